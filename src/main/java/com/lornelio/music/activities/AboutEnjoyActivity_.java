@@ -1,0 +1,100 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.views.CustomHeaderView;
+
+import unnamed.ActivityCounter;
+import unnamed.IntentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Generated subclass that wires view injection into the lifecycle; start it through
+ * intent(context).
+ */
+public final class AboutEnjoyActivity_ extends AboutEnjoyActivity
+    implements ViewFinder, InjectionTarget
+{
+
+
+    private final InjectionHelper injectionHelper = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Makes this activity's helper current while super.onCreate runs, then restores whatever
+        // was current before.
+        InjectionHelper injectionHelper = InjectionHelper.replaceCurrent(this.injectionHelper);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.replaceCurrent(injectionHelper);
+        // Called after the previous helper is restored; the override below then passes the new
+        // layout to this activity's helper.
+        setContentView(R.layout.activity_about);
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        InjectionHelper.inject(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.injectViews(this);
+    }
+
+    public static AboutEnjoyActivity_.Builder intent(Context context)
+    {
+        return new AboutEnjoyActivity_.Builder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // With fewer than 5 counted activities, the first press of Back (not a key repeat) calls
+        // onBackPressed; the event still goes on to super.
+        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder)	{
+        // Each field is null if its id is missing from the layout; initViews runs only after all
+        // three lookups.
+        header = (CustomHeaderView) finder.findViewById(R.id.header);
+        channel = (TextView) finder.findViewById(R.id.channel);
+        version = (TextView) finder.findViewById(R.id.version);
+        initViews();
+    }
+
+
+    public static class Builder
+        extends IntentBuilderBase<AboutEnjoyActivity_.Builder>
+    {
+
+        public Builder(Context context) {
+            super(context, AboutEnjoyActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.views.CustomHeaderView;
+
+import unnamed.ActivityCounter;
+import unnamed.BindAccountClickListener;
+import unnamed.BindAccountSecondClickListener;
+import unnamed.IntentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Generated subclass that injects views, attaches click listeners and then calls initViews.
+ */
+public final class BindAccountActivity_ extends BindAccountActivity
+    implements ViewFinder, InjectionTarget
+{
+
+
+    private final InjectionHelper injectionHelper = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This activity's helper stays current only during super.onCreate; the previous helper is
+        // restored right after.
+        InjectionHelper injectionHelper = InjectionHelper.replaceCurrent(this.injectionHelper);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.replaceCurrent(injectionHelper);
+        // Happens after the helper swap; the override below passes the inflated layout to this
+        // activity's helper.
+        setContentView(R.layout.activity_bind_account);
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        InjectionHelper.inject(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.injectViews(this);
+    }
+
+    public static BindAccountActivity_.Builder intent(Context context)
+    {
+        return new BindAccountActivity_.Builder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below 5 counted activities, a first (non-repeat) Back press calls onBackPressed before
+        // super handles the key.
+        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder finder)	{
+        // Fields stay null when an id is absent from the layout.
+        wechatButton = (TextView) finder.findViewById(R.id.bind_wechat_account);
+        header = (CustomHeaderView) finder.findViewById(R.id.header);
+        weiboButton = (TextView) finder.findViewById(R.id.bind_weibo_account);
+        // Listeners are attached only to buttons that were found, so a missing id does not throw
+        // here.
+        if (weiboButton != null) {
+            weiboButton.setOnClickListener(new BindAccountClickListener(this));
+        }
+        if (wechatButton != null) {
+            wechatButton.setOnClickListener(new BindAccountSecondClickListener(this));
+        }
+        // Called last, so initViews sees every field that was found.
+        initViews();
+    }
+
+
+    public static class Builder
+        extends IntentBuilderBase<BindAccountActivity_.Builder>
+    {
+
+        public Builder(Context context) {
+            super(context, BindAccountActivity_.class);
+        }
+    }
+
+}

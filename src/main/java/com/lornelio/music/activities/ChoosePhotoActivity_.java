@@ -1,0 +1,141 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.views.CustomHeaderView;
+import com.lornelio.music.views.TouchPinchImageView;
+
+import unnamed.ActivityCounter;
+import unnamed.ChoosePhotoClickListener;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.IntentBuilderBase;
+import unnamed.ViewFinder;
+
+/**
+ * Binds intent extras and views for ChoosePhotoActivity. Launch it through builder() so the extra
+ * keys match.
+ */
+public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements ViewFinder, InjectionTarget {
+
+
+    private final InjectionHelper stateHolder = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The previous current helper is restored after super.onCreate, so only this activity's
+        // setup sees stateHolder.
+        InjectionHelper injectionHelper = InjectionHelper.swapCurrent(stateHolder);
+
+        initInjection(bundle);
+        super.onCreate(bundle);
+        InjectionHelper.swapCurrent(injectionHelper);
+        setContentView(R.layout.activity_clip_photo);
+    }
+
+    private void initInjection(Bundle bundle) {
+        // Extras are read before super.onCreate and before any layout, so imageUri and photoType
+        // are set before initViews runs.
+        InjectionHelper.register(this);
+
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        // All three setContentView forms notify stateHolder, so no way of setting the layout skips
+        // view injection.
+        stateHolder.notifyViewsReady(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        stateHolder.notifyViewsReady(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        stateHolder.notifyViewsReady(this);
+    }
+
+    public static ChoosePhotoActivityBuilder builder(Context context) {
+        return new ChoosePhotoActivityBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int key, KeyEvent keyevent) {
+        // Back (key code 4) without repeat calls onBackPressed only while ActivityCounter reports
+        // fewer than 5. super.onKeyDown runs in every case.
+        if (ActivityCounter.getCount() < 5) {
+            if (key == 4 && keyevent.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        boolean flag = super.onKeyDown(key, keyevent);
+        return flag;
+    }
+
+    @Override
+    public void injectViews(ViewFinder finder) {
+        // initViews runs last because it uses header and btnRotate. Only btnRotate is null-checked
+        // before use.
+        header = (CustomHeaderView) finder.findViewById(R.id.header);
+        btnRotate = (ImageButton) finder.findViewById(R.id.btn_rotate);
+        pinchImageView = (TouchPinchImageView) finder.findViewById(R.id.board);
+        imageView = (ImageView) finder.findViewById(R.id.image);
+        if (btnRotate != null) {
+            btnRotate.setOnClickListener(new ChoosePhotoClickListener(this));
+        }
+        initViews();
+    }
+
+    private void readIntentExtras() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("uri")) {
+                imageUri = bundle.getString("uri");
+            }
+            if (bundle.containsKey("type")) {
+                photoType = (ChoosePhotoType) bundle.getSerializable("type");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // A new intent re-reads the extras. Keys absent from it keep their previous values.
+        readIntentExtras();
+    }
+
+
+    /**
+     * The keys "uri" and "type" must match those in readIntentExtras.
+     */
+    public static class ChoosePhotoActivityBuilder extends IntentBuilderBase<ChoosePhotoActivityBuilder> {
+
+        public ChoosePhotoActivityBuilder(Context context) {
+            super(context, com.lornelio.music.activities.ChoosePhotoActivity_.class);
+        }
+
+        public ChoosePhotoActivityBuilder withUri(String s) {
+            return super.putStringExtra("uri", s);
+        }
+
+        public ChoosePhotoActivityBuilder withType(ChoosePhotoType choosephototype) {
+            return super.putSerializableExtra("type", choosephototype);
+        }
+    }
+
+}

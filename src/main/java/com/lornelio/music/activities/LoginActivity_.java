@@ -1,0 +1,118 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.lornelio.muawc.R;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import unnamed.ActivityCounter;
+import unnamed.IntentBuilderBase;
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.InjectionHelper;
+import unnamed.LoginFirstClickListener;
+import unnamed.LoginSecondClickListener;
+import unnamed.LoginThirdClickListener;
+import unnamed.LoginFourthClickListener;
+
+/**
+ * Concrete login screen. It binds the form views and the button listeners, then runs initView.
+ */
+public final class LoginActivity_ extends LoginActivity
+	implements ViewFinder, InjectionTarget
+{
+
+	private final InjectionHelper onViewChangedNotifier_ =
+		new InjectionHelper();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Scopes this screen's notifier to the super.onCreate call, then restores the previous
+		// one.
+		final InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(onViewChangedNotifier_);
+		injectDependencies(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		InjectionHelper.replaceCurrent(previousNotifier);
+		setContentView(R.layout.activity_login);
+	}
+
+	private void injectDependencies(Bundle savedInstanceState) {
+		InjectionHelper.register(this);
+	}
+
+	/**
+	 * Each setContentView overload rebinds the views and reruns initView.
+	 */
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	public static LoginActivity_.IntentBuilder createIntentBuilder(Context context) {
+		return new IntentBuilder(context);
+	}
+
+    // Older platforms do not route the back key to onBackPressed
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (ActivityCounter.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+	@Override
+	public void onViewChanged(ViewFinder hasViews) {
+		container = (RelativeLayout) hasViews.findViewById(R.id.container);
+		// wechatButton is also hidden in initView when WeChat is not available, so it then
+		// receives no taps.
+		wechatButton = (LinearLayout) hasViews.findViewById(R.id.wechat_btn);
+		progressWheel = (ProgressWheel) hasViews.findViewById(R.id.progress_wheel);
+		closeButton = (ImageView) hasViews.findViewById(R.id.close);
+        // Buttons missing from the layout get no click listener. initView still runs and uses
+        // wechatButton unchecked.
+        View view = hasViews.findViewById(R.id.weibo_btn);
+        if (view != null) {
+            view.setOnClickListener(new LoginFirstClickListener(this));
+        }
+        if (wechatButton != null) {
+            wechatButton.setOnClickListener(new LoginSecondClickListener(this));
+        }
+        View view1 = hasViews.findViewById(R.id.qq_btn);
+        if (view1 != null) {
+            view1.setOnClickListener(new LoginThirdClickListener(this));
+        }
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new LoginFourthClickListener(this));
+        }
+		initView();
+	}
+
+	public static class IntentBuilder extends IntentBuilderBase<LoginActivity_.IntentBuilder> {
+
+		public IntentBuilder(Context context) {
+			super(context, LoginActivity_.class);
+		}
+	}
+
+}

@@ -1,0 +1,173 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.views.AvatarView;
+import com.lornelio.music.views.PlayProgressView;
+import com.lornelio.music.views.RemoteDraweeView;
+
+import unnamed.ActivityCounter;
+import unnamed.IntentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.PlayActivityClickListener1;
+import unnamed.PlayActivityClickListener10;
+import unnamed.PlayActivityClickListener2;
+import unnamed.PlayActivityClickListener3;
+import unnamed.PlayActivityClickListener4;
+import unnamed.PlayActivityClickListener5;
+import unnamed.PlayActivityClickListener6;
+import unnamed.PlayActivityClickListener7;
+import unnamed.PlayActivityClickListener8;
+import unnamed.PlayActivityClickListener9;
+import unnamed.ViewFinder;
+
+/**
+ * Intents from intentBuilder start this subclass. It binds views and click listeners, then hands
+ * off to initViews.
+ */
+public final class PlayActivity_ extends PlayActivity
+        implements ViewFinder, InjectionTarget {
+
+    /**
+     * Receives this activity's registration while super.onCreate runs.
+     */
+    private final InjectionHelper injectionHelper = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This helper is installed as the current one during super.onCreate and the previous one
+        // is restored after it. This keeps registrations from leaking between activities.
+        InjectionHelper previousHelper = InjectionHelper.swap(injectionHelper);
+        setupInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.swap(previousHelper);
+        // setContentView notifies targets, which runs injectViews and then initViews. Views are
+        // therefore bound only after super.onCreate returns.
+        setContentView(R.layout.activity_play);
+    }
+
+    private void setupInjection(Bundle savedInstanceState) {
+        InjectionHelper.register((InjectionTarget) this);
+        // Fullscreen is applied before the layout is inflated.
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload re-notifies targets, so each one binds views again and
+        // reruns initViews.
+        injectionHelper.notifyTargets((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.notifyTargets((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyTargets((ViewFinder) this);
+    }
+
+    @Override
+    public void injectViews(ViewFinder uiFinder) {
+        // A lookup returns null when the layout lacks that id, and listeners below are attached
+        // only to views that were found. initViews still dereferences coverView, headerLayout and
+        // defaultBgView, so those ids must exist.
+        coverView = (RemoteDraweeView) uiFinder.findViewById(R.id.album_cover);
+        progressView = (PlayProgressView) uiFinder.findViewById(R.id.play_progress);
+        timeView = (TextView) uiFinder.findViewById(R.id.time);
+        singerView = (TextView) uiFinder.findViewById(R.id.singer);
+        detailBtn = (RelativeLayout) uiFinder.findViewById(R.id.detail_btn);
+        songNameView = (TextView) uiFinder.findViewById(R.id.song);
+        backView = (ImageView) uiFinder.findViewById(R.id.back);
+        avatarView = (AvatarView) uiFinder.findViewById(R.id.avatar);
+        songShareView = (ImageView) uiFinder.findViewById(R.id.song_share);
+        nameView = (TextView) uiFinder.findViewById(R.id.name);
+        headerLayout = (RelativeLayout) uiFinder.findViewById(R.id.header);
+        playTypeView = (ImageView) uiFinder.findViewById(R.id.play_type);
+        defaultBgView = (ImageView) uiFinder.findViewById(R.id.default_bg);
+        halfMinuteCollectView = (ImageView) uiFinder.findViewById(R.id.half_minute_collect);
+        halfMinuteShareView = (ImageView) uiFinder.findViewById(R.id.half_minute_share);
+        bgView = (ImageView) uiFinder.findViewById(R.id.bg);
+        songCollectView = (ImageView) uiFinder.findViewById(R.id.song_collect);
+        pauseBtn = (RelativeLayout) uiFinder.findViewById(R.id.pause_btn);
+
+        if (backView != null) {
+            backView.setOnClickListener(new PlayActivityClickListener1(this));
+        }
+        if (halfMinuteShareView != null) {
+            halfMinuteShareView.setOnClickListener(new PlayActivityClickListener3(this));
+        }
+        {
+            // The list button has no field and is only given a click listener.
+            View view = uiFinder.findViewById(R.id.list);
+            if (view != null) {
+                view.setOnClickListener(new PlayActivityClickListener4(this));
+            }
+        }
+        if (avatarView != null) {
+            avatarView.setOnClickListener(new PlayActivityClickListener5(this));
+        }
+        if (halfMinuteCollectView != null) {
+            halfMinuteCollectView.setOnClickListener(new PlayActivityClickListener6(this));
+        }
+        if (detailBtn != null) {
+            detailBtn.setOnClickListener(new PlayActivityClickListener7(this));
+        }
+        if (songNameView != null) {
+            songNameView.setOnClickListener(new PlayActivityClickListener8(this));
+        }
+        if (songCollectView != null) {
+            songCollectView.setOnClickListener(new PlayActivityClickListener9(this));
+        }
+        if (songShareView != null) {
+            songShareView.setOnClickListener(new PlayActivityClickListener10(this));
+        }
+        if (playTypeView != null) {
+            playTypeView.setOnClickListener(new PlayActivityClickListener2(this));
+        }
+
+        // Runs last, once every field and listener is in place.
+        initViews();
+    }
+
+    public static PlayActivityBuilder intentBuilder(Context context) {
+        return new PlayActivityBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // On SDK levels below 5, the first back press calls onBackPressed and key repeats are
+        // ignored. super.onKeyDown still runs in every case.
+        if (ActivityCounter.sdkVersion() < 5
+                && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static class PlayActivityBuilder
+            extends IntentBuilderBase<PlayActivityBuilder> {
+        public PlayActivityBuilder(Context context) {
+            super(context, PlayActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lornelio.music.activities;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.fragments.PlayListDetailFragment;
+import com.lornelio.music.fragments.PlayListDetailFragment_;
+
+public class PlayListDetailActivity extends BaseActivity {
+    /**
+     * Set from the "pid" extra before the fragment is built. It stays 0 when the extra is absent.
+     */
+    protected long playListId;
+
+    protected void initFragment() {
+        PlayListDetailFragment fragment = PlayListDetailFragment_.showRefreshing().playListId(playListId).build();
+        addFragment(fragment, R.id.fragment);
+        // Tracking starts here and is stopped in onDestroy.
+        startTracking();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTracking();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lornelio.music.activities;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.fragments.PlayingListFragment;
+import com.lornelio.music.fragments.PlayingListFragment_;
+
+import unnamed.PlayingListLoadCallback;
+
+public class PlayingListActivity extends BaseActivity {
+    protected void initFragment() {
+        PlayingListFragment fragment = PlayingListFragment_.showRefreshing().build();
+        addFragment(fragment, R.id.fragment);
+        // The callback holds the fragment so load results reach the list.
+        loadCallback = new PlayingListLoadCallback(this, fragment);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Tracking is paired with resume and pause, so it restarts each time the screen returns.
+        startTracking();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopTracking();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lornelio.music.activities;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.fragments.ProfileFragment;
+import com.lornelio.music.fragments.ProfileFragment_;
+
+public class ProfileActivity extends BaseActivity {
+    /**
+     * Set from the "id" extra before the fragment is built. It stays 0 when the extra is absent.
+     */
+    protected long userId;
+
+    protected void initFragment() {
+        ProfileFragment fragment = ProfileFragment_.reload().userId(userId).build();
+        addFragment(fragment, R.id.fragment);
+        // Tracking starts here and is stopped in onDestroy.
+        startTracking();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTracking();
+    }
+}

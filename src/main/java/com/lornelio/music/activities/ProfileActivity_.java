@@ -1,0 +1,109 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.muawc.R;
+
+import unnamed.ActivityCounter;
+import unnamed.IntentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+public final class ProfileActivity_ extends ProfileActivity implements ViewFinder,
+        InjectionTarget {
+
+    private final InjectionHelper injectionHelper = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This helper is installed during super.onCreate and the previous one is restored after
+        // it.
+        InjectionHelper previousHelper = InjectionHelper.swap(injectionHelper);
+        setupInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.swap(previousHelper);
+        setContentView(R.layout.activity_base_fragment);
+    }
+
+    private void setupInjection(Bundle savedInstanceState) {
+        // The id is read before super.onCreate, so userId is set by the time injectViews builds
+        // the fragment.
+        readIdExtra();
+        InjectionHelper.register((InjectionTarget) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectionHelper.notifyTargets((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.notifyTargets((ViewFinder) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.notifyTargets((ViewFinder) this);
+    }
+
+    public static ProfileBuilder intentBuilder(Context context) {
+        return new ProfileBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (ActivityCounter.sdkVersion() < 5
+                && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void readIdExtra() {
+        // A missing bundle or key leaves userId unchanged.
+        Bundle args_ = getIntent().getExtras();
+        if (args_ != null) {
+            if (args_.containsKey("id")) {
+                userId = args_.getLong("id");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIdExtra();
+    }
+
+    @Override
+    public void injectViews(ViewFinder uiFinder) {
+        // There are no views to bind; the fragment is added once the layout exists.
+        initFragment();
+    }
+
+    public static class ProfileBuilder extends
+            IntentBuilderBase<ProfileBuilder> {
+        public ProfileBuilder(Context context) {
+            super(context, ProfileActivity_.class);
+        }
+
+        /**
+         * Writes "id", the same key readIdExtra reads.
+         */
+        public ProfileBuilder setId(long id) {
+            return super.extra("id", id);
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lornelio.music.activities;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.fragments.ProfileSongListFragment;
+import com.lornelio.music.fragments.ProfileSongListFragment_;
+
+public class ProfileSongListActivity extends BaseActivity {
+    /**
+     * These values are passed to the fragment as they stand when initFragment runs. An unset value
+     * arrives as 0 or null.
+     */
+    protected long listId;
+    protected String listName;
+    protected String listCover;
+    protected long ownerId;
+
+
+    protected void initFragment() {
+        ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().listId(listId).ownerId(ownerId)
+                .listName(listName).listCover(listCover).build();
+        addFragment(fragment, R.id.fragment);
+        // Tracking starts here and is stopped in onDestroy.
+        startTracking();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTracking();
+    }
+}

@@ -1,0 +1,139 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.muawc.R;
+
+import unnamed.ActivityCounter;
+import unnamed.IntentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Adds intent-extra loading and view-change callbacks on top of ProfileSongListActivity. Start it
+ * through intentBuilder so the extra keys match the ones read here.
+ */
+public final class ProfileSongListActivity_
+    extends ProfileSongListActivity
+    implements ViewFinder, InjectionTarget
+{
+
+    private final InjectionHelper viewNotifier = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This activity's notifier is installed only while super.onCreate runs, and the previous
+        // one is put back afterwards, so an outer notifier is left intact.
+        InjectionHelper previousNotifier = InjectionHelper.replaceNotifier(viewNotifier);
+        // Extras are read before super.onCreate, so the fields are already set when the base class
+        // runs.
+        restoreSavedState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.replaceNotifier(previousNotifier);
+        // Each setContentView override ends in onViewChanged and so in initFragment. Calling
+        // setContentView again loads the fragment again.
+        setContentView(R.layout.activity_base_fragment);
+    }
+
+    private void restoreSavedState(Bundle savedInstanceState) {
+        loadIntentExtras();
+        InjectionHelper.register(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    public static ProfileSongListIntentBuilder intentBuilder(Context context) {
+        return new ProfileSongListIntentBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, only the first press (repeat
+        // count 0) goes to onBackPressed, and the event is still passed on to super.
+        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void loadIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        // A missing key leaves its field unchanged. With no extras at all, nothing is touched.
+        if (extras!= null) {
+            if (extras.containsKey("uid")) {
+                ownerId = extras.getLong("uid");
+            }
+            if (extras.containsKey("name")) {
+                listName = extras.getString("name");
+            }
+            if (extras.containsKey("id")) {
+                listId = extras.getLong("id");
+            }
+            // The "nextKey" extra fills listCover, and setNextKey writes that same key.
+            if (extras.containsKey("nextKey")) {
+                listCover = extras.getString("nextKey");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // Reloads the extras so the fields follow the replacement intent.
+        super.setIntent(newIntent);
+        loadIntentExtras();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder) {
+        initFragment();
+    }
+
+    public static class ProfileSongListIntentBuilder
+        extends IntentBuilderBase<ProfileSongListIntentBuilder>
+    {
+
+        public ProfileSongListIntentBuilder(Context context) {
+            super(context, ProfileSongListActivity_.class);
+        }
+
+        public ProfileSongListIntentBuilder setUid(long uid) {
+            return super.putLong("uid", uid);
+        }
+
+        public ProfileSongListIntentBuilder setName(String name) {
+            return super.putString("name", name);
+        }
+
+        public ProfileSongListIntentBuilder setId(long id) {
+            return super.putLong("id", id);
+        }
+
+        public ProfileSongListIntentBuilder setNextKey(String nextKey) {
+            return super.putString("nextKey", nextKey);
+        }
+
+    }
+
+}

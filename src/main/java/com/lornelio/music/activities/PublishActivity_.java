@@ -1,0 +1,125 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.models.Song;
+
+import unnamed.ActivityCounter;
+import unnamed.IntentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Supplies intent extras and view callbacks for PublishActivity. Launch it through intentBuilder
+ * so the keys match.
+ */
+public final class PublishActivity_
+    extends PublishActivity
+    implements ViewFinder, InjectionTarget
+{
+
+    private final InjectionHelper viewNotifier = new InjectionHelper();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped in only around super.onCreate and restored afterwards.
+        InjectionHelper previousNotifier = InjectionHelper.replaceNotifier(viewNotifier);
+        // song and activityId are filled before super.onCreate, so they are set by the time
+        // loadInitialFragment runs.
+        restoreSavedState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.replaceNotifier(previousNotifier);
+        // This triggers onViewChanged and so loadInitialFragment, where the song field picks
+        // between the search and edit screens.
+        setContentView(R.layout.activity_base_fragment);
+    }
+
+    private void restoreSavedState(Bundle savedInstanceState) {
+        loadIntentExtras();
+        InjectionHelper.register(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    public static PublishIntentBuilder intentBuilder(Context context) {
+        return new PublishIntentBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, the first press goes to
+        // onBackPressed, and super still receives the event.
+        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void loadIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras!= null) {
+            if (extras.containsKey("aid")) {
+                activityId = extras.getLong("aid");
+            }
+            // The song travels as a Parcelable under "song", written by setSong. If the key is
+            // missing, song keeps its value and, when null, the search screen opens.
+            if (extras.containsKey("song")) {
+                song = ((Song) extras.getParcelable("song"));
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // Reloads the extras so activityId and song follow the new intent.
+        super.setIntent(newIntent);
+        loadIntentExtras();
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder) {
+        loadInitialFragment();
+    }
+
+    public static class PublishIntentBuilder
+        extends IntentBuilderBase<PublishIntentBuilder>
+    {
+
+        public PublishIntentBuilder(Context context) {
+            super(context, PublishActivity_.class);
+        }
+
+        public PublishIntentBuilder setActivityId(long aid) {
+            return super.putLong("aid", aid);
+        }
+
+        public PublishIntentBuilder setSong(Song song) {
+            return super.putParcelable("song", song);
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lornelio.music.activities;
+
+import unnamed.HomeRoute;
+import unnamed.SplashStartRunnable;
+import unnamed.ThreadUtils;
+import unnamed.UriRouter;
+
+public class SplashActivity extends BaseActivity {
+
+    protected void onViewsReady() {
+        ThreadUtils.postDelayed(SplashStartRunnable.create(this), 1500);
+    }
+
+    private void goHome() {
+        UriRouter.open(this, HomeRoute.buildUri());
+        finish();
+    }
+
+    // Entry point for the delayed start task.
+    public static void openHome(SplashActivity activity) {
+        activity.goHome();
+    }
+
+}

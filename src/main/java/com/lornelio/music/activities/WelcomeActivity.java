@@ -1,0 +1,15 @@
+package com.lornelio.music.activities;
+
+import unnamed.HomeRoute;
+import unnamed.UriRouter;
+
+public class WelcomeActivity extends BaseActivity {
+
+    public void onViewsReady() {
+        UriRouter.open(this, HomeRoute.buildUri());
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}

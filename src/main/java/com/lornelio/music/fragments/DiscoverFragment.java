@@ -1,0 +1,75 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.muawc.R;
+
+import java.util.TreeMap;
+
+import unnamed.ApiClient;
+import unnamed.AppUtils;
+import unnamed.DiscoverAdapter;
+import unnamed.DiscoverBannersCallback;
+import unnamed.DiscoverGridDecoration;
+import unnamed.DiscoverPlayListCallback;
+import unnamed.DiscoverSpanSizeLookup;
+import unnamed.LoginSession;
+
+/**
+ * This is the discover page: a one-off recommended request, plus playlists paged by `next_key` in
+ * a two-column grid.
+ */
+public class DiscoverFragment extends BaseRefreshFragment {
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateMainView(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+        adapter = new DiscoverAdapter(j());
+        GridLayoutManager manager = new GridLayoutManager(j(), 2);
+        // Span sizes come from DiscoverSpanSizeLookup, which gets both this fragment and the
+        // manager. It is set before the manager is attached.
+        manager.a(new DiscoverSpanSizeLookup(this, manager));
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setClipToPadding(false);
+        // With clipping off, the 3dp bottom padding adds space below the last row without clipping
+        // items.
+        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(j(), 3));
+        recyclerView.setBackgroundColor(k().getColor(R.color.bg_color));
+        recyclerView.a(new DiscoverGridDecoration(j()));
+        // Recommendations are requested once, when the views are set up. They are separate from
+        // the paged loadData calls.
+        loadRecommended();
+    }
+
+    @Override
+    public void resetPageToken() {
+        // "0" is the `next_key` value sent for the first page.
+        pageToken = "0";
+    }
+
+    private void loadRecommended() {
+        // No `next_key` is sent, so this request is never paged.
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("uid", LoginSession.getLoginUidText());
+        ApiClient.createPlaylistService(map).getRecommended(map, new DiscoverBannersCallback(this));
+    }
+
+    @Override
+    public void loadData() {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("uid", LoginSession.getLoginUidText());
+        map.put("next_key", pageToken);
+        ApiClient.createPlaylistService(map).getPlayLists(map, new DiscoverPlayListCallback(this));
+    }
+}

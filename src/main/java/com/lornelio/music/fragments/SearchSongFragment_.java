@@ -1,0 +1,110 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lornelio.muawc.R;
+
+import unnamed.FragmentBuilderBase;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.SearchSongClickListener;
+import unnamed.SearchSongEditorActionListener;
+import unnamed.ViewFinder;
+
+/**
+ * Subclass that binds the search views and listeners. It reads no arguments; create it through
+ * builder().
+ */
+public final class SearchSongFragment_
+        extends SearchSongFragment
+        implements ViewFinder, InjectionTarget {
+
+    private View rootView;
+    private final InjectionHelper injector = new InjectionHelper();
+
+    // this fragment's helper is the current one while it is being created
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // Keep the previous helper so it can be restored after creation.
+        InjectionHelper lastInjectionHelper = InjectionHelper.replaceCurrent(injector);
+        initInjection(savedInstanceState);
+        super.a(savedInstanceState);
+        InjectionHelper.replaceCurrent(lastInjectionHelper);
+    }
+
+    @Override
+    public View findViewById(int viewId) {
+        // This is null before onCreateView and after e().
+        return ((rootView == null) ? null : rootView.findViewById(viewId));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle supo) {
+        rootView = super.onCreateView(layoutInflater, viewGroup, supo);
+        return rootView;
+    }
+
+    // the view is gone, so drop the root
+    @Override
+    public void e() {
+        rootView = null;
+        super.e();
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        InjectionHelper.inject(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle supo) {
+        super.onViewCreated(view, supo);
+        // Views are bound only after super, once the root is set.
+        injector.injectViews(this);
+    }
+
+    public static SearchSongFragment_.Builder builder() {
+        return new SearchSongFragment_.Builder();
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
+        recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
+        // This is null if the layout lacks input_text; then no editor listener is set, and
+        // setupViews fails on it.
+        searchInput = ((EditText) finder.findViewById(R.id.input_text));
+        {
+            View view = ((View) finder.findViewById(R.id.cancel));
+            // A listener is attached only when the view exists.
+            if (view == null) {
+            } else {
+                view.setOnClickListener(new SearchSongClickListener(this));
+            }
+        }
+        if (searchInput == null) {
+        } else {
+            searchInput.setOnEditorActionListener(new SearchSongEditorActionListener(this));
+        }
+        // Called last so setup sees every field already bound.
+        lazyLoad();
+    }
+
+    public static class Builder
+            extends FragmentBuilderBase<SearchSongFragment_.Builder, SearchSongFragment> {
+
+
+        public SearchSongFragment build() {
+            SearchSongFragment_ fragment_ = new SearchSongFragment_();
+            // Builds the subclass so the injection runs.
+            fragment_.g(args);
+            return fragment_;
+        }
+    }
+
+}

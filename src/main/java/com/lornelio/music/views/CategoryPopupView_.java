@@ -1,0 +1,61 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.InjectionHelper;
+import unnamed.ViewFinder;
+
+/**
+ * Binds no views; it only runs injection once after inflation.
+ */
+public final class CategoryPopupView_
+        extends CategoryPopupView
+        implements ViewFinder
+{
+
+
+    private boolean alreadyInflated = false;
+
+    private final InjectionHelper viewNotifier = new InjectionHelper();
+
+    public CategoryPopupView_(Context context)
+    {
+        super(context);
+        initDependencies();
+    }
+
+    public CategoryPopupView_(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        initDependencies();
+    }
+
+    public CategoryPopupView_(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        initDependencies();
+    }
+
+
+    @Override
+    public void onFinishInflate()
+    {
+        if (!alreadyInflated)
+        {
+            alreadyInflated = true;
+            viewNotifier.inject(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Swaps this view's helper in and straight back out without registering a target, leaving the
+     * previous helper active.
+     */
+    private void initDependencies()
+    {
+        InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
+        InjectionHelper.swap(previousNotifier);
+    }
+}

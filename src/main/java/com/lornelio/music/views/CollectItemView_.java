@@ -1,0 +1,96 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.CollectItemContentClick;
+import unnamed.CollectItemLongClick;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Inflates view_collect_item into itself and binds the fields CollectItemView reads. Build it
+ * through create() or XML, otherwise those fields stay null.
+ */
+public final class CollectItemView_ 
+    extends CollectItemView
+    implements ViewFinder , InjectionTarget
+ {
+
+    private boolean inflated = false;
+
+    private final InjectionHelper inflateHelper = new InjectionHelper();
+
+    public CollectItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // The flag ensures the layout is added only once, even if onFinishInflate runs again.
+        if(! inflated)
+        {
+            inflated = true;
+            inflate(getContext(), R.layout.view_collect_item, this);
+            inflateHelper.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+    
+    private void init()
+    {
+        // This view's helper is installed only while it registers. The previous notifier is then
+        // restored, so the shared notifier is unchanged after construction.
+        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
+        InjectionHelper.registerListener(this);
+        InjectionHelper.replaceNotifier(previousContext);
+    }
+
+    public static CollectItemView create(Context context) 
+    {
+        // Views built in code never get onFinishInflate from the framework, so create() calls it
+        // to inflate and bind.
+        CollectItemView_ collect_item_view_ = new CollectItemView_(context);
+        collect_item_view_.onFinishInflate();
+        return collect_item_view_;
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder)
+    {
+        View view0 = viewFinder.findViewById(R.id.progress_bar);
+        progressBar = (ProgressBar) ( view0 );
+        View view1 = viewFinder.findViewById(R.id.singer);
+        singerView = (TextView) ( view1 );
+        View view2 = viewFinder.findViewById(R.id.song_cover_bg);
+        cover = (RemoteDraweeView) ( view2 );
+        View view3 = viewFinder.findViewById(R.id.song_name);
+        songNameView = (TextView) ( view3 );
+        View view4 = viewFinder.findViewById(R.id.song_list_item);
+        // Click and long-click are attached only if the layout contains song_list_item.
+        if(view4 != null)
+            {
+            view4.setOnClickListener(new CollectItemContentClick(this));
+            view4.setOnLongClickListener(new CollectItemLongClick(this));
+        }
+    }
+
+    public CollectItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CollectItemView_(Context context) {
+        super(context);
+        init();
+    }
+
+}

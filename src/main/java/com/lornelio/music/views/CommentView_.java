@@ -1,0 +1,90 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.CommentViewClick;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+public final class CommentView_ 
+    extends CommentView
+    implements ViewFinder , InjectionTarget
+ {
+
+    private boolean inflated = false;
+
+    private final InjectionHelper inflateHelper = new InjectionHelper();
+
+    /**
+     * Views built in code never get onFinishInflate from the framework, so create() calls it
+     * itself.
+     */
+    public static CommentView create(Context context) 
+    {
+        CommentView_ comment_view_ = new CommentView_(context);
+        comment_view_.onFinishInflate();
+        return comment_view_;
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // The flag ensures the layout is inflated and bound only once.
+        if(! inflated)
+        {
+            inflated = true;
+            inflate(getContext(), R.layout.view_comment, this);
+            inflateHelper.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+    
+    private void init()
+    {
+        // This view's helper is installed only while it registers, and the previous notifier is
+        // restored afterwards.
+        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
+        InjectionHelper.registerListener(this);
+        InjectionHelper.replaceNotifier(previousContext);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder)
+    {
+        View view0 = viewFinder.findViewById(R.id.time);
+        timeView = (TextView) ( view0 );
+        View view1 = viewFinder.findViewById(R.id.avatar);
+        avatar = (AvatarView) ( view1 );
+        View view2 = viewFinder.findViewById(R.id.user_name);
+        userNameView = (TextView) ( view2 );
+        View view3 = viewFinder.findViewById(R.id.content);
+        contentView = (TextView) ( view3 );
+        // The avatar gets its own listener. Taps elsewhere reach the row listener set by
+        // CommentView.
+        if(avatar != null)
+            {
+            avatar.setOnClickListener(new CommentViewClick(this));
+        }
+    }
+    public CommentView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    public CommentView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CommentView_(Context context) {
+        super(context);
+        init();
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.HeaderContentClick;
+import unnamed.HeaderLeftBtnClick;
+import unnamed.HeaderPlayAnimClick;
+import unnamed.HeaderRightBtnClick;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Inflates view_custom_header into itself and binds the child views. Click handlers are attached
+ * only for views present in the layout.
+ */
+public final class CustomHeaderView_ 
+    extends CustomHeaderView
+    implements ViewFinder , InjectionTarget
+ {
+
+    private boolean inflated = false;
+
+    private final InjectionHelper inflateHelper = new InjectionHelper();
+
+    public CustomHeaderView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // The flag ensures the layout is inflated and bound only once.
+        if(! inflated)
+        {
+            inflated = true;
+            inflate(getContext(), R.layout.view_custom_header, this);
+            inflateHelper.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+    
+    private void init()
+    {
+        // This view's helper is installed only while it registers, and the previous notifier is
+        // restored afterwards.
+        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
+        InjectionHelper.registerListener(this);
+        InjectionHelper.replaceNotifier(previousContext);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder)
+    {
+        View view0 = viewFinder.findViewById(R.id.right_layout);
+        rightLayout = (LinearLayout) ( view0 );
+        View view1 = viewFinder.findViewById(R.id.content);
+        contentLayout = (LinearLayout) ( view1 );
+        View view2 = viewFinder.findViewById(R.id.right_title);
+        rightBtn = (TextView) ( view2 );
+        View view3 = viewFinder.findViewById(R.id.content_title);
+        contentTitle = (TextView) ( view3 );
+        View view4 = viewFinder.findViewById(R.id.play_anim);
+        playAnim = (ImageView) ( view4 );
+        View view5 = viewFinder.findViewById(R.id.left_btn);
+        leftBtn = (TextView) ( view5 );
+        if(leftBtn != null)
+            {
+            leftBtn.setOnClickListener(new HeaderLeftBtnClick(this));
+        }
+        if(contentLayout != null)
+            {
+            contentLayout.setOnClickListener(new HeaderContentClick(this));
+        }
+        if(rightBtn != null)
+            {
+            rightBtn.setOnClickListener(new HeaderRightBtnClick(this));
+        }
+        if(playAnim != null)
+            {
+            playAnim.setOnClickListener(new HeaderPlayAnimClick(this));
+        }
+        // Must come after the field assignments, because every setter it calls writes to those
+        // views.
+        applyAttributes();
+    }
+    public CustomHeaderView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    /**
+     * Views built in code need onFinishInflate called explicitly, or the child views stay null.
+     */
+    public CustomHeaderView_(Context context) {
+        super(context);
+        init();
+    }
+
+}

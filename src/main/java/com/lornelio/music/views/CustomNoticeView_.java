@@ -1,0 +1,102 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.CustomNoticeClick;
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Inflates view_custom_notice into itself and binds the fields CustomNoticeView reads.
+ */
+public final class CustomNoticeView_
+    extends CustomNoticeView
+    implements ViewFinder , InjectionTarget
+ {
+
+    private boolean inflated = false;
+
+    private final InjectionHelper inflateHelper = new InjectionHelper();
+
+    /**
+     * Views built in code never get onFinishInflate from the framework, so create() calls it
+     * itself.
+     */
+    public static CustomNoticeView create(Context context)
+    {
+        CustomNoticeView_ custom_notice_view_ = new CustomNoticeView_(context);
+        custom_notice_view_.onFinishInflate();
+        return custom_notice_view_;
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // The flag ensures the layout is inflated and bound only once.
+        if(! inflated)
+        {
+            inflated = true;
+            inflate(getContext(), R.layout.view_custom_notice, this);
+            inflateHelper.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+    
+    private void init()
+    {
+        // This view's helper is installed only while it registers, and the previous notifier is
+        // restored afterwards.
+        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
+        InjectionHelper.registerListener(this);
+        InjectionHelper.replaceNotifier(previousContext);
+    }
+
+    @Override
+    public void onViewChanged(ViewFinder viewFinder)
+    {
+        View view0 = viewFinder.findViewById(R.id.time);
+        timeView = (TextView) ( view0 );
+        View view1 = viewFinder.findViewById(R.id.action);
+        actionView = (TextView) ( view1 );
+        View view2 = viewFinder.findViewById(R.id.user_name);
+        userNameView = (TextView) ( view2 );
+        View view3 = viewFinder.findViewById(R.id.avatar);
+        avatar = (AvatarView) ( view3 );
+        View view4 = viewFinder.findViewById(R.id.notice_content);
+        contentView = (TextView) ( view4 );
+        View view5 = viewFinder.findViewById(R.id.show_bg);
+        relateBgView = (RemoteDraweeView) ( view5 );
+        // The avatar gets its own listener. The rest of the row uses the one from registerClick.
+        if(avatar != null)
+            {
+            avatar.setOnClickListener(new CustomNoticeClick(this));
+        }
+        // Runs after the fields are bound, so the row listener is set on a complete view.
+        registerClick();
+        registerClick();
+    }
+    public CustomNoticeView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+
+    public CustomNoticeView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+
+    public CustomNoticeView_(Context context) {
+        super(context);
+        init();
+    }
+
+
+}

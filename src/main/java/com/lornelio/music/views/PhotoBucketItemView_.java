@@ -1,0 +1,60 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+/**
+ * Inflates view_photo_bucket_item into this view and binds the name and cover. Only the attrs
+ * constructor exists.
+ */
+public final class PhotoBucketItemView_ extends PhotoBucketItemView implements ViewFinder, InjectionTarget {
+
+	private boolean inflated = false;
+	private final InjectionHelper notifier = new InjectionHelper();
+
+	public PhotoBucketItemView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	/**
+	 * The view is built in code, so onFinishInflate is called by hand.
+	 */
+	public static PhotoBucketItemView create(Context context, AttributeSet attrs) {
+		PhotoBucketItemView_ view = new PhotoBucketItemView_(context, attrs);
+		view.onFinishInflate();
+		return view;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// The guard makes inflation and binding run once.
+		if (!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.view_photo_bucket_item, this);
+			notifier.notifyViewChanged((ViewFinder) this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void init() {
+		// The notifier is swapped in only for registration, and the previous one is restored.
+		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
+		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
+		InjectionHelper.replaceNotifier(previous);
+	}
+
+	@Override
+	public void onViewChanged(ViewFinder finder) {
+		this.nameView = (TextView) finder.findViewById(R.id.txt_name);
+		this.coverView = (RemoteDraweeView) finder.findViewById(R.id.img);
+	}
+
+}

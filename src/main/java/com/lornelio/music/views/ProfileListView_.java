@@ -1,0 +1,71 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+public final class ProfileListView_ extends ProfileListView
+  implements ViewFinder, InjectionTarget
+{
+  private boolean inflated = false;
+  private final InjectionHelper stateHolder = new InjectionHelper();
+
+  public ProfileListView_(Context paramContext)
+  {
+    super(paramContext);
+    initViewComponents();
+  }
+
+  public ProfileListView_(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initViewComponents();
+  }
+
+  public ProfileListView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    initViewComponents();
+  }
+
+  public static ProfileListView build(Context paramContext)
+  {
+    ProfileListView_ localProfileListView_ = new ProfileListView_(paramContext);
+    localProfileListView_.onFinishInflate();
+    return localProfileListView_;
+  }
+
+  @Override
+  public void onFinishInflate()
+  {
+    if (!this.inflated)
+    {
+      this.inflated = true;
+      inflate(getContext(), R.layout.view_profile_list_item, this);
+      this.stateHolder.notifyViewChanged((ViewFinder) this);
+    }
+    super.onFinishInflate();
+  }
+
+  private void initViewComponents()
+  {
+    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
+    InjectionHelper.register((InjectionTarget) this);
+    InjectionHelper.replaceCurrent(localInjectionHelper);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder paramViewFinder)
+  {
+    this.singerView = ((TextView)paramViewFinder.findViewById(R.id.singer));
+    this.coverImage = ((SquareImageView)paramViewFinder.findViewById(R.id.song_cover_bg));
+    this.nameView = ((TextView)paramViewFinder.findViewById(R.id.song_name));
+    afterViews();
+  }
+}

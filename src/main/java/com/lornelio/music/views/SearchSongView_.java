@@ -1,0 +1,71 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.InjectionHelper;
+import unnamed.InjectionTarget;
+import unnamed.ViewFinder;
+
+public final class SearchSongView_ extends SearchSongView
+  implements ViewFinder, InjectionTarget
+{
+  private boolean inflated = false;
+  private final InjectionHelper stateHolder = new InjectionHelper();
+
+  public SearchSongView_(Context paramContext)
+  {
+    super(paramContext);
+    initViewComponents();
+  }
+
+  public SearchSongView_(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initViewComponents();
+  }
+
+  public SearchSongView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    initViewComponents();
+  }
+
+  public static SearchSongView build(Context paramContext)
+  {
+    SearchSongView_ localSearchSongView_ = new SearchSongView_(paramContext);
+    localSearchSongView_.onFinishInflate();
+    return localSearchSongView_;
+  }
+
+  @Override
+  public void onFinishInflate()
+  {
+    if (!this.inflated)
+    {
+      this.inflated = true;
+      inflate(getContext(), R.layout.view_search_song_item, this);
+      this.stateHolder.notifyViewChanged((ViewFinder) this);
+    }
+    super.onFinishInflate();
+  }
+
+  private void initViewComponents()
+  {
+    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
+    InjectionHelper.register((InjectionTarget) this);
+    InjectionHelper.replaceCurrent(localInjectionHelper);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder paramViewFinder)
+  {
+    this.singerView = ((TextView)paramViewFinder.findViewById(R.id.singer));
+    this.songNameView = ((TextView)paramViewFinder.findViewById(R.id.song_name));
+    this.coverView = ((RemoteDraweeView)paramViewFinder.findViewById(R.id.album_cover));
+    bindClickListener();
+  }
+}

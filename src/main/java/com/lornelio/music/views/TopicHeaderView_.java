@@ -1,0 +1,79 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+
+import unnamed.ViewFinder;
+import unnamed.InjectionTarget;
+import unnamed.InjectionHelper;
+
+/**
+ * Inflates view_topic_header and fills descView, titleView and coverImage. No click handling is
+ * set up.
+ */
+public final class TopicHeaderView_
+    extends TopicHeaderView
+    implements ViewFinder, InjectionTarget
+{
+
+    /**
+     * Lets onFinishInflate be called again without inflating the layout a second time.
+     */
+    private boolean initialized = false;
+    private final InjectionHelper injectHolder = new InjectionHelper();
+
+    public TopicHeaderView_(Context context) {
+        super(context);
+        injectDependencies();
+    }
+
+    public TopicHeaderView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectDependencies();
+    }
+
+    public TopicHeaderView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        injectDependencies();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!initialized) {
+            initialized = true;
+            inflate(getContext(), R.layout.view_topic_header, this);
+            injectHolder.notifyViews(this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Registers with this instance's holder as the current one, then restores the previous holder.
+     */
+    private void injectDependencies() {
+        InjectionHelper previousHolder = InjectionHelper.replace(injectHolder);
+        InjectionHelper.register(this);
+        InjectionHelper.replace(previousHolder);
+    }
+
+    /**
+     * Views built in code get no onFinishInflate from the framework, so build calls it to inflate
+     * the children.
+     */
+    public static TopicHeaderView build(Context context) {
+        TopicHeaderView_ instance = new TopicHeaderView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onViewsReady(ViewFinder finder) {
+        descView = (TextView) finder.findViewById(R.id.desc);
+        titleView = (TextView) finder.findViewById(R.id.title);
+        coverImage = (RemoteDraweeView) finder.findViewById(R.id.topic_bg);
+    }
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.lornelio.music.activities.BindAccountActivity;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback for a request about one ThirdPartyAccount; the stored binding names which
+ * platform entry to drop from the activity's accounts.
+ */
+public class BindAccountCallback implements Callback<ApiResponse>
+{
+
+    final BindAccountActivity activity;
+    final ThirdPartyAccount binding;
+
+
+    public BindAccountCallback(
+            BindAccountActivity activity, ThirdPartyAccount binding)
+    {
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    @Override
+    public void success(ApiResponse apiResponse, Response response)
+    {
+        onBindResponse(apiResponse, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error)
+    {
+
+    }
+
+    public void onBindResponse(ApiResponse apiResponse, Response response)
+    {
+        int code = apiResponse.getJson().get("code").getAsInt();
+        // Only code 2000 removes binding.platform and refreshes the list; every other code leaves
+        // the accounts unchanged.
+        switch (code)
+        {
+            case 2000:
+                BindAccountActivity.getAccounts(activity)
+                        .remove(binding.platform);
+                BindAccountActivity.refreshAccounts(activity);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.lornelio.music.fragments.ClassifyFragment;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads the whole category list in one response. There is no paging.
+ */
+public class ClassifyCallback implements Callback {
+    final ClassifyFragment fragment;
+
+    public ClassifyCallback(ClassifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleResponse((JsonElement) o, response);
+    }
+
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject object = apiResponse.getAsJsonObject();
+        if (object.get("code").e() == 2000) {
+            JsonArray items = object.get("data").getAsJsonObject().get("categories").getAsJsonArray();
+
+            Gson gson = new Gson();
+            // The adapter's items are replaced, never appended.
+            List<CategoryItem> lists = gson.fromJson(items, new ClassifyCategoriesTypeToken(this).getType());
+            ((DiscoverCategoryAdapter) fragment.adapter).setItems(lists);
+
+            fragment.stopRefreshing();
+            // Marks the list complete after the first successful load.
+            fragment.noMore = true;
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        fragment.stopRefreshing();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.views.CollectItemView;
+
+public class CollectItemTagClick implements ActionHelper.ActionListener {
+    final CollectItemView itemView;
+
+    public CollectItemTagClick(CollectItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Skipped when no callback is set; the view tag must be an Integer, or the cast fails.
+        if (CollectItemView.getCallback(itemView) != null) {
+            CollectItemView.getCallback(itemView).onTagClick((Integer)itemView.getTag());
+        }
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.lornelio.music.models.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<Song> as the generic supertype that getType() returns.
+ */
+class CollectSongsTypeToken extends TypeToken<ArrayList<Song>> {
+	final CollectSongsCallback outer;
+
+	CollectSongsTypeToken(CollectSongsCallback outer) {
+		super();
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.lornelio.music.models.PlayList;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<PlayList> as the generic supertype that getType() returns.
+ */
+class CollectedPlayListTypeToken extends TypeToken<ArrayList<PlayList>> {
+	final CollectedPlayListCallback outer;
+
+	CollectedPlayListTypeToken(CollectedPlayListCallback outer) {
+		super();
+		this.outer = outer;
+	}
+}

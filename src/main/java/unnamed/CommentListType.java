@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The subclass keeps ArrayList<Comment> as a type argument that survives erasure at runtime.
+ */
+class CommentListType extends TypeToken<ArrayList<Comment>> {
+    final SongDetailCallback owner;
+
+    CommentListType(SongDetailCallback owner) {
+        this.owner = owner;
+    }
+}

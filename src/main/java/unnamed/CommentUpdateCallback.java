@@ -1,0 +1,36 @@
+package unnamed;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Removes the deleted comment from the adapter only on code 2000; failures and other codes leave
+ * the list unchanged.
+ */
+class CommentUpdateCallback implements Callback {
+
+    final CommentController owner;
+    final Comment comment;
+
+    CommentUpdateCallback(CommentController commentController, Comment comment) {
+        owner = commentController;
+        this.comment = comment;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleUpdateResponse((JsonElement) o, response);
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+    }
+
+    public void handleUpdateResponse(JsonElement apiResponse, Response response) {
+        int code = apiResponse.k().b("code").e();
+        if (code == 2000) {
+            owner.commentAdapter.onCommentDeleted(comment);
+        }
+    }
+}

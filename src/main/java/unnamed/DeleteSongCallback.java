@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.lornelio.music.events.DeleteSongEvent;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Delete response handler. A network failure is ignored, and neither the event nor the listener
+ * fires.
+ */
+class DeleteSongCallback implements Callback<anu> {
+    final SongMenuPopup popup;
+
+    DeleteSongCallback(SongMenuPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void success(anu apiResponse, Response response) {
+        handleDeleteResponse(apiResponse, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+
+    }
+
+    public void handleDeleteResponse(anu apiResponse, Response response) {
+        // Only a code of 2000 counts as deleted. Then a DeleteSongEvent carrying the song id is
+        // handed on, and the listener, if set, is told.
+        if (apiResponse.k().b("code").e() == 2000) {
+            DeleteSongEvent event = new DeleteSongEvent();
+            event.songId = popup.song.id;
+            bai.a().d(event);
+
+            if (popup.listener != null) {
+                popup.listener.onActionDone();
+            }
+        }
+    }
+}

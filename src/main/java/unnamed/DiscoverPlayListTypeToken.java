@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.lornelio.music.models.PlayList;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<PlayList> as the generic supertype that getType() returns.
+ */
+class DiscoverPlayListTypeToken extends TypeToken<ArrayList<PlayList>> {
+	final DiscoverPlayListCallback outer;
+
+	DiscoverPlayListTypeToken(DiscoverPlayListCallback outer) {
+		super();
+		this.outer = outer;
+	}
+}

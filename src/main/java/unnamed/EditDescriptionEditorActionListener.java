@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.lornelio.music.activities.EditDescriptionActivity_;
+
+/**
+ * Any editor action, whatever its id i, calls saveIfChanged; returning true marks the action
+ * consumed.
+ */
+public class EditDescriptionEditorActionListener
+		implements
+		TextView.OnEditorActionListener {
+
+	final EditDescriptionActivity_ activity;
+
+	
+
+	public EditDescriptionEditorActionListener(
+			EditDescriptionActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+		activity.saveIfChanged();
+		return true;
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.lornelio.music.activities.EditNameActivity;
+import com.lornelio.music.events.ChangeUserNameAndDesEvent;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback for saving the name; only code 2000 has an effect.
+ */
+public class EditNameSaveCallback implements Callback<ApiResponse>
+{
+
+    final EditNameActivity activity;
+
+
+    public EditNameSaveCallback(
+            EditNameActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(ApiResponse apiResponse, Response response)
+    {
+        onSaveResponse(apiResponse, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error)
+    {
+
+    }
+
+    public void onSaveResponse(ApiResponse apiResponse, Response response)
+    {
+        int code = apiResponse.getJson().get("code").getAsInt();
+        switch (code)
+        {
+            case 2000:
+                // The name is read from the input again at response time; only name is set, and
+                // description stays unset.
+                ChangeUserNameAndDesEvent notifyEvent =
+                        new ChangeUserNameAndDesEvent();
+                notifyEvent.name = EditNameActivity.getInputText(activity);
+                EventHub.getDefault().post(notifyEvent);
+                AppUtils.hideKeyboard(activity);
+                // The keyboard is hidden before finishing, and other codes keep the screen open.
+                activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

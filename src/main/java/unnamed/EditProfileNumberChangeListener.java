@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.NumberPicker;
+
+import com.lornelio.music.activities.EditProfileActivity;
+
+/**
+ * Passes province picker changes, with the picker and its old and new values, to
+ * onProvinceChangedFor.
+ */
+public final class EditProfileNumberChangeListener implements NumberPicker.OnValueChangeListener {
+  private final EditProfileActivity activity;
+
+  private EditProfileNumberChangeListener(EditProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  public static NumberPicker.OnValueChangeListener create(EditProfileActivity activity) {
+    return new EditProfileNumberChangeListener(activity);
+  }
+
+  @Override
+  public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+    EditProfileActivity.onProvinceChangedFor(activity, picker, oldVal, newVal);
+  }
+}

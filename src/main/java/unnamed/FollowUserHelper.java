@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lornelio.muawc.R;
+
+import java.util.TreeMap;
+
+public class FollowUserHelper extends ActionCallbacks {
+
+    /**
+     * profile must not be null. Unfollowing asks for confirmation first; following is sent at
+     * once.
+     */
+    public static void toggleFollow(Context context, UserInfo profile, DialogActionListener callback) {
+        if (profile.isFollowed) {
+            final ConfirmDialog dialog = new ConfirmDialog(context);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setMessage(String.format(context.getString(R.string.unfollow_tip), profile.name))
+                    .setTitleText(context.getString(R.string.tip)).setNegativeText(context.getString(R.string.cancel))
+                    .setNegativeListener(DialogDismissListener.create(dialog))
+                    .setPositiveText(context.getString(R.string.confirm)).setPositiveListener(ConfirmUnfollowListener.create(dialog, profile, callback))
+                    .show();
+        } else {
+            followUser(profile, callback);
+        }
+    }
+
+    static void dismissDialog(ConfirmDialog dialog, ConfirmDialog confirmDialog) {
+        dialog.dismiss();
+    }
+
+    /**
+     * Dismisses before sending, so the dialog closes whatever the reply.
+     */
+    static void confirmUnfollow(ConfirmDialog dialog, UserInfo user, DialogActionListener callback, ConfirmDialog confirmDialog) {
+        dialog.dismiss();
+        unfollowUser(user, callback);
+    }
+
+    /**
+     * uid is the logged-in id and fuid the target's id.
+     */
+    public static void unfollowUser(UserInfo target, DialogActionListener callback) {
+        final TreeMap<String, String> params = new TreeMap<>();
+        params.put("uid", String.valueOf(UserSession.getLoginUid()));
+        params.put("fuid", String.valueOf(target.id));
+        SongApi.createAccountService(params).unfollow(params, new UnfollowCallback(callback));
+    }
+
+    /**
+     * Same params as unfollowUser; only the endpoint and callback differ.
+     */
+    public static void followUser(UserInfo target, DialogActionListener callback) {
+        final TreeMap<String, String> params = new TreeMap<>();
+        params.put("uid", String.valueOf(UserSession.getLoginUid()));
+        params.put("fuid", String.valueOf(target.id));
+        SongApi.createAccountService(params).follow(params, new FollowCallback(callback));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<Comment> as the generic supertype that getType() returns.
+ */
+class FullSongCommentsTypeToken extends TypeToken<ArrayList<Comment>> {
+	final FullSongCommentsCallback outer;
+
+	FullSongCommentsTypeToken(FullSongCommentsCallback outer) {
+		super();
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.activities.MainActivity;
+
+/**
+ * Defers MainActivity.runFirstPostedTask so it can be posted. Each create call returns a new
+ * instance.
+ */
+public final class MainActivityTaskB implements Runnable {
+    private final MainActivity activity;
+
+    private MainActivityTaskB(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Runnable create(MainActivity activity) {
+        return new MainActivityTaskB(activity);
+    }
+
+    @Override
+    public void run() {
+        MainActivity.runFirstPostedTask(activity);
+    }
+}

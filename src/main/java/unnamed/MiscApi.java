@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.POST;
+
+public interface MiscApi {
+
+    @POST("/api/v1.0/user/update/deviceToken.ema")
+    void updateDeviceToken(@Body Map<String, String> body, Callback<ApiResponse> cb);
+
+    @POST("/api/v1.0/app/checkRelease/android.ema")
+    void checkRelease(@Body Map<String, String> body, Callback<ApiResponse> cb);
+
+    @POST("/api/v1.5/const/enjoy/location.ema")
+    void fetchLocationConfig(@Body Map<String, String> body, Callback<ApiResponse> cb);
+
+    @POST("/api/v1.0/bigSong/search.ema")
+    void searchBigSong(@Body Map<String, String> body, Callback<ApiResponse> cb);
+
+}

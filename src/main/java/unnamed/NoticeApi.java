@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.POST;
+
+public interface NoticeApi {
+
+    @POST("/api/v1.0/notice/lists.ema")
+    void noticeLists(@Body Map<String, String> body, Callback<ApiResponse> cb);
+
+    @POST("/api/v1.3/notice/new.ema")
+    void newNotice(@Body Map<String, String> body, Callback<ApiResponse> cb);
+
+}

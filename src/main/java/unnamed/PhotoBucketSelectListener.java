@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.lornelio.music.activities.PhotoGalleryActivity;
+import com.lornelio.music.events.PhotoBucketSelectEvent;
+import com.lornelio.music.views.PopupPhotoBucketsView;
+
+class PhotoBucketSelectListener implements PopupPhotoBucketsView.BucketListener {
+    final PhotoGalleryLoadRunnable parentRunnable;
+
+    PhotoBucketSelectListener(PhotoGalleryLoadRunnable photoGalleryLoadRunnable) {
+        this.parentRunnable = photoGalleryLoadRunnable;
+    }
+
+    @Override
+    public void onBucketSelected(MediaAlbum mediaAlbum) {
+        try {
+            // Hands a PhotoBucketSelectEvent for the album to the default EventBus, then dismisses
+            // the bucket popup. Exceptions are printed and swallowed.
+            EventBus.getDefault().d(new PhotoBucketSelectEvent(mediaAlbum));
+            PhotoGalleryActivity.dismissBuckets(this.parentRunnable.parentTask.activity);
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.lornelio.music.activities.PhotoGalleryActivity;
+
+class PhotoGalleryLoadRunnable implements Runnable {
+    final PhotoGalleryLoadTask2 parentTask;
+
+    PhotoGalleryLoadRunnable(PhotoGalleryLoadTask2 photoGalleryLoadTask2) {
+        this.parentTask = photoGalleryLoadTask2;
+    }
+
+    @Override
+    public void run() {
+        // Sets the selection listener, then shows the buckets and selects the first one.
+        this.parentTask.activity.bucketsView.setListener(new PhotoBucketSelectListener(this));
+        try {
+            this.parentTask.activity.bucketsView.setPhotoBuckets(PhotoGalleryActivity.getBuckets(this.parentTask.activity));
+            // When coming from the load task, the list always holds at least the placeholder
+            // bucket.
+            if (PhotoGalleryActivity.getBuckets(this.parentTask.activity).size() > 0) {
+                PhotoGalleryActivity.selectBucket(this.parentTask.activity, (MediaAlbum) PhotoGalleryActivity.getBuckets(this.parentTask.activity).get(0));
+            }
+        } catch (Exception exc) {
+            // Errors from the view are printed and swallowed.
+            exc.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.lornelio.music.views.PlayListHeaderView;
+
+/**
+ * Like task A, but calls applyBackgroundBitmap with the captured header and bitmap.
+ */
+public final class PlayListHeaderBitmapTaskB implements Runnable {
+  private final PlayListHeaderView headerView;
+
+  private final Bitmap bitmap;
+
+  private PlayListHeaderBitmapTaskB(PlayListHeaderView headerView, Bitmap bitmap) {
+    this.headerView = headerView;
+    this.bitmap = bitmap;
+
+  }
+
+  public static Runnable create(PlayListHeaderView headerView, Bitmap bitmap) {
+    return new PlayListHeaderBitmapTaskB(headerView, bitmap);
+  }
+
+  @Override
+  public void run() {
+    PlayListHeaderView.applyBackgroundBitmap(headerView, bitmap);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.lornelio.music.views.PlayListHeaderView;
+
+public final class PlayListHeaderRefresh implements Runnable {
+  private final PlayListHeaderView headerView;
+
+  private PlayListHeaderRefresh(PlayListHeaderView headerView) {
+    this.headerView = headerView;
+  }
+
+  public static Runnable create(PlayListHeaderView headerView) {
+    return new PlayListHeaderRefresh(headerView);
+  }
+
+  @Override
+  public void run() {
+    // Runnable that calls openShareFor on the header when run.
+    PlayListHeaderView.openShareFor(headerView);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.lornelio.music.fragments.ProfileSongListFragment;
+
+/**
+ * Wraps ProfileSongListFragment.scrollToCurrentSong as a Runnable bound to one fragment.
+ */
+public final class ProfileSongListRefreshTask implements Runnable {
+    private final ProfileSongListFragment fragment;
+
+    private ProfileSongListRefreshTask(ProfileSongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(ProfileSongListFragment fragment) {
+        return new ProfileSongListRefreshTask(fragment);
+    }
+
+    @Override
+    public void run() {
+        ProfileSongListFragment.scrollToCurrentSong(fragment);
+    }
+}

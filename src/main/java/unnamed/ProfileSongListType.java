@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.lornelio.music.models.Song;
+
+import java.util.ArrayList;
+
+/**
+ * The subclass keeps ArrayList<Song> as a type argument that survives erasure at runtime.
+ */
+class ProfileSongListType extends TypeToken<ArrayList<Song>> {
+    final ProfileSongListCallback owner;
+
+    ProfileSongListType(ProfileSongListCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.fragments.ProfileFragment;
+
+public final class ProfileUserActionListener implements ProfileFragment.UpdateListener {
+  private final ProfileFragment fragment;
+
+  private ProfileUserActionListener(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Each update goes to ProfileFragment.submitEdit unchanged, with inputType and input as
+   * received.
+   */
+  public static ProfileFragment.UpdateListener create(ProfileFragment fragment) {
+    return new ProfileUserActionListener(fragment);
+  }
+
+  @Override
+  public void onUpdate(long inputType, String input) {
+    ProfileFragment.submitEdit(fragment, inputType, input);
+  }
+}

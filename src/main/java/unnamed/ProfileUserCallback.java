@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.lornelio.music.fragments.ProfileFragment;
+import com.lornelio.music.gsonadapters.UserTypeAdapters;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class ProfileUserCallback implements Callback {
+
+    final ProfileFragment fragment;
+
+    public ProfileUserCallback(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleUserInfo((JsonElement) o, response);
+    }
+
+    public void handleUserInfo(JsonElement apiResponse, Response response) {
+        JsonObject responseBody = apiResponse.k();
+        if (responseBody.b("code").e() == 2000) {
+            JsonObject userInfo = responseBody.b("data").k().b("user_info").k();
+            Gson gson = new GsonBuilder().a(UserProfile.class, new UserTypeAdapters()).a();
+            UserProfile up = gson.a(userInfo, UserProfile.class);
+            // Only the signed-in user's own profile caches its name under "LOGIN_USER_NAME".
+            if (LoginSession.isCurrentUser(up)) {
+                // cache user name
+                SpUtils.putString(fragment.activityRef.get(), "LOGIN_USER_NAME", up.name);
+            }
+            // The profile is set on every 2000 response, whoever it belongs to.
+            ProfileFragment.setProfile(fragment, up);
+        }
+    }
+
+    /**
+     * A failure leaves the shown profile and the cached name as they were.
+     */
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        //empty
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.fragments.PublishSearchSongFragment_;
+
+public class PublishSearchConfirmListener implements View.OnClickListener {
+    final PublishSearchSongFragment_ fragment;
+
+    public PublishSearchConfirmListener(PublishSearchSongFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click calls showRefreshing. The clicked view is not used.
+        fragment.showRefreshing();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.lornelio.music.fragments.RelationListFragment;
+import com.lornelio.music.gsonadapters.UserTypeAdapters;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads fans page by page; the users list sits under data, and next_key also sits under data.
+ */
+public class RelationFanCallback implements Callback {
+    final RelationListFragment fragment;
+
+    public RelationFanCallback(RelationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
+    }
+
+    @Override
+    public void failure(final RetrofitError error) {
+        ((RelationListFragment) fragment).stopRefreshing();
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Other codes leave the list, the page token and the refresh state unchanged.
+        if (code == 2000) {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonArray dataArray = dataObject.get("users").getAsJsonArray();
+
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(UserProfile.class, new UserTypeAdapters())
+                    .create();
+
+            Type type = new RelationFanTypeToken(this).getType();
+            List<UserProfile> userList = gson.fromJson(dataArray, type);
+
+            // Here the first page token is "1", not "0". That page replaces the list; later pages
+            // append.
+            if ("1".equals(((RelationListFragment) fragment).pageToken)) {
+                ((RelationAdapter) ((RelationListFragment) fragment).adapter).setRelations(userList);
+            } else {
+                ((RelationAdapter) ((RelationListFragment) fragment).adapter).addRelations(userList);
+            }
+
+            // An empty page ends paging through noMore; next_key is still read afterwards and must
+            // exist.
+            if (userList.size() == 0)
+                ((RelationListFragment) fragment).noMore = true;
+
+            ((RelationListFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+            ((RelationListFragment) fragment).stopRefreshing();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<UserProfile> as a runtime type Gson can parse into.
+ */
+class RelationFollowTypeToken extends TypeToken<ArrayList<UserProfile>> {
+    final RelationFollowCallback owner;
+
+    RelationFollowTypeToken(RelationFollowCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.lornelio.music.fragments.SearchFriendFragment;
+import com.lornelio.music.gsonadapters.UserTypeAdapters;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Parses one page of user search results; page token "0" means a fresh search.
+ */
+public class SearchFriendCallback implements Callback {
+    final SearchFriendFragment fragment;
+
+    public SearchFriendCallback(SearchFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
+    }
+
+    @Override
+    public void failure(final RetrofitError error) {
+        ((SearchFriendFragment) fragment).stopRefreshing();
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Other codes skip everything, including stopping refresh and hiding the loading view.
+        if (code == 2000) {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonArray userList = dataObject.get("users").getAsJsonArray();
+
+            //解析用户列表，更新adapter数据
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(UserProfile.class, new UserTypeAdapters())
+                    .create();
+
+            Type type = new SearchFriendTypeToken(this).getType();
+            List<UserProfile> users = gson.fromJson(userList, type);
+            // The first page replaces earlier results; later pages append.
+            if ("0".equals(((SearchFriendFragment) fragment).pageToken)) {
+                ((RelationAdapter) ((SearchFriendFragment) fragment).adapter).setRelations(users);
+            } else {
+                ((RelationAdapter) ((SearchFriendFragment) fragment).adapter).addRelations(users);
+            }
+            //设置下一页数据key
+            ((SearchFriendFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+
+            // The token is stored before this check, so an empty page still updates it.
+            if (users.size() == 0)
+                ((SearchFriendFragment) fragment).noMore = true;
+
+            //停止加载动画
+            ((SearchFriendFragment) fragment).stopRefreshing();
+            // Hides the activity-wide loading view as well as the list's refresh indicator.
+            AppUtils.hideLoading(((SearchFriendFragment) fragment).activityRef.get());
+        }
+    }
+}

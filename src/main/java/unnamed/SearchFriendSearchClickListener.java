@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.fragments.SearchFriendFragment_;
+
+/**
+ * A search tap calls showRefreshing; the view argument is not used.
+ */
+public class SearchFriendSearchClickListener implements View.OnClickListener {
+    final SearchFriendFragment_ fragment;
+
+    public SearchFriendSearchClickListener(SearchFriendFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick( View view) {
+        fragment.showRefreshing();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<UserProfile> as a runtime type Gson can parse into.
+ */
+class SearchFriendTypeToken extends TypeToken<ArrayList<UserProfile>> {
+    final SearchFriendCallback owner;
+
+    SearchFriendTypeToken(SearchFriendCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.lornelio.music.fragments.SearchSongFragment;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Parses one page of song search results; page token "0" means a fresh search.
+ */
+public class SearchSongCallback implements Callback {
+    final SearchSongFragment fragment;
+
+    public SearchSongCallback(SearchSongFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
+    }
+
+    @Override
+    public void failure(final RetrofitError error) {
+        ((SearchSongFragment) fragment).stopRefreshing();
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Other codes skip everything, including stopping refresh and hiding the loading view.
+        if (code == 2000) {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonArray songList = dataObject.get("songs").getAsJsonArray();
+
+            //解析歌曲列表，更新adapter数据
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters())
+                    .create();
+
+            Type type = new SearchSongTypeToken(this).getType();
+            List<Song> songs = gson.fromJson(songList, type);
+            // The first page goes to showSongs and replaces the list; later pages go to addSongs.
+            if ("0".equals(((SearchSongFragment) fragment).pageToken)) {
+                ((SongCollectAdapter) ((SearchSongFragment) fragment).adapter).showSongs(songs);
+            } else {
+                ((SongCollectAdapter) ((SearchSongFragment) fragment).adapter).addSongs(songs);
+            }
+            //设置下一页数据key
+            ((SearchSongFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+
+            // The token is stored before this check, so an empty page still updates it.
+            if (songs.size() == 0)
+                ((SearchSongFragment) fragment).noMore = true;
+
+            //停止加载动画
+            ((SearchSongFragment) fragment).stopRefreshing();
+            // Hides the activity-wide loading view as well as the list's refresh indicator.
+            AppUtils.hideLoading(((SearchSongFragment) fragment).activityRef.get());
+        }
+    }
+}

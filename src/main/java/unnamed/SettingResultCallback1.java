@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+/**
+ * Passes both the dialog captured at creation and the dialog firing the action to dismissDialog.
+ */
+public final class SettingResultCallback1 implements ActionDialog.ActionListener {
+    private final ActionDialog listener;
+
+    private SettingResultCallback1(ActionDialog listener) {
+        this.listener = listener;
+    }
+
+    public static ActionDialog.ActionListener create(ActionDialog listener) {
+        return new SettingResultCallback1(listener);
+    }
+
+    @Override
+    public void onAction(ActionDialog dialog) {
+        SettingActivity.dismissDialog(listener, dialog);
+    }
+}

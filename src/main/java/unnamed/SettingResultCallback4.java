@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+/**
+ * Hands the activity, the captured dialog and the acting dialog to onLogoutConfirmed, in that
+ * order.
+ */
+public final class SettingResultCallback4 implements ActionDialog.ActionListener {
+    private final SettingActivity activity;
+    private final ActionDialog listener;
+
+    private SettingResultCallback4(SettingActivity activity, ActionDialog listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    public static ActionDialog.ActionListener create(SettingActivity activity, ActionDialog listener) {
+        return new SettingResultCallback4(activity, listener);
+    }
+
+    @Override
+    public void onAction(ActionDialog dialog) {
+        SettingActivity.onLogoutConfirmed(activity, listener, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.lornelio.music.views.ShowFeedView;
+
+/**
+ * Invoked when a song menu popup action completes. It delegates to ShowFeedView.backFromDetailOne.
+ */
+public final class ShowFeedCallbackOne
+    implements SongMenuPopup.ActionListener
+{
+  private final ShowFeedView view;
+
+  private ShowFeedCallbackOne(ShowFeedView view)
+  {
+    this.view = view;
+  }
+
+  public static SongMenuPopup.ActionListener create(ShowFeedView view)
+  {
+    return new ShowFeedCallbackOne(view);
+  }
+
+  @Override
+  public void onActionDone()
+  {
+    ShowFeedView.backFromDetailOne(view);
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.lornelio.music.views.ShowFeedView;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class ShowFeedLikeCallback implements Callback
+{
+    final ShowFeedView view;
+
+    public ShowFeedLikeCallback(ShowFeedView view)
+    {
+        this.view = view;
+    }
+
+    public void onLikeResult(anu apiData, Response response)
+    {
+        anu data = apiData;
+        int code = data.k().b("code").e();
+        // Only code 2000 flips the like. Any other code, or a failure, changes nothing.
+        if(code == 2000) {
+            view.song.isLiked = !view.song.isLiked;
+            // The count follows the new flag: 10 likes, then an unlike, gives 9.
+            view.song.likeNum = view.song.isLiked?view.song.likeNum + 1:view.song.likeNum - 1;
+        }
+
+    }
+
+    @Override
+    public void success(Object data, Response response)
+    {
+        this.onLikeResult((anu)data, response);
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError)
+    {
+
+    }
+}

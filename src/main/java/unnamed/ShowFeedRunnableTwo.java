@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.lornelio.music.views.ShowFeedView;
+
+/**
+ * Wraps handleSingleClick as a Runnable, so it can run later, for example after a delay.
+ */
+public final class ShowFeedRunnableTwo
+    implements Runnable
+{
+  private final ShowFeedView view;
+
+  private ShowFeedRunnableTwo(ShowFeedView view)
+  {
+    this.view = view;
+  }
+
+  public static Runnable create(ShowFeedView view)
+  {
+    return new ShowFeedRunnableTwo(view);
+  }
+
+  @Override
+  public void run()
+  {
+    ShowFeedView.handleSingleClick(view);
+  }
+}

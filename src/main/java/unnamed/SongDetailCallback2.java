@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.lornelio.music.fragments.SongDetailFragment;
+import com.lornelio.music.gsonadapters.CommentTypeAdapters;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads one song and all its comments in one response, so noMore is always set afterwards.
+ */
+public class SongDetailCallback2 implements Callback {
+    final SongDetailFragment fragment;
+
+    public SongDetailCallback2(SongDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
+    }
+
+    @Override
+    public void failure(final RetrofitError error) {
+        ((SongDetailFragment) fragment).stopRefreshing();
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Code 4004 goes to confirmDelete. Every other code is read as a full song response with
+        // data, song and comments.
+        if (code == 4004) {
+            SongDetailFragment.confirmDelete(((SongDetailFragment) fragment));
+        } else {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonObject songObject = dataObject.get("song").getAsJsonObject();
+            JsonArray commentArray = dataObject.get("comments").getAsJsonArray();
+
+            // One Gson instance holds both adapters, because the song and the comments come from
+            // the same payload.
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters())
+                    .create();
+            Song song = gson.fromJson(songObject, Song.class);
+            Type type = new SongDetailCommentTypeToken(this).getType();
+            List<Comment> comments = gson.fromJson(commentArray, type);
+
+            // The song must be set on the fragment first, because bindSong reads it back through
+            // getSong.
+            SongDetailFragment.setSong(((SongDetailFragment) fragment), song);
+            SongDetailFragment.getInputHelper(((SongDetailFragment) fragment)).bindSong(SongDetailFragment.getSong(((SongDetailFragment) fragment)));
+
+            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setComments(SongDetailFragment.getInputHelper(((SongDetailFragment) fragment)).comments);
+            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setPlayingSong(song);
+            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setComments(comments);
+
+            ((SongDetailFragment) fragment).noMore = true;
+            ((SongDetailFragment) fragment).stopRefreshing();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<Comment> as a runtime type Gson can parse into.
+ */
+class SongDetailCommentTypeToken extends TypeToken<ArrayList<Comment>> {
+    final SongDetailCallback2 owner;
+
+    SongDetailCommentTypeToken(SongDetailCallback2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.fragments.FullSongDetailFragment_;
+
+public class SongDetailFocusListener implements View.OnFocusChangeListener {
+
+    final FullSongDetailFragment_ fragment;
+
+    public SongDetailFocusListener(FullSongDetailFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        // Any focus change, gained or lost, calls showRefreshing. The boolean is ignored.
+        fragment.showRefreshing();
+    }
+}

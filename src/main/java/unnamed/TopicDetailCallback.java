@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.lornelio.music.fragments.TopicDetailFragment;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads a topic's songs page by page; page token "0" means the first page.
+ */
+public class TopicDetailCallback implements Callback {
+    final TopicDetailFragment fragment;
+
+    public TopicDetailCallback(TopicDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
+    }
+
+    @Override
+    public void failure(final RetrofitError error) {
+        ((TopicDetailFragment) fragment).stopRefreshing();
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Other codes leave the adapter, the token and the refresh state untouched.
+        if (code == 2000) {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonArray songList = dataObject.get("songs").getAsJsonArray();
+
+            //解析歌曲列表，更新adapter数据
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters())
+                    .create();
+
+            Type type = new TopicDetailSongTypeToken(this).getType();
+            List<Song> songs = gson.fromJson(songList, type);
+            // The first page goes to showSongs and replaces the list; later pages append through
+            // addSongs.
+            if ("0".equals(((TopicDetailFragment) fragment).pageToken)) {
+                ((TopicSongAdapter) ((TopicDetailFragment) fragment).adapter).showSongs(songs);
+            } else {
+                ((TopicSongAdapter) ((TopicDetailFragment) fragment).adapter).addSongs(songs);
+            }
+            //设置下一页数据key
+            ((TopicDetailFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+
+            // The token is stored before this check, so an empty page still updates it.
+            if (songs.size() == 0)
+                ((TopicDetailFragment) fragment).noMore = true;
+
+            //停止加载动画
+            ((TopicDetailFragment) fragment).stopRefreshing();
+        }
+    }
+}

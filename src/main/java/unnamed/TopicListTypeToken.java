@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<TopicItem> as a runtime type Gson can parse into.
+ */
+class TopicListTypeToken extends TypeToken<ArrayList<TopicItem>> {
+    final TopicListCallback owner;
+
+    TopicListTypeToken(TopicListCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.EnjoyApplication;
+import com.lornelio.music.fragments.BaseSongListFragment;
+import com.lornelio.music.models.Song;
+import com.lornelio.music.views.ShowFeedView;
+import com.lornelio.music.views.ShowFeedView_;
+import com.lornelio.music.views.TopicHeaderView;
+import com.lornelio.music.views.TopicHeaderView_;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter with one topic header at position 0 and one row per song after it, so adapter position p
+ * shows songs.get(p - 1).
+ */
+public class TopicSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SongListView {
+  public List<Song> songs = new ArrayList<>();
+  public TopicItem topic;
+  private BaseSongListFragment.SongPlayerListener songListener;
+
+  private WeakReference<Context> contextRef;
+
+  public TopicSongAdapter(Context context) {
+    contextRef = new WeakReference<>(context);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    // Type 1 is the header and type 2 a song row, matching getItemViewType; any other type leaves
+    // the holder null.
+    RecyclerView.ViewHolder holder = null;
+    switch (viewType) {
+      case 1:
+        holder = new TopicHeaderHolder(TopicHeaderView_.build(contextRef.get()));
+        break;
+      case 2:
+        holder = new TopicShowFeedHolder(ShowFeedView_.build(contextRef.get()));
+        break;
+    }
+    return holder;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    if (holder instanceof TopicHeaderHolder) {
+      ((TopicHeaderHolder) holder).view.setData(topic);
+    }
+
+    if (holder instanceof TopicShowFeedHolder) {
+      ShowFeedView view = ((TopicShowFeedHolder) holder).view;
+      // Subtracting 1 skips the header: position 1 binds songs.get(0).
+      view.setData(songs.get(position - 1));
+      // The tag holds the song index, not the adapter position.
+      view.setTag(position - 1);
+      view.setSongPlayerListener(songListener);
+    }
+  }
+
+  @Override
+  public void showSongs(List<Song> songs) {
+    // The list is kept by reference, so a later addSongs appends to the caller's list.
+    this.songs = songs;
+    notifyDataSetChanged();
+  }
+
+  public void setTopic(TopicItem topic) {
+    this.topic = topic;
+    notifyDataSetChanged();
+  }
+
+  public void addSongs(List<Song> songs) {
+    this.songs.addAll(songs);
+    notifyDataSetChanged();
+  }
+
+  public boolean isHeader(int pos) {
+    return pos == 0;
+  }
+
+  public class TopicHeaderHolder extends RecyclerView.ViewHolder {
+    public TopicHeaderView view;
+
+    public TopicHeaderHolder(View view) {
+      super(view);
+      this.view = (TopicHeaderView) view;
+    }
+  }
+
+  public class TopicShowFeedHolder extends RecyclerView.ViewHolder {
+    public ShowFeedView view;
+
+    public TopicShowFeedHolder(View view) {
+      super(view);
+      this.view = (ShowFeedView) view;
+    }
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    if (isHeader(position)) {
+      return 1;
+    }
+    return 2;
+  }
+
+  @Override
+  public int getItemCount() {
+    // The extra item is the header, so an empty song list still shows one row.
+    return songs.size() + 1;
+  }
+
+  @Override
+  public List<Song> getSongs() {
+    return songs;
+  }
+
+  @Override
+  public void updateSongState(Song song, Song.PlayStatus status) {
+
+    // Only acts when this song is the one the app marks as playing; other updates leave the rows
+    // unchanged.
+    if (song.id == EnjoyApplication.playingSongId) {
+      for (Song s : songs) {
+        if (s.id == song.id) {
+          s.playStatus = status;
+        } else s.playStatus = Song.PlayStatus.pause;
+        // Runs for every song, the matching one included, so all progress restarts at 0.
+        s.progress = 0;
+      }
+      notifyDataSetChanged();
+    }
+  }
+
+  @Override
+  public void setListener(BaseSongListFragment.SongPlayerListener songListener) {
+    this.songListener = songListener;
+  }
+}

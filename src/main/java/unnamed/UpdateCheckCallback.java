@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import com.lornelio.muawc.R;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the version-check reply; network failures are ignored.
+ */
+class UpdateCheckCallback implements Callback {
+
+    final AppUpdater owner;
+
+    UpdateCheckCallback(AppUpdater appUpdater) {
+        owner = appUpdater;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleUpdateResponse((JsonElement) o, response);
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+    }
+
+    /**
+     * Expects a "data" object in every reply, since it is read before the code is checked. A
+     * dialog shows only for code 2000 with new == 1.
+     */
+    public void handleUpdateResponse(JsonElement apiResponse, Response response) {
+        JsonObject wholeResponse = apiResponse.k();
+        int code = wholeResponse.b("code").e();
+        JsonObject data = wholeResponse.b("data").k();
+        if (code == 2000) {
+            int isNew = data.b("new").e();
+            if (isNew == 1) {
+                int force = data.b("force").e();
+                String title = data.b("title").b();
+                String description = data.b("description").b();
+                String downloadUrl = data.b("download").b();
+                final ConfirmDialog dialog = new ConfirmDialog(owner.contextRef.get());
+                // With force other than 0 no cancel button is added, so the only button is
+                // confirm.
+                if (force == 0) {
+                    dialog.setCanceledOnTouchOutside(true);
+                    dialog.setNegativeText(owner.contextRef.get().getString(R.string.cancel)).setNegativeListener(DismissDialogListener2.create(dialog));
+                }
+                dialog.setTitleText(title).setMessage(description)
+                        .setPositiveText(owner.contextRef.get().getString(R.string.confirm)).setPositiveListener(ConfirmDownloadListener.create(this, dialog, downloadUrl))
+                        .show();
+            }
+
+        }
+    }
+
+    static void dismissDialog(ConfirmDialog dialog, ConfirmDialog confirmDialog) {
+        dialog.dismiss();
+    }
+
+    /**
+     * Always saves to the same path, so a new download overwrites the earlier file.
+     */
+    final void startApkDownload(ConfirmDialog dialog, String downloadUrl, ConfirmDialog confirmDialog) {
+        dialog.dismiss();
+        owner.showDownloadNotification(owner.contextRef.get());
+        String savePath = Environment.getExternalStorageDirectory() + "/enjoy/apk" + "/enjoy.apk";
+        FileDownloader.getInstance().download(Uri.parse(downloadUrl), savePath, true, new DownloadFinishedCallback(this, savePath));
+    }
+}

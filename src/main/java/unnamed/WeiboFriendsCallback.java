@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.lornelio.music.fragments.RelationListFragment;
+import com.lornelio.music.gsonadapters.UserTypeAdapters;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads the whole friend list from one response; no page token is read or stored.
+ */
+public class WeiboFriendsCallback implements Callback {
+    final RelationListFragment fragment;
+
+    public WeiboFriendsCallback(RelationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
+    }
+
+    @Override
+    public void failure(final RetrofitError error) {
+
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Codes other than 2000 leave the adapter and the refresh state untouched.
+        if (code == 2000) {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonArray dataArray = dataObject.get("friends").getAsJsonArray();
+
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(UserProfile.class, new UserTypeAdapters())
+                    .create();
+
+            Type type = new WeiboFriendsTypeToken(this).getType();
+            // The list is always replaced and noMore is set, because there is never a next page.
+            List<UserProfile> userList = gson.fromJson(dataArray, type);
+
+            ((RelationAdapter) ((RelationListFragment) fragment).adapter).setRelations(userList);
+            ((RelationListFragment) fragment).noMore = true;
+            ((RelationListFragment) fragment).stopRefreshing();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<UserProfile> as a runtime type Gson can parse into.
+ */
+class WeiboFriendsTypeToken extends TypeToken<ArrayList<UserProfile>> {
+    final WeiboFriendsCallback owner;
+
+    WeiboFriendsTypeToken(WeiboFriendsCallback owner) {
+        this.owner = owner;
+    }
+}
