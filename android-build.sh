@@ -46,3 +46,10 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.lornelio.muawc
 EOF
+
+# The native blur library that com.rensabex.blur.NativeBlurProcess loads ("blur"), built with gcc for
+# the JVM that runs the build; surefire finds it through -Djava.library.path=target/native
+JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
+mkdir -p $T/native
+gcc -shared -fPIC -O2 -Wall -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+  -o $T/native/libblur.so src/main/c/blur.c

@@ -22,7 +22,7 @@ public class AboutRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = AboutEnjoyActivity_.intentBuilder(context).build();
+        Intent intent = AboutEnjoyActivity_.intentBuilder(context).get();
         return intent;
     }
 }

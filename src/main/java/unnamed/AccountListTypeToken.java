@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassed so Gson keeps the ArrayList<ThirdPartyAccount> element type at runtime.

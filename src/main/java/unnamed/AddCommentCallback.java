@@ -7,6 +7,10 @@ import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Applies a newly posted comment. Failures and other codes leave the input and the disabled send
@@ -30,30 +34,30 @@ class AddCommentCallback implements Callback {
     }
 
     public void handleAddCommentResponse(JsonElement apiResponse, Response response) {
-        JsonObject wholeJson = apiResponse.k();
-        int code = wholeJson.b("code").e();
+        JsonObject wholeJson = apiResponse.getAsJsonObject();
+        int code = wholeJson.get("code").getAsInt();
         if (code == 2000) {
-            JsonObject dataJson = wholeJson.b("data").k();
+            JsonObject dataJson = wholeJson.get("data").getAsJsonObject();
 
             // CommentTypeAdapters is required to parse the reply's data object into a Comment.
             final Gson gson = new GsonBuilder()
-                    .a(Comment.class, new CommentTypeAdapters())
-                    .a();
+                    .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
+                    .create();
             Comment newComment = gson.fromJson(dataJson, Comment.class);
-            // Any type other than song, null included, goes to onFullSongCommentAdded.
+            // Any type other than song, null included, goes to onCommentDelete, which puts it first.
             if (owner.type == CommentController.CommentType.song) {
-                owner.commentAdapter.onCommentAdded(newComment);
+                owner.commentAdapter.onCommentReply(newComment);
             } else {
-                owner.commentAdapter.onFullSongCommentAdded(newComment);
+                owner.commentAdapter.onCommentDelete(newComment);
             }
             // Only song comments scroll, to the last adapter position; the cast assumes
             // commentAdapter is also a RecyclerView.Adapter.
             if (owner.type == CommentController.CommentType.song) {
-                owner.scrollToPosition(((RecyclerView.Adapter) owner.commentAdapter).a() - 1);
+                owner.scrollToPosition(((RecyclerView.Adapter) owner.commentAdapter).getItemCount() - 1);
             }
             // Clears the input and re-enables send.
             owner.setReplyTarget(null);
-            Hud.hideSoftInput(owner.activityRef.get());
+            AppUtils.hideKeyboard(owner.activityRef.get());
         }
     }
 }

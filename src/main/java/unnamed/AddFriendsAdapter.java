@@ -23,7 +23,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public List<SongListResult> items = new ArrayList<>();
 
 
-    public UserInfo callback = null;
+    public UserProfile callback = null;
 
     private WeakReference<Context> contextRef;
 

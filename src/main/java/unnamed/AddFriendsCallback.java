@@ -8,6 +8,10 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the friend list response for AddFriendsFragment.
@@ -23,21 +27,21 @@ public class AddFriendsCallback implements Callback {
 
   @Override
   public void success(Object t, Response response) {
-    handleResponse((ApiResponse) t, response);
+    handleResponse((JsonElement) t, response);
   }
 
-  public void handleResponse(ApiResponse responseResult, Response response) {
-    JsonObject json = responseResult.getJson();
-    int status = json.b("code").e();
+  public void handleResponse(JsonElement responseResult, Response response) {
+    JsonObject json = responseResult.getAsJsonObject();
+    int status = json.get("code").getAsInt();
     // Only code 2000 is acted on. Any other code leaves the list and the refresh state untouched.
     switch (status) {
       case 2000:
-        JsonArray usersData = json.b("data").l();
+        JsonArray usersData = json.get("data").getAsJsonArray();
 
-        List friendList = (List) new GsonBuilder().a(UserProfile.class,
+        List friendList = (List) new GsonBuilder().registerTypeAdapter(UserProfile.class,
             new UserTypeAdapters())
-            .a().a(usersData, new FriendListTypeToken(this)
-            .b());
+            .create().fromJson(usersData, new FriendListTypeToken(this)
+            .getType());
         // Assumes the fragment's adapter is an AddFriendsAdapter. Anything else throws
         // ClassCastException.
         AddFriendsAdapter adapter = (AddFriendsAdapter) fragment.adapter;

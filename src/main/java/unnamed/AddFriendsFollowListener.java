@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lornelio.music.views.AddFriendsView;
 
-public class AddFriendsFollowListener implements ActionHelper.ActionListener {
+public class AddFriendsFollowListener implements ActionCallbacks.DialogActionListener {
     final AddFriendsView friendsView;
 
     public AddFriendsFollowListener(AddFriendsView friendsView) {

@@ -23,7 +23,7 @@ public class AddFriendsRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = AddFriendsActivity_.intentBuilder(context).build();
+        Intent intent = AddFriendsActivity_.intentBuilder(context).get();
         return intent;
     }
 }

@@ -28,7 +28,7 @@ public class AlternatingGridSpacingDecoration extends RecyclerView.ItemDecoratio
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int position = layoutParams.e();
+        int position = layoutParams.getViewLayoutPosition();
         // even index: space on the right; odd index: space on the left
         if (position % 2 == 0) {
             outRect.left = 0;
@@ -37,9 +37,9 @@ public class AlternatingGridSpacingDecoration extends RecyclerView.ItemDecoratio
             outRect.left = horizontalSpacing;
             outRect.right = 0;
         }
-        // No top spacing when a() equals position. Bottom is always 0, so the vertical gap is the
+        // No top spacing when getSpanIndex() equals position. Bottom is always 0, so the vertical gap is the
         // top offset alone.
-        outRect.top = layoutParams.a() == position ? 0 : verticalSpacing;
+        outRect.top = layoutParams.getSpanIndex() == position ? 0 : verticalSpacing;
         outRect.bottom = 0;
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.lornelio.muawc.R;
-import com.lornelio.music.activities.MainActivity;
+import com.lornelio.music.activities.MainActivity_;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -77,11 +77,11 @@ public class AppUpdater {
         // The same sorted map goes to both the service factory and the call.
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("version", DeviceUtils.getVersionName(context));
-        SongApi.createFeedService(params).checkVersion(params, new UpdateCheckCallback(this));
+        ApiClient.createFeedService(params).checkRelease(params, new UpdateCheckCallback(this));
     }
 
     public void showDownloadNotification(Context context) {
-        ThreadHelper.execute(ShowDownloadNotificationTask.create(context));
+        ThreadUtils.execute(ShowDownloadNotificationTask.create(context));
     }
 
     /**
@@ -96,22 +96,22 @@ public class AppUpdater {
 
         final Bitmap iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, MainActivity.class), 0);
-        nfBuilder.a(tickerText)
-                .a(contentIntent)
-                .b(-1)
+                new Intent(context, MainActivity_.class), 0);
+        nfBuilder.setContentTitle(tickerText)
+                .setContentIntent(contentIntent)
+                .setDefaults(-1)
                 .setLargeIcon(iconBitmap)
-                .a(Session.getNotificationIcon())
-                .c(contentTitle);
+                .setSmallIcon(Session.getNotificationIcon())
+                .setTicker(contentTitle);
 
-        notificationMgr.notify(1, nfBuilder.a());
+        notificationMgr.notify(1, nfBuilder.build());
     }
 
     /**
-     * Runs on ThreadHelper instead of the caller's thread.
+     * Runs on ThreadUtils instead of the caller's thread.
      */
     public void cancelDownloadNotificationLater() {
-        ThreadHelper.execute(CancelNotificationTask.create(this));
+        ThreadUtils.execute(CancelNotificationTask.create(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class AppUpdater {
         try {
             NotificationManager notificationMgr = (NotificationManager) contextRef.get()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationMgr.cancel(2);
+            notificationMgr.cancel(1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,6 @@ public class BigSongRoute extends RouteHandler {
     public Intent createIntent(Context context, Uri uri) {
         // Long.parseLong throws NumberFormatException if "id" is missing or not numeric.
         long songId = Long.parseLong(uri.getQueryParameter("id"));
-        return FullSongDetailActivity_.createIntentBuilder(context).withSongId(songId).build();
+        return FullSongDetailActivity_.createIntentBuilder(context).withSongId(songId).get();
     }
 }

@@ -5,12 +5,13 @@ import com.lornelio.music.activities.BindAccountActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Retrofit callback for a request about one ThirdPartyAccount; the stored binding names which
  * platform entry to drop from the activity's accounts.
  */
-public class BindAccountCallback implements Callback<ApiResponse>
+public class BindAccountCallback implements Callback<JsonElement>
 {
 
     final BindAccountActivity activity;
@@ -25,7 +26,7 @@ public class BindAccountCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response)
+    public void success(JsonElement apiResponse, Response response)
     {
         onBindResponse(apiResponse, response);
     }
@@ -36,9 +37,9 @@ public class BindAccountCallback implements Callback<ApiResponse>
 
     }
 
-    public void onBindResponse(ApiResponse apiResponse, Response response)
+    public void onBindResponse(JsonElement apiResponse, Response response)
     {
-        int code = apiResponse.getJson().get("code").getAsInt();
+        int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         // Only code 2000 removes binding.platform and refreshes the list; every other code leaves
         // the accounts unchanged.
         switch (code)
@@ -46,7 +47,7 @@ public class BindAccountCallback implements Callback<ApiResponse>
             case 2000:
                 BindAccountActivity.getAccounts(activity)
                         .remove(binding.platform);
-                BindAccountActivity.refreshAccounts(activity);
+                BindAccountActivity.refreshAccountViews(activity);
                 break;
             default:
                 break;

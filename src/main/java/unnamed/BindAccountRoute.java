@@ -22,6 +22,6 @@ public class BindAccountRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        return BindAccountActivity_.intentBuilder(context).build();
+        return BindAccountActivity_.intentBuilder(context).get();
     }
 }

@@ -8,6 +8,7 @@ import com.lornelio.music.activities.BindAccountActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Handles the bind reply; network failures are ignored.
@@ -36,7 +37,7 @@ class BindResultCallback implements Callback {
      * replacing any entry for that platform, then refreshes the views. Other codes do nothing.
      */
     public void handleBindResponse(JsonElement apiResponse, Response response) {
-        int code = apiResponse.k().b("code").e();
+        int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         if (code == 7500) {
             Toast.makeText(owner.activity, owner.activity.getString(R.string.already_bind_account), Toast.LENGTH_SHORT).show();
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Lets cancelDownloadNotification be handed to ThreadHelper as a Runnable.
+ * Lets cancelDownloadNotification be handed to ThreadUtils as a Runnable.
  */
 final class CancelNotificationTask implements Runnable {
 

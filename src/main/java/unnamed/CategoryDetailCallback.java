@@ -22,8 +22,8 @@ public class CategoryDetailCallback implements CategoryDetailFragment.OnCategory
     CategoryDetailFragment.setTitleFrom(fragment,category.name);
     CategoryDetailFragment.hidePopupFrom(fragment);
     fragment.refreshLayout.setRefreshing(true);
-    fragment.recyclerView.a(0);
-    fragment.refreshData();
+    fragment.recyclerView.scrollToPosition(0);
+    fragment.refresh();
   }
 
 }

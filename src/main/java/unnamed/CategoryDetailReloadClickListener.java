@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.fragments.CategoryDetailFragment_;
 
 /**
- * Reload button. Showing the refresh state is the only action taken here.
+ * Overlay tap: closes the sub-category popup.
  */
 public class CategoryDetailReloadClickListener implements View.OnClickListener {
     final CategoryDetailFragment_ fragment;
@@ -15,6 +15,6 @@ public class CategoryDetailReloadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.showRefreshing();
+        fragment.closePopup();
     }
 }

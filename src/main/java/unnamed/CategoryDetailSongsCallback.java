@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads a category's songs page by page into the fragment's adapter. Only a response code of 2000
@@ -28,7 +33,7 @@ public class CategoryDetailSongsCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response original) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonElement elem = object.get("data");
             // Here "data" is itself the song array, and next_key sits at the top level of the
             // response.
@@ -36,7 +41,7 @@ public class CategoryDetailSongsCallback implements Callback {
 
             /* 把返回的json转换成 List<Song>, 用 SongTypeAdapters 解析 */
             GsonBuilder gsonBuilder = new GsonBuilder();
-            Gson gson = gsonBuilder.a(Song.class, new SongTypeAdapters()).create();
+            Gson gson = gsonBuilder.registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
             // This parses before pageToken is replaced, because the replace-or-append choice below
             // must read the token of the request just answered.
             List<Song> lists = gson.fromJson(songs, new CategoryDetailSongsTypeToken(this).getType());
@@ -45,7 +50,7 @@ public class CategoryDetailSongsCallback implements Callback {
             if ("0".equals(fragment.pageToken)) {
                 ((SongListView) fragment.adapter).showSongs(lists);
             } else {
-                ((SongListView) fragment.adapter).addSongs(lists);
+                ((ShowFeedAdapter) fragment.adapter).addSongs(lists);
             }
 
             /* 获取下一次请求需要的nextKey */

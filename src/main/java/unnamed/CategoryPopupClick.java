@@ -16,7 +16,7 @@ public class CategoryPopupClick implements View.OnClickListener {
         // Without a callback the click is ignored; the tag must hold a SongSubCategory, or the
         // cast fails.
         if (CategoryPopupView.getCallback(popupView) != null) {
-            CategoryPopupView.getCallback(popupView).onItemSelected((SongCategory.SongSubCategory) v.getTag());
+            CategoryPopupView.getCallback(popupView).onCategorySelected((SongCategory.SongSubCategory) v.getTag());
         }
     }
 }

@@ -25,6 +25,6 @@ public final class ChoosePhotoBitmapTask implements Runnable {
 
   @Override
   public void run() {
-    ChoosePhotoActivity.dispatchCroppedBitmap(activity, holder);
+    ChoosePhotoActivity.dispatchBitmap(activity, holder);
   }
 }

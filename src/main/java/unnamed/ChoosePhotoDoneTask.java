@@ -25,6 +25,6 @@ public final class ChoosePhotoDoneTask implements Runnable {
 
   @Override
   public void run() {
-    ChoosePhotoActivity.finishWithResult(activity, event);
+    ChoosePhotoActivity.finishWithEvent(activity, event);
   }
 }

@@ -21,6 +21,6 @@ class ChoosePhotoFinishLoadTask implements Runnable
     @Override
     public void run()
     {
-        ChoosePhotoActivity.setButtonEnabled(task.activity, true);
+        ChoosePhotoActivity.enableButton(task.activity, true);
     }
 }

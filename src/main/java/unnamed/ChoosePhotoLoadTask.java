@@ -58,7 +58,7 @@ public class ChoosePhotoLoadTask implements Runnable
                             "exif orientation " + orientation);
 
                     // The orientation is negated before rotating, e.g. 90 becomes -90.
-                    ChoosePhotoActivity.rotateBitmap(activity,
+                    ChoosePhotoActivity.rotate(activity,
                             orientation * -1);
                 }
                 catch (Exception e)

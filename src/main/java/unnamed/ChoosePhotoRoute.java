@@ -35,7 +35,7 @@ public class ChoosePhotoRoute extends RouteHandler {
                 .builder(context)
                 .withUri(uri.getQueryParameter("uri"))
                 .withType(ChoosePhotoActivity.ChoosePhotoType.fromValue(type))
-                .build();
+                .get();
         return intent;
     }
 }

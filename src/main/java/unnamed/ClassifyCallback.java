@@ -7,6 +7,10 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Loads the whole category list in one response. There is no paging.
@@ -25,12 +29,12 @@ public class ClassifyCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response response) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonArray items = object.get("data").getAsJsonObject().get("categories").getAsJsonArray();
 
             Gson gson = new Gson();
             // The adapter's items are replaced, never appended.
-            List<CategoryItem> lists = gson.fromJson(items, new ClassifyCategoriesTypeToken(this).getType());
+            List<SongCategory> lists = gson.fromJson(items, new ClassifyCategoriesTypeToken(this).getType());
             ((DiscoverCategoryAdapter) fragment.adapter).setItems(lists);
 
             fragment.stopRefreshing();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Subclassing keeps ArrayList<CategoryItem> as the generic supertype that getType() returns.
+ * Subclassing keeps ArrayList<SongCategory> as the generic supertype that getType() returns.
  */
-class ClassifyCategoriesTypeToken extends TypeToken<ArrayList<CategoryItem>> {
+class ClassifyCategoriesTypeToken extends TypeToken<ArrayList<SongCategory>> {
 	final ClassifyCallback outer;
 
 	ClassifyCategoriesTypeToken(ClassifyCallback outer) {

@@ -60,7 +60,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder = new RandomPlayViewHolder(randomPlayView);
                 break;
             case 2:
-                CollectItemView collectItemView = CollectItemView_.build(contextRef.get());
+                CollectItemView collectItemView = CollectItemView_.create(contextRef.get());
                 viewHolder = new CollectItemViewHolder(collectItemView);
                 break;
         }

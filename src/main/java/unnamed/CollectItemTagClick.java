@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lornelio.music.views.CollectItemView;
 
-public class CollectItemTagClick implements ActionHelper.ActionListener {
+public class CollectItemTagClick implements ActionCallbacks.DialogActionListener {
     final CollectItemView itemView;
 
     public CollectItemTagClick(CollectItemView itemView) {
@@ -13,7 +13,7 @@ public class CollectItemTagClick implements ActionHelper.ActionListener {
     public void onSuccess() {
         // Skipped when no callback is set; the view tag must be an Integer, or the cast fails.
         if (CollectItemView.getCallback(itemView) != null) {
-            CollectItemView.getCallback(itemView).onTagClick((Integer)itemView.getTag());
+            CollectItemView.getCallback(itemView).onRemoveRequested((Integer)itemView.getTag());
         }
     }
 

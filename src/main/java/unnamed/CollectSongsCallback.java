@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Pages the user's collected songs into CollectAdapter. A pageToken of "0" marks the first page,
@@ -28,12 +33,12 @@ public class CollectSongsCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response original) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonArray songs = object.get("data").getAsJsonObject().get("songs")
                     .getAsJsonArray();
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            Gson gson = gsonBuilder.a(Song.class, new SongTypeAdapters()).create();
+            Gson gson = gsonBuilder.registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
             List<Song> lists = gson.fromJson(songs, new CollectSongsTypeToken(this).getType());
 
             // Every song gets the collect cache type, and songId is copied from id, before the

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lornelio.music.activities.PlayActivity;
 
-public class CollectToggleCallback implements ActionCallbacks.ActionListener {
+public class CollectToggleCallback implements ActionCallbacks.DialogActionListener {
     final PlayActivity activity;
 
     public CollectToggleCallback(PlayActivity activity) {

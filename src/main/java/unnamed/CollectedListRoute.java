@@ -22,7 +22,7 @@ public class CollectedListRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = CollectedPlayListActivity_.builder(context).build();
+        Intent intent = CollectedPlayListActivity_.builder(context).get();
         return intent;
     }
 }

@@ -12,9 +12,12 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.models.Song;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 import retrofit.Callback;
+import com.google.gson.JsonElement;
 
 /**
  * Binds an input box and send button to the song or full-song comment API, and applies added or
@@ -49,7 +52,11 @@ public class CommentController extends ActionCallbacks {
     /**
      * User being replied to; null posts a top-level comment. Cleared right after each send.
      */
-    UserInfo replyTo;
+    UserProfile replyTo;
+    /**
+     * The detail callbacks hand this list to the comment adapter before the loaded page replaces it.
+     */
+    List<Comment> comments = new ArrayList<>();
 
     public CommentController(Activity activity, EditText inputEditText,
                              TextView sendButton, RecyclerView recyclerView, CommentType type,
@@ -78,10 +85,10 @@ public class CommentController extends ActionCallbacks {
     }
 
     /**
-     * Runs 200 ms later on ThreadHelper instead of scrolling at once.
+     * Runs 200 ms later on ThreadUtils instead of scrolling at once.
      */
     void scrollToPosition(int position) {
-        ThreadHelper.postDelayed(ScrollToPositionTask.create(this, position), 200);
+        ThreadUtils.postDelayed(ScrollToPositionTask.create(this, position), 200);
     }
 
     /**
@@ -90,13 +97,13 @@ public class CommentController extends ActionCallbacks {
      */
     void scrollToPositionSafe(int position) {
         try {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).a(position, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void setSong(Song mSong) {
+    public void bindSong(Song mSong) {
         song = mSong;
     }
 
@@ -109,11 +116,11 @@ public class CommentController extends ActionCallbacks {
                 switch (type) {
                     case song:
                         TreeMap<String, String> params = buildSongCommentParams(inputText);
-                        SongApi.createMusicService(params).addSongComment(params, commentCallback);
+                        ApiClient.createMusicService(params).addSongComment(params, commentCallback);
                         break;
                     case fullSong:
                         TreeMap<String, String> params2 = buildFullSongCommentParams(inputText);
-                        SongApi.createMusicService(params2).addBigSongComment(params2, commentCallback);
+                        ApiClient.createMusicService(params2).addBigSongComment(params2, commentCallback);
                         break;
                 }
             }
@@ -125,7 +132,7 @@ public class CommentController extends ActionCallbacks {
      */
     private TreeMap<String, String> buildSongCommentParams(String inputText) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("uid", UserSession.getLoginUidText());
+        params.put("uid", LoginSession.getLoginUidText());
         params.put("content", inputText);
         params.put("usid", String.valueOf(song.id));
         params.put("touid", String.valueOf(replyTo != null ? replyTo.id : 0L));
@@ -138,7 +145,7 @@ public class CommentController extends ActionCallbacks {
      */
     private TreeMap<String, String> buildFullSongCommentParams(String inputText) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("uid", UserSession.getLoginUidText());
+        params.put("uid", LoginSession.getLoginUidText());
         params.put("content", inputText);
         params.put("sid", String.valueOf(song.songId));
         params.put("touid", String.valueOf(replyTo != null ? replyTo.id : 0L));
@@ -154,15 +161,15 @@ public class CommentController extends ActionCallbacks {
         if (comment != null) {
             if (type != null) {
                 TreeMap<String, String> params = new TreeMap<>();
-                params.put("uid", UserSession.getLoginUidText());
+                params.put("uid", LoginSession.getLoginUidText());
                 params.put("id", String.valueOf(comment.id));
                 CommentUpdateCallback callback = new CommentUpdateCallback(this, comment);
                 switch (type) {
                     case song:
-                        SongApi.createMusicService(params).deleteSongComment(params, callback);
+                        ApiClient.createMusicService(params).deleteSongComment(params, callback);
                         break;
                     case fullSong:
-                        SongApi.createMusicService(params).deleteBigSongComment(params, callback);
+                        ApiClient.createMusicService(params).deleteBigSongComment(params, callback);
                         break;
                 }
             }
@@ -177,7 +184,7 @@ public class CommentController extends ActionCallbacks {
      * Null clears the typed text and restores the default hint; a user only changes the hint and
      * keeps the text. Both re-enable send.
      */
-    void setReplyTarget(UserInfo replyTo) {
+    void setReplyTarget(UserProfile replyTo) {
         if (replyTo == null) {
             inputEditText.setText("");
             inputEditText.setHint(activityRef.get().getResources().getString(R.string.send_comment));
@@ -191,6 +198,6 @@ public class CommentController extends ActionCallbacks {
 
         void onCommentDeleteRequest(Comment comment);
 
-        void onUserReplyRequest(UserInfo replyTo, int adapterPosition);
+        void onUserReplyRequest(UserProfile replyTo, int adapterPosition);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps ArrayList<Comment> as a type argument that survives erasure at runtime.

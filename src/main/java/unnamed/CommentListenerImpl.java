@@ -16,8 +16,8 @@ class CommentListenerImpl implements CommentController.CommentListener {
      */
     @Override
     public void onCommentDeleteRequest(Comment comment) {
-        if (comment.user.id == UserSession.getLoginUid() || owner.song.user
-                .id == UserSession.getLoginUid()) {
+        if (comment.user.id == LoginSession.getLoginUid() || owner.song.user
+                .id == LoginSession.getLoginUid()) {
 
             final ConfirmDialog dialog = new ConfirmDialog(owner.activityRef.get());
             dialog.setCanceledOnTouchOutside(true);
@@ -42,14 +42,14 @@ class CommentListenerImpl implements CommentController.CommentListener {
     }
 
     @Override
-    public void onUserReplyRequest(UserInfo replyTo, int adapterPosition) {
-        if (replyTo.id != UserSession.getLoginUid()) {
+    public void onUserReplyRequest(UserProfile replyTo, int adapterPosition) {
+        if (replyTo.id != LoginSession.getLoginUid()) {
             owner.replyTo = replyTo;
             owner.setReplyTarget(replyTo);
         }
         owner.inputEditText.requestFocus();
 
         owner.scrollToPosition(adapterPosition);
-        Hud.showSoftInput(owner.activityRef.get(), owner.inputEditText);
+        AppUtils.showKeyboard(owner.activityRef.get(), owner.inputEditText);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Removes the deleted comment from the adapter only on code 2000; failures and other codes leave
@@ -28,9 +29,9 @@ class CommentUpdateCallback implements Callback {
     }
 
     public void handleUpdateResponse(JsonElement apiResponse, Response response) {
-        int code = apiResponse.k().b("code").e();
+        int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         if (code == 2000) {
-            owner.commentAdapter.onCommentDeleted(comment);
+            owner.commentAdapter.onCommentLike(comment);
         }
     }
 }

@@ -7,16 +7,16 @@ package unnamed;
 final class ConfirmUnfollowListener implements ConfirmDialog.DialogButtonListener {
 
     private final ConfirmDialog dialog;
-    private final UserInfo user;
+    private final UserProfile user;
     private final ActionCallbacks.DialogActionListener callback;
 
-    private ConfirmUnfollowListener(ConfirmDialog dialog, UserInfo user, ActionCallbacks.DialogActionListener callback) {
+    private ConfirmUnfollowListener(ConfirmDialog dialog, UserProfile user, ActionCallbacks.DialogActionListener callback) {
         this.dialog = dialog;
         this.user = user;
         this.callback = callback;
     }
 
-    public static ConfirmDialog.DialogButtonListener create(ConfirmDialog dialog, UserInfo user, ActionCallbacks.DialogActionListener callback) {
+    public static ConfirmDialog.DialogButtonListener create(ConfirmDialog dialog, UserProfile user, ActionCallbacks.DialogActionListener callback) {
         return new ConfirmUnfollowListener(dialog, user, callback);
     }
 

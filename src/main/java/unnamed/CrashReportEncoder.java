@@ -6,10 +6,12 @@ import android.os.Build;
 
 import java.util.List;
 import java.util.Map;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 
 /**
  * Encodes session and event data as length-delimited protobuf fields
- * using a {@link ProtoWriter}.
+ * using a {@link CodedOutputStream}.
  */
 class CrashReportEncoder {
     /**
@@ -47,7 +49,7 @@ class CrashReportEncoder {
     /**
      * Top-level fields with no enclosing message, so no length prefix is written first.
      */
-    public void writeMetadata(ProtoWriter writer, String kitVersion, String apiKey, long timestamp) throws Exception {
+    public void writeMetadata(CodedOutputStream writer, String kitVersion, String apiKey, long timestamp) throws Exception {
         writer.writeBytes(1, ByteString.copyFromUtf8(apiKey));
         writer.writeBytes(2, ByteString.copyFromUtf8(kitVersion));
         writer.writeUInt64(3, timestamp);
@@ -58,7 +60,7 @@ class CrashReportEncoder {
      * length comes from a matching sizeOf method, so any field added here must be counted there
      * under the same condition.
      */
-    public void writeSession(ProtoWriter writer, String uuid, String appIdentifier, String appBuild, String appVersion, int appDeveloperState) throws Exception {
+    public void writeSession(CodedOutputStream writer, String uuid, String appIdentifier, String appBuild, String appVersion, int appDeveloperState) throws Exception {
         ByteString uuidHash = ByteString.copyFromUtf8(uuid);
         ByteString appIdentifierHash = ByteString.copyFromUtf8(appIdentifier);
         ByteString appBuildHash = ByteString.copyFromUtf8(appBuild);
@@ -84,7 +86,7 @@ class CrashReportEncoder {
         writer.writeEnum(10, appDeveloperState);
     }
 
-    public void writeOsInfo(ProtoWriter writer, boolean osIsRooted) throws Exception {
+    public void writeOsInfo(CodedOutputStream writer, boolean osIsRooted) throws Exception {
         ByteString osVersion = ByteString.copyFromUtf8(Build.VERSION.RELEASE);
         ByteString osBuildVersion = ByteString.copyFromUtf8(Build.VERSION.CODENAME);
 
@@ -99,7 +101,7 @@ class CrashReportEncoder {
     }
 
     public void writeDeviceInfo(
-            ProtoWriter writer,
+            CodedOutputStream writer,
             String manufacturer,
             int cpuTabletType,
             String model,
@@ -163,7 +165,7 @@ class CrashReportEncoder {
     }
 
     public void writeUserInfo(
-            ProtoWriter writer,
+            CodedOutputStream writer,
             String identifier,
             String userName,
             String email) throws Exception {
@@ -174,14 +176,14 @@ class CrashReportEncoder {
         ByteString userEmailString = toHashOrNull(email);
 
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, identifierHash);
+        size += CodedOutputStream.computeBytesSize(1, identifierHash);
 
         if (userName != null) {
-            size += ProtoWriter.computeBytesSize(2, userNameString);
+            size += CodedOutputStream.computeBytesSize(2, userNameString);
         }
 
         if (email != null) {
-            size += ProtoWriter.computeBytesSize(3, userEmailString);
+            size += CodedOutputStream.computeBytesSize(3, userEmailString);
         }
 
         writer.writeTag(6, 2);
@@ -198,7 +200,7 @@ class CrashReportEncoder {
     }
 
     public void writeEvent(
-            ProtoWriter writer,
+            CodedOutputStream writer,
             long time,
             Thread thread,
             Throwable exception,
@@ -248,7 +250,7 @@ class CrashReportEncoder {
         writeLog(writer, logBytes);
     }
 
-    private void writeEventDetails(ProtoWriter writer, Thread thread, Throwable exception,
+    private void writeEventDetails(CodedOutputStream writer, Thread thread, Throwable exception,
                                    int currentTabletState, Map<String, String> custom) throws Exception {
         writer.writeTag(3, 2);
         writer.writeRawVarint32(sizeOfEventDetails(thread, exception, currentTabletState, custom));
@@ -272,7 +274,7 @@ class CrashReportEncoder {
      * Writes the crashed thread with importance 4, then every other thread with importance 0, then
      * the exception as field 2, then the fixed identity block (3) and the user info (4).
      */
-    private void writeThreads(ProtoWriter writer, Thread thread, Throwable exception) throws Exception {
+    private void writeThreads(CodedOutputStream writer, Thread thread, Throwable exception) throws Exception {
         writer.writeTag(1, 2);
         writer.writeRawVarint32(sizeOfThreads(thread, exception));
 
@@ -308,7 +310,7 @@ class CrashReportEncoder {
      * Null values are written as empty strings. sizeOfKeyValue makes the same substitution so the
      * length matches.
      */
-    private void writeCustomAttributes(ProtoWriter writer, Map<String, String> customAttributes) throws Exception {
+    private void writeCustomAttributes(CodedOutputStream writer, Map<String, String> customAttributes) throws Exception {
         for (Map.Entry<String, String> entry : customAttributes.entrySet()) {
             writer.writeTag(2, 2);
             writer.writeRawVarint32(sizeOfKeyValue(entry.getKey(), entry.getValue()));
@@ -327,7 +329,7 @@ class CrashReportEncoder {
     /**
      * depth is 1 for the top exception, and each cause nests as field 6 one level deeper.
      */
-    private void writeException(ProtoWriter writer, Throwable exception, int depth, int fieldNumber) throws Exception {
+    private void writeException(CodedOutputStream writer, Throwable exception, int depth, int fieldNumber) throws Exception {
         writer.writeTag(fieldNumber, 2);
         writer.writeRawVarint32(sizeOfException(exception, 1 /* depth */));
 
@@ -360,7 +362,7 @@ class CrashReportEncoder {
         }
     }
 
-    private void writeThread(ProtoWriter writer, Thread thread, StackTraceElement[] stackTraceElements,
+    private void writeThread(CodedOutputStream writer, Thread thread, StackTraceElement[] stackTraceElements,
                               int importance, boolean crashed) throws Exception {
         writer.writeTag(1, 2);
         writer.writeRawVarint32(sizeOfThread(thread, stackTraceElements, importance, crashed));
@@ -375,7 +377,7 @@ class CrashReportEncoder {
     }
 
     private void writeFrame(
-            ProtoWriter writer,
+            CodedOutputStream writer,
             int fieldNumber,
             StackTraceElement element,
             boolean important) throws Exception {
@@ -405,7 +407,7 @@ class CrashReportEncoder {
         writer.writeUInt32(5, !important ? 0 : 4);
     }
 
-    private void writeDeviceState(ProtoWriter writer,
+    private void writeDeviceState(CodedOutputStream writer,
                                   float batteryVoltagePercentage,
                                   int deviceMemoryState,
                                   boolean onTablet,
@@ -429,7 +431,7 @@ class CrashReportEncoder {
     /**
      * Nothing is written for null, matching the check in sizeOfEvent.
      */
-    private void writeLog(ProtoWriter writer, ByteString logBytes) throws Exception {
+    private void writeLog(CodedOutputStream writer, ByteString logBytes) throws Exception {
         if (logBytes != null) {
             writer.writeTag(6, 2);
             writer.writeRawVarint32(sizeOfLog(logBytes));
@@ -438,15 +440,15 @@ class CrashReportEncoder {
     }
 
     private int sizeOfAppIdentifier() {
-        return ProtoWriter.computeBytesSize(1, ByteString.copyFromUtf8(new InstallationIdProvider().getValue(context)));
+        return CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(new InstallationIdProvider().getValue(context)));
     }
 
     private int sizeOfOsInfo(ByteString osVersion, ByteString osBuildVersion, boolean osIsRooted) {
         int size = 0;
-        size += ProtoWriter.computeEnumSize(1, 3);
-        size += ProtoWriter.computeBytesSize(2, osVersion);
-        size += ProtoWriter.computeBytesSize(3, osBuildVersion);
-        size += ProtoWriter.computeBoolSize(4, osIsRooted);
+        size += CodedOutputStream.computeEnumSize(1, 3);
+        size += CodedOutputStream.computeBytesSize(2, osVersion);
+        size += CodedOutputStream.computeBytesSize(3, osBuildVersion);
+        size += CodedOutputStream.computeBoolSize(4, osIsRooted);
         return size;
     }
 
@@ -455,25 +457,25 @@ class CrashReportEncoder {
      */
     private int sizeOfSession(ByteString uuidHash, ByteString appIdentifierHash, ByteString appBuildHash, ByteString appDisplayVersionHash, int appDeveloperState) {
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, uuidHash);
-        size += ProtoWriter.computeBytesSize(2, appIdentifierHash);
-        size += ProtoWriter.computeBytesSize(3, appBuildHash);
+        size += CodedOutputStream.computeBytesSize(1, uuidHash);
+        size += CodedOutputStream.computeBytesSize(2, appIdentifierHash);
+        size += CodedOutputStream.computeBytesSize(3, appBuildHash);
 
         int sizeOfAppIdentifier = sizeOfAppIdentifier();
         // A nested field costs tag, length varint and body. A 38-byte body costs 1 + 1 + 38 = 40
         // bytes.
-        size += ProtoWriter.computeTagSize(5) + ProtoWriter.computeRawVarint32Size(sizeOfAppIdentifier) + sizeOfAppIdentifier;
+        size += CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(sizeOfAppIdentifier) + sizeOfAppIdentifier;
 
-        size += ProtoWriter.computeBytesSize(6, appDisplayVersionHash);
+        size += CodedOutputStream.computeBytesSize(6, appDisplayVersionHash);
 
-        size += ProtoWriter.computeEnumSize(10, appDeveloperState);
+        size += CodedOutputStream.computeEnumSize(10, appDeveloperState);
         return size;
     }
 
     private int sizeOfAttribute(AttributeKey.AttributeKeyEntry key, String value) {
         int size = 0;
-        size += ProtoWriter.computeEnumSize(1, key.index);
-        size += ProtoWriter.computeBytesSize(2, ByteString.copyFromUtf8(value));
+        size += CodedOutputStream.computeEnumSize(1, key.index);
+        size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(value));
         return size;
     }
 
@@ -490,50 +492,50 @@ class CrashReportEncoder {
             ByteString osArchHash,
             ByteString modelClassHash) {
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, manufacturerHash);
-        size += ProtoWriter.computeEnumSize(3, cpuTabletType);
+        size += CodedOutputStream.computeBytesSize(1, manufacturerHash);
+        size += CodedOutputStream.computeEnumSize(3, cpuTabletType);
 
         // Absent optional values add nothing.
-        size += modelHash == null ? 0 : ProtoWriter.computeBytesSize(4, modelHash);
+        size += modelHash == null ? 0 : CodedOutputStream.computeBytesSize(4, modelHash);
 
-        size += ProtoWriter.computeUInt32Size(5, availableProcessors);
+        size += CodedOutputStream.computeUInt32Size(5, availableProcessors);
 
-        size += ProtoWriter.computeUInt64Size(6, totalMemoryBytes);
+        size += CodedOutputStream.computeUInt64Size(6, totalMemoryBytes);
 
-        size += ProtoWriter.computeUInt64Size(7, availableDiskBytes);
+        size += CodedOutputStream.computeUInt64Size(7, availableDiskBytes);
 
-        size += ProtoWriter.computeBoolSize(10, onTablet);
+        size += CodedOutputStream.computeBoolSize(10, onTablet);
 
         if (deviceState != null) {
             for (Map.Entry<AttributeKey.AttributeKeyEntry, String> entry : deviceState.entrySet()) {
                 int entrySize = sizeOfAttribute(entry.getKey(), entry.getValue());
-                size += ProtoWriter.computeTagSize(11) + ProtoWriter.computeRawVarint32Size(entrySize) + entrySize;
+                size += CodedOutputStream.computeTagSize(11) + CodedOutputStream.computeRawVarint32Size(entrySize) + entrySize;
             }
         }
 
-        size += ProtoWriter.computeUInt32Size(12, currentTabletState);
+        size += CodedOutputStream.computeUInt32Size(12, currentTabletState);
 
-        size += osArchHash == null ? 0 : ProtoWriter.computeBytesSize(13, osArchHash);
-        size += modelClassHash == null ? 0 : ProtoWriter.computeBytesSize(14, modelClassHash);
+        size += osArchHash == null ? 0 : CodedOutputStream.computeBytesSize(13, osArchHash);
+        size += modelClassHash == null ? 0 : CodedOutputStream.computeBytesSize(14, modelClassHash);
 
         return size;
     }
 
     private int sizeOfIdentity() {
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, ZERO_ID);
-        size += ProtoWriter.computeBytesSize(2, ZERO_ID);
-        size += ProtoWriter.computeUInt64Size(3, 0L);
+        size += CodedOutputStream.computeBytesSize(1, ZERO_ID);
+        size += CodedOutputStream.computeBytesSize(2, ZERO_ID);
+        size += CodedOutputStream.computeUInt64Size(3, 0L);
         return size;
     }
 
     private int sizeOfUserInfo() {
         int size = 0;
-        size += ProtoWriter.computeUInt64Size(1, 0L);
-        size += ProtoWriter.computeUInt64Size(2, 0L);
-        size += ProtoWriter.computeBytesSize(3, sessionIdHash);
+        size += CodedOutputStream.computeUInt64Size(1, 0L);
+        size += CodedOutputStream.computeUInt64Size(2, 0L);
+        size += CodedOutputStream.computeBytesSize(3, sessionIdHash);
         if (installationIdHash != null) {
-            size += ProtoWriter.computeBytesSize(4, installationIdHash);
+            size += CodedOutputStream.computeBytesSize(4, installationIdHash);
         }
         return size;
     }
@@ -556,22 +558,22 @@ class CrashReportEncoder {
             long junkSize,
             ByteString logBytes) {
         int size = 0;
-        size += ProtoWriter.computeUInt64Size(1, time);
+        size += CodedOutputStream.computeUInt64Size(1, time);
 
         ByteString nonFatalSessionIdHash = ByteString.copyFromUtf8(nonFatalSessionId);
-        size += ProtoWriter.computeBytesSize(2, nonFatalSessionIdHash);
+        size += CodedOutputStream.computeBytesSize(2, nonFatalSessionIdHash);
 
         int eventDetailsSize = sizeOfEventDetails(thread, exception, currentTabletState, myPubKeyModulus);
-        size += ProtoWriter.computeTagSize(3) + ProtoWriter.computeRawVarint32Size(eventDetailsSize) + eventDetailsSize;
+        size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(eventDetailsSize) + eventDetailsSize;
 
         int deviceStateSize = sizeOfDeviceState(batteryVoltagePercentage, deviceMemoryState, onTablet,
                 currentTabletState, remoteAccessSpeed, junkSize);
 
-        size += ProtoWriter.computeTagSize(5) + ProtoWriter.computeRawVarint32Size(deviceStateSize) + deviceStateSize;
+        size += CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(deviceStateSize) + deviceStateSize;
 
         if (logBytes != null) {
             int logSize = sizeOfLog(logBytes);
-            size += ProtoWriter.computeTagSize(6) + ProtoWriter.computeRawVarint32Size(logSize) + logSize;
+            size += CodedOutputStream.computeTagSize(6) + CodedOutputStream.computeRawVarint32Size(logSize) + logSize;
         }
 
         return size;
@@ -585,20 +587,20 @@ class CrashReportEncoder {
                                    Map<String, String> myPubKeyModulus) {
         int size = 0;
         int threadSize = sizeOfThreads(thread, exception);
-        size += ProtoWriter.computeTagSize(1) + ProtoWriter.computeRawVarint32Size(threadSize) + threadSize;
+        size += CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(threadSize) + threadSize;
 
         if (myPubKeyModulus != null) {
             for (Map.Entry<String, String> entry : myPubKeyModulus.entrySet()) {
                 int entrySize = sizeOfKeyValue(entry.getKey(), entry.getValue());
-                size += ProtoWriter.computeTagSize(2) + ProtoWriter.computeRawVarint32Size(entrySize) + entrySize;
+                size += CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(entrySize) + entrySize;
             }
         }
 
         if (runningProcess != null) {
-            size += ProtoWriter.computeBoolSize(3, runningProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+            size += CodedOutputStream.computeBoolSize(3, runningProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
 
-        size += ProtoWriter.computeUInt32Size(4, currentTabletState);
+        size += CodedOutputStream.computeUInt32Size(4, currentTabletState);
         return size;
     }
 
@@ -608,45 +610,45 @@ class CrashReportEncoder {
         int currentSize = sizeOfThread(thread, stackTrace, 4, true);
         // Varint lengths grow with the value: under 128 takes one byte, and 128 to 16383 takes
         // two.
-        size += ProtoWriter.computeTagSize(1) + ProtoWriter.computeRawVarint32Size(currentSize) + currentSize;
+        size += CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(currentSize) + currentSize;
 
         int length = threads.length;
         for (int i = 0; i < length; i++) {
             currentSize = sizeOfThread(threads[i], threadStacks.get(i), 0, false);
-            size += ProtoWriter.computeTagSize(1) + ProtoWriter.computeRawVarint32Size(currentSize) + currentSize;
+            size += CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(currentSize) + currentSize;
         }
 
         currentSize = sizeOfException(exception, 1);
-        size += ProtoWriter.computeTagSize(2) + ProtoWriter.computeRawVarint32Size(currentSize) + currentSize;
+        size += CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(currentSize) + currentSize;
 
         currentSize = sizeOfIdentity();
-        size += ProtoWriter.computeTagSize(3) + ProtoWriter.computeRawVarint32Size(currentSize) + currentSize;
+        size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(currentSize) + currentSize;
 
         currentSize = sizeOfUserInfo();
-        size += ProtoWriter.computeTagSize(3) + ProtoWriter.computeRawVarint32Size(currentSize) + currentSize;
+        size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(currentSize) + currentSize;
         return size;
     }
 
     private int sizeOfKeyValue(String key, String value) {
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, ByteString.copyFromUtf8(key));
-        size += ProtoWriter.computeBytesSize(2, ByteString.copyFromUtf8(value == null ? "" : value));
+        size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(key));
+        size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(value == null ? "" : value));
         return size;
     }
 
     private int sizeOfDeviceState(float batteryVoltagePercentage, int deviceMemoryState, boolean onTablet, int currentTabletState, long remoteAccessSpeed, long junkSize) {
         int size = 0;
-        size += ProtoWriter.computeFloatSize(1, batteryVoltagePercentage);
-        size += ProtoWriter.computeSInt32Size(2, deviceMemoryState);
-        size += ProtoWriter.computeBoolSize(3, onTablet);
-        size += ProtoWriter.computeUInt32Size(4, currentTabletState);
-        size += ProtoWriter.computeUInt64Size(5, remoteAccessSpeed);
-        size += ProtoWriter.computeUInt64Size(6, junkSize);
+        size += CodedOutputStream.computeFloatSize(1, batteryVoltagePercentage);
+        size += CodedOutputStream.computeSInt32Size(2, deviceMemoryState);
+        size += CodedOutputStream.computeBoolSize(3, onTablet);
+        size += CodedOutputStream.computeUInt32Size(4, currentTabletState);
+        size += CodedOutputStream.computeUInt64Size(5, remoteAccessSpeed);
+        size += CodedOutputStream.computeUInt64Size(6, junkSize);
         return size;
     }
 
     private int sizeOfLog(ByteString logBytes) {
-        return ProtoWriter.computeBytesSize(1, logBytes);
+        return CodedOutputStream.computeBytesSize(1, logBytes);
     }
 
     /**
@@ -655,23 +657,23 @@ class CrashReportEncoder {
      */
     private int sizeOfException(Throwable exception, int depth) {
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, ByteString.copyFromUtf8(exception.getClass().getName()));
+        size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(exception.getClass().getName()));
 
         String message = exception.getLocalizedMessage();
         if (message != null) {
-            size += ProtoWriter.computeBytesSize(3, ByteString.copyFromUtf8(message));
+            size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(message));
         }
 
         for (StackTraceElement element : exception.getStackTrace()) {
             int frameSize = sizeOfFrame(element, true);
-            size += ProtoWriter.computeTagSize(4) + ProtoWriter.computeRawVarint32Size(frameSize) + frameSize;
+            size += CodedOutputStream.computeTagSize(4) + CodedOutputStream.computeRawVarint32Size(frameSize) + frameSize;
         }
 
         Throwable cause = exception.getCause();
         if (cause != null) {
             if (depth < maxCauseDepth) {
                 int causeSize = sizeOfException(cause, depth + 1);
-                size += ProtoWriter.computeTagSize(6) + ProtoWriter.computeRawVarint32Size(causeSize) + causeSize;
+                size += CodedOutputStream.computeTagSize(6) + CodedOutputStream.computeRawVarint32Size(causeSize) + causeSize;
             } else {
                 int totalSize = 0;
                 while (cause != null) {
@@ -679,7 +681,7 @@ class CrashReportEncoder {
                     totalSize++;
                 }
 
-                size += ProtoWriter.computeUInt32Size(7, totalSize);
+                size += CodedOutputStream.computeUInt32Size(7, totalSize);
             }
         }
 
@@ -692,22 +694,22 @@ class CrashReportEncoder {
     private int sizeOfFrame(StackTraceElement element, boolean important) {
         int size = 0;
         if (element.isNativeMethod()) {
-            size += ProtoWriter.computeUInt64Size(1, (long) Math.max(element.getLineNumber(), 0));
+            size += CodedOutputStream.computeUInt64Size(1, (long) Math.max(element.getLineNumber(), 0));
         } else {
-            size += ProtoWriter.computeUInt64Size(1, 0L);
+            size += CodedOutputStream.computeUInt64Size(1, 0L);
         }
 
-        size += ProtoWriter.computeBytesSize(2, ByteString.copyFromUtf8(element.getClassName() + "." + element.getMethodName()));
+        size += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(element.getClassName() + "." + element.getMethodName()));
 
         if (element.getFileName() != null) {
-            size += ProtoWriter.computeBytesSize(3, ByteString.copyFromUtf8(element.getFileName()));
+            size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(element.getFileName()));
         }
 
         if (!element.isNativeMethod() && element.getLineNumber() > 0) {
-            size += ProtoWriter.computeUInt64Size(4, (long) element.getLineNumber());
+            size += CodedOutputStream.computeUInt64Size(4, (long) element.getLineNumber());
         }
 
-        size += ProtoWriter.computeUInt32Size(5, important ? 2 : 0);
+        size += CodedOutputStream.computeUInt32Size(5, important ? 2 : 0);
         return size;
     }
 
@@ -716,13 +718,13 @@ class CrashReportEncoder {
      */
     private int sizeOfThread(Thread thread, StackTraceElement[] stackTraceElements, int importance, boolean crashed) {
         int size = 0;
-        size += ProtoWriter.computeBytesSize(1, ByteString.copyFromUtf8(thread.getName()));
+        size += CodedOutputStream.computeBytesSize(1, ByteString.copyFromUtf8(thread.getName()));
 
-        size += ProtoWriter.computeUInt32Size(2, importance);
+        size += CodedOutputStream.computeUInt32Size(2, importance);
 
         for (StackTraceElement element : stackTraceElements) {
             int frameSize = sizeOfFrame(element, crashed);
-            size += ProtoWriter.computeTagSize(3) + ProtoWriter.computeRawVarint32Size(frameSize) + frameSize;
+            size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(frameSize) + frameSize;
         }
 
         return size;

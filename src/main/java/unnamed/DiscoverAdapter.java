@@ -21,7 +21,7 @@ import java.util.List;
 public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = DiscoverAdapter.class.getSimpleName();
     public List<PlayList> playLists = new ArrayList<>();
-    public List<BannerItem> banners = new ArrayList<>();
+    public List<BannerModel> banners = new ArrayList<>();
 
     private WeakReference<Context> contextRef;
 
@@ -65,7 +65,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Banners do not count toward getItemCount. The banner row exists even when banners is empty.
      */
-    public void setBanners(List<BannerItem> banners) {
+    public void setBanners(List<BannerModel> banners) {
         this.banners = banners;
         notifyDataSetChanged();
     }

@@ -20,12 +20,12 @@ public class DiscoverBannerPageListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 }

@@ -7,6 +7,10 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the discover banners. It never touches refresh state or paging.
@@ -25,12 +29,12 @@ public class DiscoverBannersCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response original) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonArray items = object.get("data").getAsJsonObject().get("banners").getAsJsonArray();
 
             Gson gson = new Gson();
             // Banners are replaced wholesale on each 2000 response.
-            List<BannerItem> lists = gson.fromJson(items, new DiscoverBannersTypeToken(this).getType());
+            List<BannerModel> lists = gson.fromJson(items, new DiscoverBannersTypeToken(this).getType());
             ((DiscoverAdapter) fragment.adapter).setBanners(lists);
         }
     }

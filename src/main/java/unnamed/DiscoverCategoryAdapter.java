@@ -14,7 +14,7 @@ import java.util.List;
 
 public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = DiscoverCategoryAdapter.class.getSimpleName();
-    public List<CategoryItem> items = new ArrayList<>();
+    public List<SongCategory> items = new ArrayList<>();
 
     private WeakReference<Context> contextRef;
 
@@ -40,7 +40,7 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public void setItems(List<CategoryItem> models) {
+    public void setItems(List<SongCategory> models) {
         items = models;
         notifyDataSetChanged();
     }

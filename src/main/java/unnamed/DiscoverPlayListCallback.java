@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Pages discover playlists into DiscoverAdapter. A pageToken of "0" replaces the list, and any
@@ -28,11 +33,11 @@ public class DiscoverPlayListCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response response) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonArray items = object.get("data").getAsJsonObject().get("playlists").getAsJsonArray();
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            Gson gson = gsonBuilder.a(PlayList.class, new PlayListTypeAdapters()).create();
+            Gson gson = gsonBuilder.registerTypeAdapter(PlayList.class, new PlayListTypeAdapters()).create();
             List<PlayList> lists = gson.fromJson(items, new DiscoverPlayListTypeToken(this).getType());
 
             if ("0".equals(fragment.pageToken)) {

@@ -7,7 +7,7 @@ import com.lornelio.music.views.CustomHeaderView;
  * Header bar of the discover tab. The left button opens song search, and the right button does
  * nothing.
  */
-public class DiscoverTabHeaderListener implements CustomHeaderView.HeaderListener {
+public class DiscoverTabHeaderListener implements CustomHeaderView.Callback2 {
     final DiscoverTabFragment fragment;
 
     public DiscoverTabHeaderListener(DiscoverTabFragment fragment) {
@@ -16,7 +16,7 @@ public class DiscoverTabHeaderListener implements CustomHeaderView.HeaderListene
 
     @Override
     public void onLeftClick() {
-        Navigator.open(fragment.contextRef.get(), SearchSongRoute.buildUri());
+        UriRouter.open(fragment.activityRef.get(), SearchSongRoute.buildUri());
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lornelio.muawc.R;
+
 /**
  * Draws a divider after every attached child, including the last one, and reserves matching space
  * in getItemOffsets.
@@ -18,7 +20,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private int orientation;
 
     public DividerDecoration(Context context, int orientation, int dividerColorId) {
-        final TypedArray array = context.obtainStyledAttributes(AppResources.styleable.recyclerViewDivider);
+        final TypedArray array = context.obtainStyledAttributes(R.styleable.recyclerViewDivider);
         // The id is loaded as a drawable resource.
         divider = context.getResources().getDrawable(dividerColorId);
         array.recycle();
@@ -35,7 +37,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         // Any orientation other than vertical is drawn as horizontal, which setOrientation makes
         // the only other value.
         if (orientation == LinearLayoutManager.VERTICAL) {

@@ -15,12 +15,12 @@ class DownloadFinishedCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onComplete() {
         AppUpdater.installApk(owner.owner.contextRef.get(), apkPath);
         owner.owner.cancelDownloadNotificationLater();
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
     }
 }

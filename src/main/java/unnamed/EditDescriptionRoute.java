@@ -29,7 +29,7 @@ public class EditDescriptionRoute extends RouteHandler {
         Intent intent = EditDescriptionActivity_
                 .builder(context)
                 .withDescription(uri.getQueryParameter("description"))
-                .build();
+                .get();
         return intent;
     }
 }

@@ -28,7 +28,7 @@ public class EditNameRoute extends RouteHandler {
         Intent intent = EditNameActivity_
                 .builder(context)
                 .withName(uri.getQueryParameter("name"))
-                .build();
+                .get();
         return intent;
     }
 }

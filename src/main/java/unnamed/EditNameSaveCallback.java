@@ -6,11 +6,13 @@ import com.lornelio.music.events.ChangeUserNameAndDesEvent;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
+import de.greenrobot.event.EventBus;
 
 /**
  * Retrofit callback for saving the name; only code 2000 has an effect.
  */
-public class EditNameSaveCallback implements Callback<ApiResponse>
+public class EditNameSaveCallback implements Callback<JsonElement>
 {
 
     final EditNameActivity activity;
@@ -23,7 +25,7 @@ public class EditNameSaveCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response)
+    public void success(JsonElement apiResponse, Response response)
     {
         onSaveResponse(apiResponse, response);
     }
@@ -34,9 +36,9 @@ public class EditNameSaveCallback implements Callback<ApiResponse>
 
     }
 
-    public void onSaveResponse(ApiResponse apiResponse, Response response)
+    public void onSaveResponse(JsonElement apiResponse, Response response)
     {
-        int code = apiResponse.getJson().get("code").getAsInt();
+        int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         switch (code)
         {
             case 2000:
@@ -45,7 +47,7 @@ public class EditNameSaveCallback implements Callback<ApiResponse>
                 ChangeUserNameAndDesEvent notifyEvent =
                         new ChangeUserNameAndDesEvent();
                 notifyEvent.name = EditNameActivity.getInputText(activity);
-                EventHub.getDefault().post(notifyEvent);
+                EventBus.getDefault().post(notifyEvent);
                 AppUtils.hideKeyboard(activity);
                 // The keyboard is hidden before finishing, and other codes keep the screen open.
                 activity.finish();

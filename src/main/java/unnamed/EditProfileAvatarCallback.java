@@ -7,8 +7,11 @@ import com.lornelio.music.events.UpdateProfileEvent;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import de.greenrobot.event.EventBus;
 
-public class EditProfileAvatarCallback implements Callback<ApiResponse>
+public class EditProfileAvatarCallback implements Callback<JsonElement>
 {
 
     final EditProfileActivity activity;
@@ -21,7 +24,7 @@ public class EditProfileAvatarCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response)
+    public void success(JsonElement apiResponse, Response response)
     {
         onAvatarResponse(apiResponse, response);
     }
@@ -32,14 +35,14 @@ public class EditProfileAvatarCallback implements Callback<ApiResponse>
 
     }
 
-    public void onAvatarResponse(ApiResponse apiResponse, Response response)
+    public void onAvatarResponse(JsonElement apiResponse, Response response)
     {
-        JsonMap json = apiResponse.getJson();
+        JsonObject json = apiResponse.getAsJsonObject();
         int code = json.get("code").getAsInt();
         switch (code)
         {
             case 2000:
-                JsonMap data = json.get("data").getJson();
+                JsonObject data = json.get("data").getAsJsonObject();
                 // The avatar is set on the activity's existing profile object. The same instance
                 // is re-shown and posted, so event receivers share it.
                 EditProfileActivity.getProfile(activity).avatar =
@@ -47,7 +50,7 @@ public class EditProfileAvatarCallback implements Callback<ApiResponse>
                 EditProfileActivity.showProfileFor(activity, EditProfileActivity.getProfile(activity));
                 UpdateProfileEvent event = new UpdateProfileEvent();
                 event.profile = EditProfileActivity.getProfile(activity);
-                EventHub.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 // The success snackbar appears only for code 2000, after the event is posted.
                 EditProfileActivity.showSnackbarFor(activity,
                         activity.getString(R.string.update_avatar_suc));

@@ -7,8 +7,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
-public class EditProfileListCallback implements Callback<ApiResponse>
+public class EditProfileListCallback implements Callback<JsonElement>
 {
 
     final EditProfileActivity activity;
@@ -21,7 +24,7 @@ public class EditProfileListCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response)
+    public void success(JsonElement apiResponse, Response response)
     {
         onListResponse(apiResponse, response);
     }
@@ -36,11 +39,11 @@ public class EditProfileListCallback implements Callback<ApiResponse>
      * Reads the "data" array without checking "code", then parses it as a list of CategoryNode and
      * hands it to setCities.
      */
-    public void onListResponse(ApiResponse apiResponse, Response response)
+    public void onListResponse(JsonElement apiResponse, Response response)
     {
-        JsonList array =
-                apiResponse.getJson().get("data").getAsJsonArray();
-        JsonMapper gson = new JsonMapper();
+        JsonArray array =
+                apiResponse.getAsJsonObject().get("data").getAsJsonArray();
+        Gson gson = new Gson();
         List<CategoryNode> items =
                 gson.fromJson(array, new ProfileItemListTypeToken(this).getType());
         EditProfileActivity.setCities(activity, items);

@@ -22,6 +22,6 @@ public class EditProfileRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        return EditProfileActivity_.createIntentBuilder(context).build();
+        return EditProfileActivity_.createIntentBuilder(context).get();
     }
 }

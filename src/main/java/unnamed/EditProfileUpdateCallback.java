@@ -6,8 +6,9 @@ import com.lornelio.music.activities.EditProfileActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
-public class EditProfileUpdateCallback implements Callback<ApiResponse>
+public class EditProfileUpdateCallback implements Callback<JsonElement>
 {
 
     final EditProfileActivity activity;
@@ -20,7 +21,7 @@ public class EditProfileUpdateCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response)
+    public void success(JsonElement apiResponse, Response response)
     {
         onUpdateResponse(apiResponse, response);
     }
@@ -35,7 +36,7 @@ public class EditProfileUpdateCallback implements Callback<ApiResponse>
      * Shows the success snackbar for every response Retrofit reports as success, without reading
      * "code".
      */
-    public void onUpdateResponse(ApiResponse apiResponse, Response response)
+    public void onUpdateResponse(JsonElement apiResponse, Response response)
     {
         EditProfileActivity.showSnackbarFor(activity,
                 activity.getString(R.string.update_user_info_suc));

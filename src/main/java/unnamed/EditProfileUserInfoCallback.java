@@ -6,8 +6,12 @@ import com.lornelio.music.gsonadapters.UserTypeAdapters;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-public class EditProfileUserInfoCallback implements Callback<ApiResponse>
+public class EditProfileUserInfoCallback implements Callback<JsonElement>
 {
 
     final EditProfileActivity activity;
@@ -20,7 +24,7 @@ public class EditProfileUserInfoCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response)
+    public void success(JsonElement apiResponse, Response response)
     {
         onUserInfoResponse(apiResponse, response);
     }
@@ -31,20 +35,20 @@ public class EditProfileUserInfoCallback implements Callback<ApiResponse>
 
     }
 
-    public void onUserInfoResponse(ApiResponse apiResponse, Response response)
+    public void onUserInfoResponse(JsonElement apiResponse, Response response)
     {
-        JsonMap json = apiResponse.getJson();
+        JsonObject json = apiResponse.getAsJsonObject();
         int code = json.get("code").getAsInt();
         // Only code 2000 reads data.user_info; other codes leave the shown profile unchanged.
         switch (code)
         {
             case 2000:
-                JsonMap data = json.get("data").getJson();
-                JsonMap profile = data.get("user_info").getJson();
+                JsonObject data = json.get("data").getAsJsonObject();
+                JsonObject profile = data.get("user_info").getAsJsonObject();
                 // A mapper with UserTypeAdapters registered for UserProfile is built for each
                 // response, since the default mapper lacks it.
-                JsonMapperBuilder builder = new JsonMapperBuilder();
-                JsonMapper gson =
+                GsonBuilder builder = new GsonBuilder();
+                Gson gson =
                         builder.registerTypeAdapter(UserProfile.class,
                                 new UserTypeAdapters()).create();
                 UserProfile userProfile =

@@ -13,11 +13,11 @@ public class EditSongLoadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess() {
-        EditSongFragment.initWaveformFromFragment(fragment);
+    public void onComplete() {
+        EditSongFragment.startWaveform(fragment);
         // With no sound file yet, the file is prepared. Otherwise the progress indicator is only
         // hidden, on the handler's thread.
-        if (fragment.soundFile == null) {
+        if (fragment.mSoundFile == null) {
             fragment.prepareFile();
         } else {
             fragment.handler.post(EditSongHideRunnable.newHideRunnable(this));
@@ -29,6 +29,6 @@ public class EditSongLoadCallback implements DownloadCallback {
     }
 
     final void hideProgress() {
-        fragment.stopRefreshing();
+        fragment.loadSoundFile();
     }
 }

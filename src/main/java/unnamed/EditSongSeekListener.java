@@ -20,6 +20,6 @@ public final class EditSongSeekListener implements SoundFile.ProgressListener {
 
     @Override
     public boolean onProgress(double fractionLoaded) {
-        return EditSongFragment.shouldUpdateFor(fragment, fractionLoaded);
+        return EditSongFragment.checkLoadProgress(fragment, fractionLoaded);
     }
 }

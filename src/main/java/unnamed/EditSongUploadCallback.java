@@ -7,6 +7,8 @@ import com.lornelio.music.fragments.EditSongFragment;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply to the cover image upload. A failure leaves the current cover untouched.
@@ -25,7 +27,7 @@ public class EditSongUploadCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response original) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonObject data = object.get("data").getAsJsonObject();
             // The path is stored first, because the cover URI below is built from the path read
             // back from the fragment.

@@ -12,6 +12,12 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pages the feed's songs. For the follow feed it also records the first song's addTime.
@@ -30,21 +36,21 @@ public class FeedSongsCallback implements Callback {
 
     public void handleResponse(JsonElement apiResponse, Response original) {
         JsonObject object = apiResponse.getAsJsonObject();
-        if (object.get("code").e() == 2000) {
+        if (object.get("code").getAsInt() == 2000) {
             JsonArray songs = object.get("data").getAsJsonObject().get("songs").getAsJsonArray();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            Gson gson = gsonBuilder.a(Song.class, new SongTypeAdapters()).create();
+            Gson gson = gsonBuilder.registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
             List<Song> lists = gson.fromJson(songs, new FeedSongsTypeToken(this).getType());
 
             // An empty or "0" token counts as the first page and replaces the list. Any other
             // token appends.
             if (!TextUtils.isEmpty(fragment.pageToken) && !"0".equals(fragment.pageToken)) {
-                ((SongListView) fragment.adapter).addSongs(lists);
+                ((ShowFeedAdapter) fragment.adapter).addSongs(lists);
             } else {
                 ((SongListView) fragment.adapter).showSongs(lists);
                 // The refresh-done event goes out only for a first-page load of the follow feed.
-                if (fragment.pageType == FeedConfig.FeedType.follow) {
-                    EventBus.getDefault().d(new FollowFeedRefreshDoneEvent());
+                if (fragment.pageType == LazyLoadFragment.FragmentType.follow) {
+                    EventBus.getDefault().post(new FollowFeedRefreshDoneEvent());
                 }
             }
 
@@ -53,11 +59,11 @@ public class FeedSongsCallback implements Callback {
                 fragment.noMore = true;
             }
 
-            if (fragment.pageType.equals(FeedConfig.FeedType.follow)) {
+            if (fragment.pageType.equals(LazyLoadFragment.FragmentType.follow)) {
                 if (lists.size() > 0) {
                     // Stored on every non-empty follow-feed page, not only the first, taken from
                     // that page's first song.
-                    Preferences.putString(fragment.contextRef.get(), "timeline",
+                    SpUtils.putString(fragment.activityRef.get(), "timeline",
                             String.valueOf(lists.get(0).addTime));
                 }
             }

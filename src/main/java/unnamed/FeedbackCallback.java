@@ -5,6 +5,7 @@ import com.lornelio.music.activities.FeedbackActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 public class FeedbackCallback implements Callback {
     final FeedbackActivity activity;
@@ -21,7 +22,7 @@ public class FeedbackCallback implements Callback {
     public void handleSuccess(JsonElement body, Response response) {
         // Only a response code of 2000 hides the keyboard and closes the screen. Any other code
         // leaves the screen open.
-        if (body.getAsJsonObject().b("code").getAsInt() == 2000) {
+        if (body.getAsJsonObject().get("code").getAsInt() == 2000) {
             AppUtils.hideKeyboard(this.activity);
             this.activity.finish();
         }

@@ -22,7 +22,7 @@ public class FeedbackRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = FeedbackActivity_.createIntentBuilder(context).build();
+        Intent intent = FeedbackActivity_.createIntentBuilder(context).get();
         return intent;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Reports follow results to the listener, which may be null. A reply with a code other than 2000
@@ -29,8 +31,8 @@ final class FollowCallback implements Callback {
     }
 
     public void handleFollowResponse(JsonElement apiResponse, Response response) {
-        JsonObject wholeResponse = apiResponse.k();
-        int code = wholeResponse.b("code").e();
+        JsonObject wholeResponse = apiResponse.getAsJsonObject();
+        int code = wholeResponse.get("code").getAsInt();
         if (code == 2000 && callback != null) {
             callback.onSuccess();
         }

@@ -12,7 +12,7 @@ public class FollowUserHelper extends ActionCallbacks {
      * profile must not be null. Unfollowing asks for confirmation first; following is sent at
      * once.
      */
-    public static void toggleFollow(Context context, UserInfo profile, DialogActionListener callback) {
+    public static void toggleFollow(Context context, UserProfile profile, DialogActionListener callback) {
         if (profile.isFollowed) {
             final ConfirmDialog dialog = new ConfirmDialog(context);
             dialog.setCanceledOnTouchOutside(true);
@@ -33,7 +33,7 @@ public class FollowUserHelper extends ActionCallbacks {
     /**
      * Dismisses before sending, so the dialog closes whatever the reply.
      */
-    static void confirmUnfollow(ConfirmDialog dialog, UserInfo user, DialogActionListener callback, ConfirmDialog confirmDialog) {
+    static void confirmUnfollow(ConfirmDialog dialog, UserProfile user, DialogActionListener callback, ConfirmDialog confirmDialog) {
         dialog.dismiss();
         unfollowUser(user, callback);
     }
@@ -41,20 +41,20 @@ public class FollowUserHelper extends ActionCallbacks {
     /**
      * uid is the logged-in id and fuid the target's id.
      */
-    public static void unfollowUser(UserInfo target, DialogActionListener callback) {
+    public static void unfollowUser(UserProfile target, DialogActionListener callback) {
         final TreeMap<String, String> params = new TreeMap<>();
-        params.put("uid", String.valueOf(UserSession.getLoginUid()));
+        params.put("uid", String.valueOf(LoginSession.getLoginUid()));
         params.put("fuid", String.valueOf(target.id));
-        SongApi.createAccountService(params).unfollow(params, new UnfollowCallback(callback));
+        ApiClient.createAccountService(params).unfollowUser(params, new UnfollowCallback(callback));
     }
 
     /**
      * Same params as unfollowUser; only the endpoint and callback differ.
      */
-    public static void followUser(UserInfo target, DialogActionListener callback) {
+    public static void followUser(UserProfile target, DialogActionListener callback) {
         final TreeMap<String, String> params = new TreeMap<>();
-        params.put("uid", String.valueOf(UserSession.getLoginUid()));
+        params.put("uid", String.valueOf(LoginSession.getLoginUid()));
         params.put("fuid", String.valueOf(target.id));
-        SongApi.createAccountService(params).follow(params, new FollowCallback(callback));
+        ApiClient.createAccountService(params).followUser(params, new FollowCallback(callback));
     }
 }

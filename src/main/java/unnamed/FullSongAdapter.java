@@ -90,7 +90,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onCommentDelete(Comment comment) {
         comments.add(0, comment);
-        c(0);
+        notifyItemInserted(0);
     }
 
     /**

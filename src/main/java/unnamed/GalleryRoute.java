@@ -30,7 +30,7 @@ public class GalleryRoute extends RouteHandler {
         Intent intent = PhotoGalleryActivity_
                 .intentBuilder(context)
                 .withType(ChoosePhotoActivity.ChoosePhotoType.fromValue(uri.getQueryParameter("type")))
-                .build();
+                .get();
         return intent;
     }
 }

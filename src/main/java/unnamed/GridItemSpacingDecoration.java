@@ -26,12 +26,12 @@ public class GridItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int position = layoutParams.e();
+        int position = layoutParams.getViewLayoutPosition();
         // Position 0 gets no offsets at all.
         if (position == 0) {
             outRect.set(0, 0, 0, 0);
         } else {
-            int column = layoutParams.a();
+            int column = layoutParams.getSpanIndex();
 
             // Both branches give the same doubled spacing on left and right.
             if (position % 2 == 0) {

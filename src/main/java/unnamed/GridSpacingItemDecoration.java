@@ -29,12 +29,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
       RecyclerView.State state) {
     GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view
         .getLayoutParams();
-    int position = lp.e();
+    int position = lp.getViewLayoutPosition();
     if (position == 0) {
       // Position 0 gets no spacing at all.
       outRect.set(0, 0, 0, 0);
     } else {
-      int spanCount = lp.a();
+      int spanCount = lp.getSpanIndex();
       outRect.left = horizontalSpacing;
       // No top gap when spanCount equals position.
       outRect.top = spanCount == position ? 0 : verticalSpacing;

@@ -17,8 +17,8 @@ public class HomeHeaderActionListener implements CustomHeaderView.Callback2 {
     @Override
     public void onLeftClick() {
         // The add-friends route opens only when ensureLoggedIn returns false.
-        if (!LoginSession.ensureLoggedIn(fragment.j())) {
-            UriRouter.open(fragment.j(), AddFriendsRoute.buildUri());
+        if (!LoginSession.ensureLoggedIn(fragment.getActivity())) {
+            UriRouter.open(fragment.getActivity(), AddFriendsRoute.buildUri());
         }
     }
 

@@ -22,7 +22,7 @@ public class HomeRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = MainActivity_.intentBuilder(context).build();
+        Intent intent = MainActivity_.intentBuilder(context).get();
         return intent;
     }
 }

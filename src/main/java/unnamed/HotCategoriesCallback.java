@@ -5,6 +5,9 @@ import com.lornelio.music.fragments.HotFragment;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class HotCategoriesCallback implements Callback {
     final HotFragment fragment;
@@ -19,9 +22,9 @@ public class HotCategoriesCallback implements Callback {
     }
 
     public void handleHotCategories(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonArray categoriesArray = responseBody.b("data").k().b("categories").l();
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonArray categoriesArray = responseBody.get("data").getAsJsonObject().get("categories").getAsJsonArray();
             // The same JSON text is both applied and saved, so the stored copy matches what is
             // shown.
             String itemsJson = categoriesArray.toString();

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = HotHeaderAdapter.class.getSimpleName();
-    public List<HotItem> items = new ArrayList<>();
+    public List<SelectableItem> items = new ArrayList<>();
 
     private WeakReference<Context> contextRef;
     private HotFragment.OnClassifySelectListener listener;
@@ -48,7 +48,7 @@ public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Stores models itself, not a copy.
      */
-    public void setItems(List<HotItem> models) {
+    public void setItems(List<SelectableItem> models) {
         items = models;
         notifyDataSetChanged();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.HotFragment;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps ArrayList<SelectableItem> as a type argument that survives erasure at

@@ -12,6 +12,12 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import de.greenrobot.event.EventBus;
 
 public class HotSongsCallback implements Callback {
     final HotFragment fragment;
@@ -26,19 +32,19 @@ public class HotSongsCallback implements Callback {
     }
 
     public void handleHotSongs(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonObject data = responseBody.b("data").k();
-            JsonArray songsJson = data.b("songs").l();
-            Gson gson = new GsonBuilder().a(Song.class, new SongTypeAdapters()).a();
-            List<Song> songs = gson.a(songsJson, new HotSongsType(this).b());
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonObject data = responseBody.get("data").getAsJsonObject();
+            JsonArray songsJson = data.get("songs").getAsJsonArray();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+            List<Song> songs = gson.fromJson(songsJson, new HotSongsType(this).getType());
             // An empty or "0" token marks the first page, so the list is replaced instead of
             // appended to.
             if (TextUtils.isEmpty(fragment.pageToken) || "0".equals(fragment.pageToken)) {
                 ((ShowFeedAdapter) fragment.adapter).showSongs(songs);
                 // The follow-feed event is posted only after a first-page load.
                 if (fragment.pageType == LazyLoadFragment.FragmentType.follow) {
-                    bai.a().d(new FollowFeedRefreshDoneEvent());
+                    EventBus.getDefault().post(new FollowFeedRefreshDoneEvent());
                 }
             } else {
                 ((ShowFeedAdapter) fragment.adapter).addSongs(songs);
@@ -53,7 +59,7 @@ public class HotSongsCallback implements Callback {
             }
             // The token is read only after the list is applied, so the check above saw this
             // request's token.
-            fragment.pageToken = responseBody.b("data").k().b("next_key").b();
+            fragment.pageToken = responseBody.get("data").getAsJsonObject().get("next_key").getAsString();
             fragment.stopRefreshing();
         }
     }

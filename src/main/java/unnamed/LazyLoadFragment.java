@@ -73,5 +73,5 @@ public abstract class LazyLoadFragment extends Fragment {
 
   public View mainView;
 
-  public abstract void onLazyLoad();
+  protected abstract void onLazyLoad();
 }

@@ -15,8 +15,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-    int lastVisibleItem = fragment.layoutManager.l();
-    int totalItemCount = fragment.layoutManager.D();
+    int lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
+    int totalItemCount = fragment.layoutManager.getItemCount();
 
     // With 20 items, this fires once lastVisibleItem is 16 or more. It checks on every
     // scroll-state change, not only idle.

@@ -6,6 +6,9 @@ import com.lornelio.music.gsonadapters.UserTypeAdapters;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 class LoginCallback implements Callback {
     final LoginParamsListener loginListener;
@@ -22,11 +25,11 @@ class LoginCallback implements Callback {
     public void handleLoginResponse(JsonElement body, Response response) {
         JsonObject json = body.getAsJsonObject();
         // Any code other than 2000 is ignored: no session is saved and the activity stays open.
-        if (json.b("code").getAsInt() == 2000) {
-            JsonObject userJson = json.b("data").getAsJsonObject().b("user").getAsJsonObject();
+        if (json.get("code").getAsInt() == 2000) {
+            JsonObject userJson = json.get("data").getAsJsonObject().get("user").getAsJsonObject();
             // The user object is parsed with the project's type adapters and saved as the session
             // before any navigation happens.
-            UserProfile userProfile = new GsonBuilder().a(UserProfile.class, new UserTypeAdapters()).create().fromJson(userJson, UserProfile.class);
+            UserProfile userProfile = new GsonBuilder().registerTypeAdapter(UserProfile.class, new UserTypeAdapters()).create().fromJson(userJson, UserProfile.class);
             LoginActivity loginActivity = this.loginListener.activity;
             LoginSession.saveLogin(loginActivity, userProfile);
             // Continue to the link that required the login, otherwise go home

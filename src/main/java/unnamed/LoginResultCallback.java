@@ -5,6 +5,8 @@ import com.lornelio.music.activities.SettingActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class LoginResultCallback implements Callback<JsonElement> {
     final SettingActivity activity;

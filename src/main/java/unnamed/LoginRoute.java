@@ -19,7 +19,7 @@ public class LoginRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = LoginActivity_.createIntentBuilder(context).build();
+        Intent intent = LoginActivity_.createIntentBuilder(context).get();
         // The login screen starts in a fresh task with the old task cleared, so back does not
         // return to the screen that redirected.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

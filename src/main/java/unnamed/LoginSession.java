@@ -45,15 +45,15 @@ public class LoginSession {
     public static void clearLogin(Context context) {
         loginUid = 0;
         loginName = "";
-        EnjoyApplication.isLoggedOut = true;
+        EnjoyApplication.isGuest = true;
         SpUtils.putLong(context, "LOGIN_USER_UID", 0L);
         SpUtils.putString(context, "LOGIN_USER_NAME", "");
     }
 
-    public static void saveLogin(Context context, UserInfo userInfo) {
+    public static void saveLogin(Context context, UserProfile userInfo) {
         loginUid = userInfo.id;
         loginName = userInfo.name;
-        EnjoyApplication.isLoggedOut = false;
+        EnjoyApplication.isGuest = false;
         SpUtils.putLong(context, "LOGIN_USER_UID", loginUid);
         SpUtils.putString(context, "LOGIN_USER_NAME", userInfo.name);
     }
@@ -69,7 +69,7 @@ public class LoginSession {
         return false;
     }
 
-    public static boolean isCurrentUser(UserInfo userInfo) {
+    public static boolean isCurrentUser(UserProfile userInfo) {
         return userInfo.id == getLoginUid();
     }
 

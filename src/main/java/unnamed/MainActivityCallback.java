@@ -5,6 +5,7 @@ import com.lornelio.music.activities.MainActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Both the response body and failures are ignored, so the request's result has no effect here.

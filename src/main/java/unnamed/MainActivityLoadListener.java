@@ -5,7 +5,7 @@ import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.MainActivity;
 import com.lornelio.music.fragments.HomeTabFragment;
 
-public class MainActivityLoadListener implements BaseActivity.LoadListener {
+public class MainActivityLoadListener implements BaseActivity.ServiceCallback {
     final MainActivity activity;
 
     public MainActivityLoadListener(MainActivity mainActivity) {
@@ -13,15 +13,15 @@ public class MainActivityLoadListener implements BaseActivity.LoadListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onServiceConnected() {
         // A player error or cast failure is printed and swallowed, so it does not propagate out of
         // this callback.
         try {
-            EnjoyApplication.hasPlaylist = !this.activity.player.getPlaylist().isEmpty();
-            EnjoyApplication.playState = this.activity.player.getPlayState();
-            EnjoyApplication.cacheMode = MusicPlayer.CacheMode.fromValue(this.activity.player.getCacheModeValue());
+            EnjoyApplication.isPlayerActive = !this.activity.musicService.getQueue().isEmpty();
+            EnjoyApplication.isPlaying = this.activity.musicService.isPlaying();
+            EnjoyApplication.cacheMode = MusicPlayer.CacheMode.fromValue(this.activity.musicService.getCacheMode());
             if (MainActivity.getCurrentFragment(this.activity) != null) {
-                ((HomeTabFragment) MainActivity.getCurrentFragment(this.activity)).refreshHeader();
+                ((HomeTabFragment) MainActivity.getCurrentFragment(this.activity)).RefreshHeader();
             }
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -29,6 +29,6 @@ public class MainActivityLoadListener implements BaseActivity.LoadListener {
     }
 
     @Override
-    public void onReleased() {
+    public void onServiceDisconnected() {
     }
 }

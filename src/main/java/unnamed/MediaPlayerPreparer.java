@@ -21,7 +21,7 @@ public class MediaPlayerPreparer extends Thread {
     public void run() {
         try {
             MediaPlayer player = new MediaPlayer();
-            player.setDataSource(fragment.audioFile.getAbsolutePath());
+            player.setDataSource(fragment.mFile.getAbsolutePath());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
 

@@ -41,6 +41,10 @@ public interface MusicService2 extends IInterface {
 
     void setQueue(List<Song> songs, int startPos, int mode, int backup) throws RemoteException;
 
+    int getCacheMode() throws RemoteException;
+
+    int getPlayMode() throws RemoteException;
+
     public static abstract class Stub extends Binder implements MusicService2 {
 
         public Stub() {
@@ -182,6 +186,20 @@ public interface MusicService2 extends IInterface {
                     int loadMode = data.readInt();
                     this.setQueue(songs, startPos, mode, loadMode);
                     reply.writeNoException();
+                    return true;
+                }
+                case 15: {
+                    data.enforceInterface("com.lornelio.music.services.IMusicService");
+                    int cacheMode = this.getCacheMode();
+                    reply.writeNoException();
+                    reply.writeInt(cacheMode);
+                    return true;
+                }
+                case 16: {
+                    data.enforceInterface("com.lornelio.music.services.IMusicService");
+                    int playMode = this.getPlayMode();
+                    reply.writeNoException();
+                    reply.writeInt(playMode);
                     return true;
                 }
             }
@@ -477,6 +495,46 @@ public interface MusicService2 extends IInterface {
                     data.writeInt(loadMode);
                     remote.transact(14, data, reply, 0);
                     reply.readException();
+                } finally {
+
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public int getCacheMode() throws RemoteException {
+
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+
+                try {
+
+                    data.writeInterfaceToken("com.lornelio.music.services.IMusicService");
+                    remote.transact(15, data, reply, 0);
+                    reply.readException();
+
+                    return reply.readInt();
+                } finally {
+
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public int getPlayMode() throws RemoteException {
+
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+
+                try {
+
+                    data.writeInterfaceToken("com.lornelio.music.services.IMusicService");
+                    remote.transact(16, data, reply, 0);
+                    reply.readException();
+
+                    return reply.readInt();
                 } finally {
 
                     reply.recycle();

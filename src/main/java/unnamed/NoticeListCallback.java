@@ -8,6 +8,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class NoticeListCallback implements Callback {
     final NoticeTabFragment fragment;
@@ -22,16 +27,16 @@ public class NoticeListCallback implements Callback {
     }
 
     public void handleNotices(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonArray noticesJson = responseBody.b("data").k().b("notices").l();
-            Gson gson = new GsonBuilder().a(Notice.class, new NoticeTypeAdapters()).a();
-            List<Notice> notices = gson.a(noticesJson, new NoticeListType(this).b());
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonArray noticesJson = responseBody.get("data").getAsJsonObject().get("notices").getAsJsonArray();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Notice.class, new NoticeTypeAdapters()).create();
+            List<Notice> notices = gson.fromJson(noticesJson, new NoticeListType(this).getType());
             // Only an exact "0" means the first page. Null or empty tokens append.
             if ("0".equals(fragment.pageToken)) {
                 ((NoticeAdapter) fragment.adapter).setItems(notices);
                 // The unread fetch runs only on first-page loads.
-                UnreadPoller.getInstance(fragment.j()).fetchUnread();
+                UnreadPoller.getInstance(fragment.getActivity()).fetchUnread();
             }
             else {
                 ((NoticeAdapter) fragment.adapter).addItems(notices);
@@ -41,7 +46,7 @@ public class NoticeListCallback implements Callback {
                 fragment.noMore = true;
             // It is replaced after the check above, which therefore compared the token this
             // request used.
-            fragment.pageToken = responseBody.b("data").k().b("next_key").b();
+            fragment.pageToken = responseBody.get("data").getAsJsonObject().get("next_key").getAsString();
             fragment.stopRefreshing();
         }
     }

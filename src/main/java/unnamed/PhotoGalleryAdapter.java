@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<Photo> items = new ArrayList<>();
+    public List<MediaBucket> items = new ArrayList<>();
 
     private WeakReference<Context> contextRef;
 
@@ -44,7 +44,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Stores models itself. Every row rebinds from it.
      */
-    public void setItems(List<Photo> models) {
+    public void setItems(List<MediaBucket> models) {
         items = models;
         notifyDataSetChanged();
     }
@@ -52,7 +52,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Appends into the list last passed to setItems, changing it for its caller too.
      */
-    public void addItems(List<Photo> models) {
+    public void addItems(List<MediaBucket> models) {
         items.addAll(models);
         notifyDataSetChanged();
     }

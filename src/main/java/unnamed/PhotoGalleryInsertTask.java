@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.lornelio.music.activities.PhotoGalleryActivity;
 import com.lornelio.music.events.PhotoGalleryRefreshEvent;
+import de.greenrobot.event.EventBus;
 
 public class PhotoGalleryInsertTask implements Runnable {
     final PhotoGalleryActivity activity;
@@ -22,6 +23,6 @@ public class PhotoGalleryInsertTask implements Runnable {
         // arguments.
         CameraUtils.insertImage(this.activity.getContentResolver(), this.uri.getPath(), this.name, this.name);
         // The refresh event goes out only after the insert call has returned.
-        EventBus.getDefault().d(new PhotoGalleryRefreshEvent());
+        EventBus.getDefault().post(new PhotoGalleryRefreshEvent());
     }
 }

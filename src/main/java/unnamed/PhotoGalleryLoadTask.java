@@ -20,7 +20,7 @@ public class PhotoGalleryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        List<MediaBucket> songs = PhotoLoader.loadPhotos(fragment.j(), PhotoGalleryFragment.getGallery(fragment), 20, PhotoGalleryFragment.getPageNumber(fragment));
+        List<MediaBucket> songs = PhotoLoader.loadPhotos(fragment.getActivity(), PhotoGalleryFragment.getGallery(fragment), 20, PhotoGalleryFragment.getPageNumber(fragment));
         if (PhotoGalleryFragment.getPageNumber(fragment) == 0) {
             MediaBucket media = new MediaBucket();
             media.uri = Uri.parse("nice://camera");

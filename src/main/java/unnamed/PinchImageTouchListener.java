@@ -52,7 +52,7 @@ public class PinchImageTouchListener implements View.OnTouchListener
         }
 
         // The matrix is reapplied after every event, even ones that changed nothing.
-        view.setImageMatrix(TouchPinchImageView.getTransformMatrix(view));
+        view.setImageMatrix(TouchPinchImageView.getMatrix(view));
         view.invalidate();
         return true;
     }

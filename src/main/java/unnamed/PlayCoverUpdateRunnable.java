@@ -25,6 +25,6 @@ public final class PlayCoverUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlayActivity.updateCover(activity, bitmap, view);
+        PlayActivity.applyBlurTo(activity, bitmap, view);
     }
 }

@@ -5,8 +5,9 @@ import com.lornelio.music.views.PlayListHeaderView;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
-public class PlayListCollectCallback implements Callback<ApiResponse> {
+public class PlayListCollectCallback implements Callback<JsonElement> {
     final PlayListHeaderView headerView;
 
     public PlayListCollectCallback(PlayListHeaderView headerView) {
@@ -14,7 +15,7 @@ public class PlayListCollectCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void success(ApiResponse apiResponse, Response response) {
+    public void success(JsonElement apiResponse, Response response) {
         onCollectResult(apiResponse, response);
     }
 
@@ -22,7 +23,7 @@ public class PlayListCollectCallback implements Callback<ApiResponse> {
      * Flips the collected flag on any success without reading the response; a failure leaves the
      * flag unchanged.
      */
-    public void onCollectResult(ApiResponse apiResponse, Response response) {
+    public void onCollectResult(JsonElement apiResponse, Response response) {
         PlayListHeaderView.getPlayList(headerView).isCollected = !PlayListHeaderView.getPlayList(headerView).isCollected;
     }
 

@@ -7,6 +7,10 @@ import com.lornelio.music.models.PlayList;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class PlayListDetailCallback implements Callback {
 
@@ -25,12 +29,12 @@ public class PlayListDetailCallback implements Callback {
         // Any exception while reading or binding is printed and swallowed, so it never leaves this
         // callback.
         try{
-            JsonObject responseBody = apiResponse.k();
-            if (responseBody.b("code").e() == 2000) {
-                JsonObject dataJson = responseBody.b("data").k();
-                JsonObject playListJson = dataJson.b("playlist").k();
-                Gson gson = new GsonBuilder().a(PlayList.class, new PlayListTypeAdapters()).a();
-                PlayListDetailFragment.setPlayList(fragment, gson.a(playListJson, PlayList.class));
+            JsonObject responseBody = apiResponse.getAsJsonObject();
+            if (responseBody.get("code").getAsInt() == 2000) {
+                JsonObject dataJson = responseBody.get("data").getAsJsonObject();
+                JsonObject playListJson = dataJson.get("playlist").getAsJsonObject();
+                Gson gson = new GsonBuilder().registerTypeAdapter(PlayList.class, new PlayListTypeAdapters()).create();
+                PlayListDetailFragment.setPlayList(fragment, gson.fromJson(playListJson, PlayList.class));
                 // The adapter is updated only when parsing produced a playlist. A null result
                 // leaves it unchanged.
                 if (PlayListDetailFragment.getPlayList(fragment) != null)

@@ -25,6 +25,6 @@ public final class PlayListHeaderBitmapTaskA implements Runnable {
 
   @Override
   public void run() {
-    PlayListHeaderView.applyBlurredBackground(headerView, bitmap);
+    PlayListHeaderView.accessBlurBackground(headerView, bitmap);
   }
 }

@@ -24,6 +24,6 @@ public final class PlayListHeaderBitmapTaskB implements Runnable {
 
   @Override
   public void run() {
-    PlayListHeaderView.applyBackgroundBitmap(headerView, bitmap);
+    PlayListHeaderView.accessSetBackgroundBitmap(headerView, bitmap);
   }
 }

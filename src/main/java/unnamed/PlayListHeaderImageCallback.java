@@ -21,6 +21,6 @@ public final class PlayListHeaderImageCallback
   public void onBitmapLoaded(Bitmap bitmap) {
     // Hands every loaded bitmap to applyPostedBackground; this listener keeps no state besides the
     // header.
-    PlayListHeaderView.applyPostedBackground(headerView, bitmap);
+    PlayListHeaderView.accessPostBlurredBackground(headerView, bitmap);
   }
 }

@@ -15,7 +15,7 @@ public final class PlayListHeaderRefresh implements Runnable {
 
   @Override
   public void run() {
-    // Runnable that calls openShareFor on the header when run.
-    PlayListHeaderView.openShareFor(headerView);
+    // Runnable that opens the play page from the header when run.
+    PlayListHeaderView.accessOpenPlayPage(headerView);
   }
 }

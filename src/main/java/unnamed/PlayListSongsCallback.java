@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class PlayListSongsCallback implements Callback {
 
@@ -24,12 +29,12 @@ public class PlayListSongsCallback implements Callback {
     }
 
     public void handlePlayListSongs(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonObject data = responseBody.b("data").k();
-            JsonArray songsJson = data.b("songs").l();
-            Gson gson = new GsonBuilder().a(Song.class, new SongTypeAdapters()).a();
-            List<Song> songs = gson.a(songsJson, new PlayListSongsType(this).b());
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonObject data = responseBody.get("data").getAsJsonObject();
+            JsonArray songsJson = data.get("songs").getAsJsonArray();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+            List<Song> songs = gson.fromJson(songsJson, new PlayListSongsType(this).getType());
             // Only a "0" token replaces the list. Any other value, including null, appends.
             if ("0".equals(fragment.pageToken))
                 ((PlayListSongAdapter) fragment.adapter).showSongs(songs);
@@ -39,7 +44,7 @@ public class PlayListSongsCallback implements Callback {
             if (songs.size() == 0)
                 fragment.noMore = true;
             // It is replaced after the check above, so that check used this request's token.
-            fragment.pageToken = data.b("next_key").b();
+            fragment.pageToken = data.get("next_key").getAsString();
         }
         // This is outside the code check, so refreshing stops for every response code.
         fragment.stopRefreshing();

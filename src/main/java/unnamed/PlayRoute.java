@@ -22,7 +22,7 @@ public class PlayRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = PlayActivity_.intentBuilder(context).build();
+        Intent intent = PlayActivity_.intentBuilder(context).get();
         return intent;
     }
 }

@@ -69,7 +69,7 @@ public class PlaybackNotifier {
             Notification placeholder = new Notification();
             ((Service)this.contextRef.get()).startForeground(0, placeholder);
         } catch (Exception e){
-            BackgroundNotification.logException(e);
+            ExceptionLogger.logException(e);
             e.printStackTrace();
         }
     }
@@ -84,7 +84,7 @@ public class PlaybackNotifier {
             notification = buildNotification(song, bitmap);
             ((Service)this.contextRef.get()).startForeground(1337, notification);
         } catch (Exception e){
-            BackgroundNotification.logException(e);
+            ExceptionLogger.logException(e);
             e.printStackTrace();
         }
     }
@@ -99,9 +99,9 @@ public class PlaybackNotifier {
 
     private Notification buildNotification(Song song, Bitmap artwork) {
         notificationBuilder = new NotificationCompat.Builder(contextRef.get());
-        notificationBuilder.a(true);
-        notificationBuilder.b(false);
-        notificationBuilder.a(Session.getNotificationIcon());
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(Session.getNotificationIcon());
         boolean lollipop = DeviceUtils.isLollipopOrLater();
 
         Intent openPlaying = new Intent();
@@ -109,7 +109,7 @@ public class PlaybackNotifier {
         // All PendingIntents share request code 0 and flags 0. Only the action tells them apart,
         // so each control needs its own action string.
         PendingIntent openPlayingPendingIntent = PendingIntent.getBroadcast(contextRef.get().getApplicationContext(), 0, openPlaying, 0);
-        notificationBuilder.a(openPlayingPendingIntent);
+        notificationBuilder.setContentIntent(openPlayingPendingIntent);
 
         RemoteViews customView = new RemoteViews(contextRef.get().getPackageName(), lollipop
                 ? R.layout.notification_custom_lollipop_layout : R.layout.notification_custom_layout);
@@ -157,9 +157,9 @@ public class PlaybackNotifier {
         if (artwork != null) {
             customView.setImageViewBitmap(R.id.notification_base_image, artwork);
         }
-        notificationBuilder.a(customView);
+        notificationBuilder.setContent(customView);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // Assignment replaces any flags the builder set, rather than adding to them.
         notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
         return notification;

@@ -24,7 +24,7 @@ public class PlaybackServiceConnection implements ServiceConnection {
         // Assigned before onConnected so the listener can already use musicService.
         activity.musicService = MusicService2.Stub.asInterface(service);
         if (activity.serviceListener != null) {
-            activity.serviceListener.onConnected();
+            activity.serviceListener.onServiceConnected();
         }
     }
 
@@ -32,7 +32,7 @@ public class PlaybackServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         Log.d(BaseActivity.getTag(), " disconnection service ");
         if (activity.serviceListener != null) {
-            activity.serviceListener.onDisconnected();
+            activity.serviceListener.onServiceDisconnected();
         }
     }
 }

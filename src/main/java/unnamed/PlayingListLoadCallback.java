@@ -24,7 +24,7 @@ public class PlayingListLoadCallback implements BaseActivity.ServiceCallback {
         try {
             // The fragment must be a PlayingListFragment, or the cast below throws
             // ClassCastException.
-            List<Song> list = activity.musicService.getPlayingList();
+            List<Song> list = activity.musicService.getQueue();
             ((PlayingListFragment) fragment).setSongs(list);
         } catch (RemoteException e) {
             // A remote failure is only logged, and the fragment keeps the songs it had.

@@ -22,6 +22,6 @@ public class PlayingListRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        return PlayingListActivity_.intentBuilder(context).build();
+        return PlayingListActivity_.intentBuilder(context).get();
     }
 }

@@ -29,7 +29,7 @@ public class PlaylistRoute extends RouteHandler {
         Intent intent = PlayListDetailActivity_
                 .intentBuilder(context)
                 .setPid(Long.parseLong(uri.getQueryParameter("id")))
-                .build();
+                .get();
         return intent;
     }
 }

@@ -16,6 +16,6 @@ public class PopupPhotoBucketsItemClick implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // Position maps straight to the adapter's bucket; the bucket listener must be set before
         // any click.
-        PopupPhotoBucketsView.getBucketListener(popupView).onBucketSelected(PopupPhotoBucketsView.getBucketAdapter(popupView).getBucket(i));
+        PopupPhotoBucketsView.accessBucketListener(popupView).onBucketSelected(PopupPhotoBucketsView.accessBucketAdapter(popupView).getBucket(i));
     }
 }

@@ -29,6 +29,6 @@ public final class ProfileHeaderBitmapCallback
   @Override
   public void onBitmapLoaded(Bitmap bitmap)
   {
-    ProfileHeaderView.HeaderPagerAdapter.applyPostedBackground(callback, bitmap);
+    ProfileHeaderView.accessPostBlurredBackground(callback, bitmap);
   }
 }

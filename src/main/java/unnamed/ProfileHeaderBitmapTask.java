@@ -30,6 +30,6 @@ public final class ProfileHeaderBitmapTask
   @Override
   public void run()
   {
-    ProfileHeaderView.HeaderPagerAdapter.applyBlurredBackground(callback, bitmap);
+    ProfileHeaderView.accessBlurBackground(callback, bitmap);
   }
 }

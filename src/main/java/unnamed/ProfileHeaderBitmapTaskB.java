@@ -30,6 +30,6 @@ public final class ProfileHeaderBitmapTaskB
   @Override
   public void run()
   {
-    ProfileHeaderView.HeaderPagerAdapter.applyBackgroundBitmap(callback, bitmap);
+    ProfileHeaderView.accessSetBackgroundBitmap(callback, bitmap);
   }
 }

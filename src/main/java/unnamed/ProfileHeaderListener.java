@@ -14,7 +14,7 @@ public class ProfileHeaderListener implements CustomHeaderView.Callback2 {
     @Override
     public void onLeftClick() {
         // The left header button opens the settings route. The right button has no action.
-        UriRouter.open(fragment.j(), SettingRoute.buildUri());
+        UriRouter.open(fragment.getActivity(), SettingRoute.buildUri());
     }
 
     @Override

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument ArrayList<CategoryNode> whose getType() the list callback passes to
  * fromJson.
  */
-class ProfileItemListTypeToken extends GenericType<ArrayList<CategoryNode>> {
+class ProfileItemListTypeToken extends TypeToken<ArrayList<CategoryNode>> {
 
     final EditProfileListCallback outer;
 

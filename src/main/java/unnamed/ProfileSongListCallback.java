@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ProfileSongListCallback implements Callback {
 
@@ -25,12 +30,12 @@ public class ProfileSongListCallback implements Callback {
     }
 
     public void handleProfileSongList(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonObject data = responseBody.b("data").k();
-            JsonArray songsJson = data.b("songs").l();
-            Gson gson = new GsonBuilder().a(Song.class, new SongTypeAdapters()).a();
-            List<Song> songs = gson.a(songsJson, new ProfileSongListType(this).b());
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonObject data = responseBody.get("data").getAsJsonObject();
+            JsonArray songsJson = data.get("songs").getAsJsonArray();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+            List<Song> songs = gson.fromJson(songsJson, new ProfileSongListType(this).getType());
             // Only a nextKey of "0" replaces the list. Any other value, including null, appends.
             if ("0".equals(fragment.nextKey))
                 ((ShowFeedAdapter) fragment.adapter).showSongs(songs);
@@ -40,7 +45,7 @@ public class ProfileSongListCallback implements Callback {
             if (songs.size() == 0)
                 fragment.noMore = true;
             // It is replaced after the check above, so that check used this request's key.
-            fragment.nextKey = data.b("next_key").b();
+            fragment.nextKey = data.get("next_key").getAsString();
             fragment.stopRefreshing();
         }
     }

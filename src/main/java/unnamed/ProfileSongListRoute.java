@@ -35,7 +35,7 @@ public class ProfileSongListRoute extends RouteHandler {
                 .setUid(Long.parseLong(uri.getQueryParameter("uid")))
                 .setName(uri.getQueryParameter("name"))
                 .setNextKey(uri.getQueryParameter("nextkey"))
-                .build();
+                .get();
         return intent;
     }
 }

@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ProfileSongsCallback implements Callback {
 
@@ -25,12 +30,12 @@ public class ProfileSongsCallback implements Callback {
     }
 
     public void handleProfileSongs(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonObject data = responseBody.b("data").k();
-            JsonArray songsJson = data.b("songs").l();
-            Gson gson = new GsonBuilder().a(Song.class, new SongTypeAdapters()).a();
-            List<Song> songs = gson.a(songsJson, new ProfileSongsType(this).b());
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonObject data = responseBody.get("data").getAsJsonObject();
+            JsonArray songsJson = data.get("songs").getAsJsonArray();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+            List<Song> songs = gson.fromJson(songsJson, new ProfileSongsType(this).getType());
             // Only a "0" token replaces the list. Any other value, including null, appends.
             if ("0".equals(fragment.pageToken)) {
                 ((ProfileAdapter) fragment.adapter).showSongs(songs);
@@ -42,7 +47,7 @@ public class ProfileSongsCallback implements Callback {
                 fragment.noMore = true;
             }
             // It is replaced after the check above, which therefore compared this request's token.
-            fragment.pageToken = data.b("next_key").b();
+            fragment.pageToken = data.get("next_key").getAsString();
             fragment.stopRefreshing();
         }
     }

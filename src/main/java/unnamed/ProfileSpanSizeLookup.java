@@ -18,6 +18,6 @@ public class ProfileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Header positions, as the adapter reports them, take their size from the layout manager.
         // Each other item takes one span.
-        return ((ProfileAdapter) fragment.adapter).isHeader(position) ? layoutManager.b() : 1;
+        return ((ProfileAdapter) fragment.adapter).isHeader(position) ? layoutManager.getSpanCount() : 1;
     }
 }

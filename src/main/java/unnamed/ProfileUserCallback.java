@@ -6,6 +6,10 @@ import com.lornelio.music.gsonadapters.UserTypeAdapters;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ProfileUserCallback implements Callback {
 
@@ -21,11 +25,11 @@ public class ProfileUserCallback implements Callback {
     }
 
     public void handleUserInfo(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonObject userInfo = responseBody.b("data").k().b("user_info").k();
-            Gson gson = new GsonBuilder().a(UserProfile.class, new UserTypeAdapters()).a();
-            UserProfile up = gson.a(userInfo, UserProfile.class);
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonObject userInfo = responseBody.get("data").getAsJsonObject().get("user_info").getAsJsonObject();
+            Gson gson = new GsonBuilder().registerTypeAdapter(UserProfile.class, new UserTypeAdapters()).create();
+            UserProfile up = gson.fromJson(userInfo, UserProfile.class);
             // Only the signed-in user's own profile caches its name under "LOGIN_USER_NAME".
             if (LoginSession.isCurrentUser(up)) {
                 // cache user name

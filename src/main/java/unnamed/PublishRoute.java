@@ -21,7 +21,7 @@ public class PublishRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = PublishActivity_.intentBuilder(context).build();
+        Intent intent = PublishActivity_.intentBuilder(context).get();
         return intent;
     }
 }

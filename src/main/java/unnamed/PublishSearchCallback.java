@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class PublishSearchCallback implements Callback {
 
@@ -24,17 +29,17 @@ public class PublishSearchCallback implements Callback {
     }
 
     public void handleSearchSongs(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
-        if (responseBody.b("code").e() == 2000) {
-            JsonArray songsJson = responseBody.b("data").k().b("songs").l();
-            Gson gson = new GsonBuilder().a(Song.class, new SongTypeAdapters()).a();
-            List<Song> songs = gson.a(songsJson, new PublishSearchSongsType(this).b());
+        JsonObject responseBody = apiResponse.getAsJsonObject();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonArray songsJson = responseBody.get("data").getAsJsonObject().get("songs").getAsJsonArray();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+            List<Song> songs = gson.fromJson(songsJson, new PublishSearchSongsType(this).getType());
             ((SearchSongAdapter) fragment.adapter).setSongs(songs);
             fragment.stopRefreshing();
             // It is checked for null first, so the keyboard is hidden only while an activity is
             // available.
             if (fragment.activityRef.get() != null) {
-                AppUtils.hideSoftKeyboard(fragment.activityRef.get());
+                AppUtils.hideKeyboard(fragment.activityRef.get());
             }
         }
     }

@@ -13,7 +13,7 @@ public class PublishSearchClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click clears the search through the fragment. The view is ignored.
-        fragment.clearSearch();
+        // Any click runs the search through the fragment. The view is ignored.
+        fragment.onSearchAction();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.PublishSearchSongFragment;
 
 /**
- * Wraps PublishSearchSongFragment.refreshSearch as a Runnable bound to one fragment.
+ * Wraps PublishSearchSongFragment.stopRefreshing as a Runnable bound to one fragment.
  */
 public final class PublishSearchRefreshTask implements Runnable {
     private final PublishSearchSongFragment fragment;
@@ -18,6 +18,6 @@ public final class PublishSearchRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        PublishSearchSongFragment.refreshSearch(fragment);
+        PublishSearchSongFragment.stopRefreshing(fragment);
     }
 }

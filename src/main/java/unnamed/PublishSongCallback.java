@@ -8,6 +8,10 @@ import com.lornelio.music.models.Song;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the publish response. Loading is hidden first on both success and failure.
@@ -75,7 +79,7 @@ public class PublishSongCallback implements Callback {
         event.otherShareInfo = otherShareInfo;
         // Posted before the activity finishes, so subscribers get it while this screen is still
         // open.
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         PublishSongFragment.showErrorFor(((PublishSongFragment) fragment));
 

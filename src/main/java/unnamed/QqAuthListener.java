@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 class QqAuthListener implements IUiListener{
     final QqLoginHelper helper;

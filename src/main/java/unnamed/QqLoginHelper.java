@@ -37,7 +37,7 @@ public class QqLoginHelper {
      */
     public static RestAdapter buildRestAdapter() {
         return new RestAdapter.Builder()
-                .setEndpoint( "https://graph.qq.com" )
+                .setEndpoint( com.lornelio.music.EnjoyApplication.getInstance().getString( com.lornelio.muawc.R.string.qq_api_host ) )
                 .build();
     }
 

@@ -3,12 +3,13 @@ package unnamed;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 /**
  * Report response handler. Success and failure both do nothing, so no result reaches the user from
  * here.
  */
-class ReportCallback implements Callback<anu> {
+class ReportCallback implements Callback<JsonElement> {
     final SongMenuPopup popup;
 
     ReportCallback(SongMenuPopup popup) {
@@ -16,7 +17,7 @@ class ReportCallback implements Callback<anu> {
     }
 
     @Override
-    public void success(anu apiResponse, Response response) {
+    public void success(JsonElement apiResponse, Response response) {
         handleSuccess(apiResponse, response);
     }
 
@@ -25,7 +26,7 @@ class ReportCallback implements Callback<anu> {
 
     }
 
-    public void handleSuccess(anu apiResponse, Response response) {
+    public void handleSuccess(JsonElement apiResponse, Response response) {
 
     }
 }

@@ -48,7 +48,7 @@ class RotateImageUpdateTask implements Runnable
             task.activity.pinchImageView.setScale(1.0f);
             task.activity.pinchImageView.setTopMaskHeight(ChoosePhotoActivity.getCropOffset(task.activity));
             task.activity.pinchImageView.setImageBitmap(ChoosePhotoActivity.getBitmap(task.activity));
-            task.activity.rotateButton.setEnabled(true);
+            task.activity.btnRotate.setEnabled(true);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.support.design.widget.NavigationView;
 public final class SavedStateCreator implements Parcelable.Creator<NavigationView.SavedState> {
     @Override
     public NavigationView.SavedState createFromParcel(Parcel in) {
-        return new NavigationView.SavedState(in);
+        return new NavigationView.SavedState(in, null);
     }
 
     @Override

@@ -9,6 +9,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Parses one page of user search results; page token "0" means a fresh search.
@@ -62,8 +67,8 @@ public class SearchFriendCallback implements Callback {
 
             //停止加载动画
             ((SearchFriendFragment) fragment).stopRefreshing();
-            // Hides the activity-wide loading view as well as the list's refresh indicator.
-            AppUtils.hideLoading(((SearchFriendFragment) fragment).activityRef.get());
+            // Hides the keyboard as well as the list's refresh indicator, so the results can be seen.
+            AppUtils.hideKeyboard(((SearchFriendFragment) fragment).activityRef.get());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.fragments.SearchFriendFragment_;
 
 /**
- * A search tap calls showRefreshing; the view argument is not used.
+ * A cancel tap leaves the search; the view argument is not used.
  */
 public class SearchFriendSearchClickListener implements View.OnClickListener {
     final SearchFriendFragment_ fragment;
@@ -16,6 +16,6 @@ public class SearchFriendSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        fragment.showRefreshing();
+        fragment.cancelSearch();
     }
 }

@@ -10,6 +10,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Parses one page of song search results; page token "0" means a fresh search.
@@ -50,9 +55,9 @@ public class SearchSongCallback implements Callback {
             List<Song> songs = gson.fromJson(songList, type);
             // The first page goes to showSongs and replaces the list; later pages go to addSongs.
             if ("0".equals(((SearchSongFragment) fragment).pageToken)) {
-                ((SongCollectAdapter) ((SearchSongFragment) fragment).adapter).showSongs(songs);
+                ((CollectSongAdapter) ((SearchSongFragment) fragment).adapter).showSongs(songs);
             } else {
-                ((SongCollectAdapter) ((SearchSongFragment) fragment).adapter).addSongs(songs);
+                ((CollectSongAdapter) ((SearchSongFragment) fragment).adapter).addSongs(songs);
             }
             //设置下一页数据key
             ((SearchSongFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
@@ -63,8 +68,8 @@ public class SearchSongCallback implements Callback {
 
             //停止加载动画
             ((SearchSongFragment) fragment).stopRefreshing();
-            // Hides the activity-wide loading view as well as the list's refresh indicator.
-            AppUtils.hideLoading(((SearchSongFragment) fragment).activityRef.get());
+            // Hides the keyboard as well as the list's refresh indicator, so the results can be seen.
+            AppUtils.hideKeyboard(((SearchSongFragment) fragment).activityRef.get());
         }
     }
 }

@@ -22,7 +22,7 @@ public class SearchSongRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = SearchSongActivity_.intentBuilder(context).build();
+        Intent intent = SearchSongActivity_.intentBuilder(context).get();
         return intent;
     }
 }

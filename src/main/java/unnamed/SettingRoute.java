@@ -21,6 +21,6 @@ public class SettingRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        return SettingActivity_.intentBuilder(context).build();
+        return SettingActivity_.intentBuilder(context).get();
     }
 }

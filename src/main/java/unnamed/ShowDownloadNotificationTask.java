@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Builds the download notification on ThreadHelper; holds the context strongly until it runs.
+ * Builds the download notification on ThreadUtils; holds the context strongly until it runs.
  */
 final class ShowDownloadNotificationTask implements Runnable {
 

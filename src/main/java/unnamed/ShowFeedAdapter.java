@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ShowFeedAdapter extends RecyclerView.Adapter implements SongListView {
     private List<Song> songs = new ArrayList<>();
-    private LazyLoadFragment.FeedType sourceType;
+    private LazyLoadFragment.FragmentType sourceType;
     private BaseSongListFragment.SongPlayerListener songPlayerListener;
 
     private WeakReference<Context> contextRef;
@@ -35,7 +35,7 @@ public class ShowFeedAdapter extends RecyclerView.Adapter implements SongListVie
         bindShowFeedViewHolder((ShowFeedViewHolder) viewHolder, position);
     }
 
-    public ShowFeedAdapter(Context context, LazyLoadFragment.FeedType sourceType) {
+    public ShowFeedAdapter(Context context, LazyLoadFragment.FragmentType sourceType) {
         contextRef = new WeakReference<Context>(context);
         this.sourceType = sourceType;
     }
@@ -48,7 +48,7 @@ public class ShowFeedAdapter extends RecyclerView.Adapter implements SongListVie
     public void bindShowFeedViewHolder(ShowFeedViewHolder holder, final int position) {
         // Profile song lists use the three-argument setData with both flags false. Every other
         // feed type uses the one-argument form.
-        if (sourceType == LazyLoadFragment.FeedType.profileSongList) {
+        if (sourceType == LazyLoadFragment.FragmentType.profileSongList) {
             holder.feedView.setData(songs.get(position), false, false);
         } else {
             holder.feedView.setData(songs.get(position));
@@ -110,7 +110,7 @@ public class ShowFeedAdapter extends RecyclerView.Adapter implements SongListVie
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).id == songId) {
                 songs.remove(songs.get(i));
-                d(i);
+                notifyItemRemoved(i);
                 break;
             }
         }

@@ -5,6 +5,7 @@ import com.lornelio.music.views.ShowFeedView;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
 
 public class ShowFeedLikeCallback implements Callback
 {
@@ -15,10 +16,10 @@ public class ShowFeedLikeCallback implements Callback
         this.view = view;
     }
 
-    public void onLikeResult(anu apiData, Response response)
+    public void onLikeResult(JsonElement apiData, Response response)
     {
-        anu data = apiData;
-        int code = data.k().b("code").e();
+        JsonElement data = apiData;
+        int code = data.getAsJsonObject().get("code").getAsInt();
         // Only code 2000 flips the like. Any other code, or a failure, changes nothing.
         if(code == 2000) {
             view.song.isLiked = !view.song.isLiked;
@@ -31,7 +32,7 @@ public class ShowFeedLikeCallback implements Callback
     @Override
     public void success(Object data, Response response)
     {
-        this.onLikeResult((anu)data, response);
+        this.onLikeResult((JsonElement)data, response);
     }
 
     @Override

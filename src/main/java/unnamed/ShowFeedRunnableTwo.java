@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.ShowFeedView;
 
 /**
- * Wraps handleSingleClick as a Runnable, so it can run later, for example after a delay.
+ * Wraps handlePendingClick as a Runnable, so it can run later, for example after a delay.
  */
 public final class ShowFeedRunnableTwo
     implements Runnable
@@ -23,6 +23,6 @@ public final class ShowFeedRunnableTwo
   @Override
   public void run()
   {
-    ShowFeedView.handleSingleClick(view);
+    ShowFeedView.handlePendingClick(view);
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import java.util.TreeMap;
+import com.google.gson.JsonObject;
 
 public class SocialUser {
     private static final String tag = SocialUser.class.getSimpleName();

@@ -21,17 +21,17 @@ public class SongCollectHelper extends ActionCallbacks {
             // the first collect, since it is then set to "yes".
             if (!song.isCollected && !EnjoyApplication.collectTipShown) {
                 Context context = EnjoyApplication.getInstance();
-                String value = Preferences.getStringWithDefault(context, "SHOW_COLLECT_TIP", "");
+                String value = SpUtils.getStringWithDefault(context, "SHOW_COLLECT_TIP", "");
                 EnjoyApplication.collectTipShown = (value.equals(""));
                 if (EnjoyApplication.collectTipShown) {
                     Toast.makeText(context, context.getString(R.string.collect_tip), Toast.LENGTH_SHORT).show();
                 }
-                Preferences.putString(context, "SHOW_COLLECT_TIP", "yes");
+                SpUtils.putString(context, "SHOW_COLLECT_TIP", "yes");
             }
             final CollectCallback callback2 = new CollectCallback(callback);
             final TreeMap<String, String> params = new TreeMap<>();
-            params.put("uid", UserSession.getLoginUidText());
-            final SongRestApi musicService = SongApi.createSignedAdapter(params).create(SongRestApi.class);
+            params.put("uid", LoginSession.getLoginUidText());
+            final SongApi musicService = ApiClient.createSignedAdapter(params).create(SongApi.class);
             if (song.isCollected) {
                 // songId wins; id is used only when songId is 0.
                 params.put("sid", String.valueOf(song.songId != 0L ? song.songId : song.id));

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lornelio.music.fragments.FullSongDetailFragment;
 
-public class SongCollectToggleListener implements ActionCallbacks.ActionListener {
+public class SongCollectToggleListener implements ActionCallbacks.DialogActionListener {
 
     final FullSongDetailFragment fragment;
 

@@ -90,7 +90,7 @@ public class SongCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onCommentDelete(Comment comment) {
         comments.add(0, comment);
-        c(0);
+        notifyItemInserted(0);
     }
 
     @Override

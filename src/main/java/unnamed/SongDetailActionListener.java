@@ -21,7 +21,7 @@ public final class SongDetailActionListener implements ActionDialog.ActionListen
   }
 
   @Override
-  public void onActionSelected(ActionDialog dlg) {
+  public void onAction(ActionDialog dlg) {
     SongDetailFragment.onDeleteConfirmed(fragment, source, dlg);
   }
 }

@@ -10,6 +10,11 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Binds a song detail response to the fragment: song, comments and collect state. Refreshing stops
@@ -29,18 +34,18 @@ public class SongDetailCallback implements Callback {
     }
 
     public void handleSongDetail(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.k();
+        JsonObject responseBody = apiResponse.getAsJsonObject();
         // Only a code of 2000 changes the fragment. Any other code skips straight to
         // stopRefreshing below.
-        if (responseBody.b("code").e() == 2000) {
-            JsonObject data = responseBody.b("data").k();
-            JsonObject songJson = data.b("song").k();
-            JsonArray comments = data.b("comments").l();
+        if (responseBody.get("code").getAsInt() == 2000) {
+            JsonObject data = responseBody.get("data").getAsJsonObject();
+            JsonObject songJson = data.get("song").getAsJsonObject();
+            JsonArray comments = data.get("comments").getAsJsonArray();
             Gson gson = new GsonBuilder()
-                    .a(Comment.class, new CommentTypeAdapters())
-                    .a(Song.class, new SongTypeAdapters()).a();
-            Song song = gson.a(songJson, Song.class);
-            List<Comment> commentList = gson.a(comments, new CommentListType(this).b());
+                    .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+            Song song = gson.fromJson(songJson, Song.class);
+            List<Comment> commentList = gson.fromJson(comments, new CommentListType(this).getType());
             FullSongDetailFragment.setSong(fragment, song);
             // A non-zero songId already held by the fragment replaces both id fields of the parsed
             // song.
@@ -54,7 +59,7 @@ public class SongDetailCallback implements Callback {
             ((FullSongAdapter) fragment.adapter).setComments(commentList);
             // The collect view mirrors isCollected from the parsed song.
             FullSongDetailFragment.getCollectView(fragment).setSelected(FullSongDetailFragment.getSong(fragment).isCollected);
-            fragment.pageToken = data.b("next_key").b();
+            fragment.pageToken = data.get("next_key").getAsString();
         }
         // This is outside the code check, so the indicator is cleared whatever code came back.
         fragment.stopRefreshing();

@@ -7,7 +7,7 @@ import com.lornelio.music.models.Song;
  * Sends song-action and retry callbacks to the static helpers in BaseSongListFragment for one
  * fragment.
  */
-public class SongListCallbackAdapter implements BaseSongListFragment.OnSongActionListener {
+public class SongListCallbackAdapter implements BaseSongListFragment.SongPlayerListener {
 
   final BaseSongListFragment fragment;
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface SongListView {
     // 设置监听器
-    void setListener(BaseSongListFragment.SongListener listener);
+    void setListener(BaseSongListFragment.SongPlayerListener listener);
     // 更新播放
     void updateSongState(Song song, Song.PlayStatus playStatus);
     // 设置数据

@@ -35,7 +35,7 @@ public class SongMenuPopup implements View.OnClickListener {
     ActionListener listener;
 
     /**
-     * Stops a second popup from stacking on the first. show2 sets it, and it is cleared only when
+     * Stops a second popup from stacking on the first. show sets it, and it is cleared only when
      * the window reports a dismissal.
      */
     private boolean shown = false;
@@ -44,7 +44,7 @@ public class SongMenuPopup implements View.OnClickListener {
      * The listener is replaced even when the popup is already showing. The newest caller then gets
      * the result, while the song and window still come from the first call.
      */
-    public void show2(Activity activity, Song song, ActionListener actionListener) {
+    public void show(Activity activity, Song song, ActionListener actionListener) {
         this.listener = actionListener;
         if (shown) {
             return;
@@ -79,7 +79,7 @@ public class SongMenuPopup implements View.OnClickListener {
         popupWindow.getContentView().setFocusable(true);
         popupWindow.setAnimationStyle(R.style.anim_menu_bottombar);
         // Failures showing the window or the overlay are printed and do not propagate out of
-        // show2.
+        // show.
         try {
             popupWindow.showAtLocation(activityRef.get().findViewById(R.id.header).getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class SongMenuPopup implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks that arrive before show2 has set a song do nothing.
+        // Clicks that arrive before show has set a song do nothing.
         if (song == null) {
             return;
         }

@@ -19,8 +19,8 @@ public class SoundFileLoader extends Thread {
 
     public void run() {
         try {
-            Log.d(EditSongFragment.getLogTag(), "mFile.getAbsolutePath is: " + fragment.audioFile.getAbsolutePath());
-            fragment.soundFile = SoundFile.load(fragment.audioFile.getAbsolutePath(), listener);
+            Log.d(EditSongFragment.getLogTag(), "mFile.getAbsolutePath is: " + fragment.mFile.getAbsolutePath());
+            fragment.mSoundFile = SoundFile.load(fragment.mFile.getAbsolutePath(), listener);
         } catch (final Exception e) {
             Log.e(EditSongFragment.getLogTag(), "Error while loading sound file", e);
             // On any failure soundFile is not assigned, and the progress indicator stays shown.
@@ -33,6 +33,6 @@ public class SoundFileLoader extends Thread {
     }
 
     final void hideProgress() {
-        fragment.stopRefreshing();
+        fragment.loadSoundFile();
     }
 }

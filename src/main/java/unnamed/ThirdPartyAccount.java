@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One linked platform account, with JSON names mapped by SerializedName.
  */

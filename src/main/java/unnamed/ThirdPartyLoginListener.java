@@ -22,10 +22,10 @@ public class ThirdPartyLoginListener implements AuthCallback {
         params.put("access_token", account.accessToken);
         params.put("expires_in", "0");
         params.put("pid", account.pid);
-        params.put("platform", account.platform.apiName);
+        params.put("platform", account.platform.key);
         params.put("refresh_token", "");
-        params.put("uid", UserSession.getLoginUidText());
-        SongApi.createAccountService(params).bindAccount(params, new BindResultCallback(this, account));
+        params.put("uid", LoginSession.getLoginUidText());
+        ApiClient.createAccountService(params).bindAccount(params, new BindResultCallback(this, account));
     }
 
     @Override

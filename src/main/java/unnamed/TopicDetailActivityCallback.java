@@ -5,6 +5,9 @@ import com.lornelio.music.fragments.TopicDetailFragment;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches the topic itself and hands it to the song adapter; failure changes nothing.

@@ -28,7 +28,7 @@ public class TopicRouter extends RouteHandler {
 
         Intent intent = TopicActivity_.intentBuilder(context)
                                       .withId(id)
-                                      .build();
+                                      .get();
         return intent;
     }
 

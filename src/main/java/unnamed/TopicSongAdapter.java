@@ -127,7 +127,7 @@ public class TopicSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // Only acts when this song is the one the app marks as playing; other updates leave the rows
     // unchanged.
-    if (song.id == EnjoyApplication.playingSongId) {
+    if (song.id == EnjoyApplication.currentSongId) {
       for (Song s : songs) {
         if (s.id == song.id) {
           s.playStatus = status;

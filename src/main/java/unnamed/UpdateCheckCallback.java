@@ -8,6 +8,8 @@ import com.lornelio.muawc.R;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the version-check reply; network failures are ignored.
@@ -34,16 +36,16 @@ class UpdateCheckCallback implements Callback {
      * dialog shows only for code 2000 with new == 1.
      */
     public void handleUpdateResponse(JsonElement apiResponse, Response response) {
-        JsonObject wholeResponse = apiResponse.k();
-        int code = wholeResponse.b("code").e();
-        JsonObject data = wholeResponse.b("data").k();
+        JsonObject wholeResponse = apiResponse.getAsJsonObject();
+        int code = wholeResponse.get("code").getAsInt();
+        JsonObject data = wholeResponse.get("data").getAsJsonObject();
         if (code == 2000) {
-            int isNew = data.b("new").e();
+            int isNew = data.get("new").getAsInt();
             if (isNew == 1) {
-                int force = data.b("force").e();
-                String title = data.b("title").b();
-                String description = data.b("description").b();
-                String downloadUrl = data.b("download").b();
+                int force = data.get("force").getAsInt();
+                String title = data.get("title").getAsString();
+                String description = data.get("description").getAsString();
+                String downloadUrl = data.get("download").getAsString();
                 final ConfirmDialog dialog = new ConfirmDialog(owner.contextRef.get());
                 // With force other than 0 no cancel button is added, so the only button is
                 // confirm.

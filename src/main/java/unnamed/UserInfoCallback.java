@@ -6,6 +6,9 @@ import com.lornelio.music.gsonadapters.UserTypeAdapters;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class UserInfoCallback implements Callback<JsonElement> {
     final SettingActivity activity;

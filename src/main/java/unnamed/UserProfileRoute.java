@@ -30,7 +30,7 @@ public class UserProfileRoute extends RouteHandler {
         Intent intent = ProfileActivity_
                 .intentBuilder(context)
                 .setId(Long.parseLong(id))
-                .build();
+                .get();
         return intent;
     }
 }

@@ -29,7 +29,7 @@ public class UserSongRouter extends RouteHandler {
 
         Intent intent = SongDetailActivity_.intentBuilder(context)
                                            .withId(songId)
-                                           .build();
+                                           .get();
         return intent;
     }
 

@@ -22,7 +22,7 @@ public class WaveformFlingListener extends GestureDetector.SimpleOnGestureListen
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         if(this.view.listener != null) {
-            this.view.listener.onWaveformFling(velocityX);
+            this.view.listener.onSeek(velocityX);
         }
 
         return true;

@@ -14,7 +14,7 @@ public class WebViewRouter extends RouteHandler {
         Intent intent = WebViewActivity_.intentBuilder(context)
                                         .withUrl(uri.toString())
                                         .withTitle(uri.getQueryParameter("title"))
-                                        .build();
+                                        .get();
         return intent;
     }
 

@@ -18,9 +18,9 @@ import com.squareup.leakcanary.LeakCanary;
 import com.squareup.okhttp.OkHttpClient;
 
 import unnamed.AppContextSupplier;
-import unnamed.AppEvent;
+import com.github.anrwatchdog.ANRError;
 import unnamed.AppEventListenerImpl;
-import unnamed.AppEvents;
+import com.github.anrwatchdog.ANRWatchDog;
 import unnamed.AppInitTask;
 import unnamed.AppTeardownTask;
 import unnamed.DeviceIdHelper;
@@ -48,6 +48,9 @@ public class EnjoyApplication extends Application {
     public static MusicPlayer.CacheMode cacheMode = null;
     public static MusicPlayer.PlayMode playMode = null;
     public static boolean serviceStarted = false;
+    public static boolean isPlaying = false;
+    public static boolean isPlayerActive = false;
+    public static boolean recording = false;
 
     public static boolean enabled = false;
 
@@ -56,6 +59,11 @@ public class EnjoyApplication extends Application {
         return instance;
     }
     public static boolean isGuest;
+    // One-time tips, shown at most once per process.
+    public static boolean collectTipShown = false;
+    public static boolean songNameTipShown = false;
+    // Id of the song the feed last started; the song lists only follow play-state updates for it.
+    public static long currentSongId;
 
     @Override
     public void onCreate() {
@@ -131,10 +139,10 @@ public class EnjoyApplication extends Application {
         ExceptionLogger.setString("device_id", DeviceIdHelper.getDeviceId(this));
         ExceptionLogger.setString("git_sha", "3ac4510");
         ExceptionLogger.setString("git_branch", "enjoy_1.2.0");
-        new AppEvents(30000).setListener(AppEventListenerImpl.getInstance()).start();
+        new ANRWatchDog(30000).setANRListener(AppEventListenerImpl.getInstance()).start();
     }
 
-    private static void recordEvent(AppEvent event) {
+    private static void recordEvent(ANRError event) {
         ExceptionLogger.logException(event);
     }
 
@@ -167,7 +175,7 @@ public class EnjoyApplication extends Application {
     /**
      * Static bridge so other classes can reach the private recordEvent.
      */
-    public static void logEvent(AppEvent event) { recordEvent(event);}
+    public static void logEvent(ANRError event) { recordEvent(event);}
 
     /**
      * Static bridge to the private initAnalytics; the caller supplies the instance.

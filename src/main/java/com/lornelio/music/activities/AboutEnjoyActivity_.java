@@ -10,59 +10,59 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that wires view injection into the lifecycle; start it through
  * intent(context).
  */
 public final class AboutEnjoyActivity_ extends AboutEnjoyActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's helper current while super.onCreate runs, then restores whatever
         // was current before.
-        InjectionHelper injectionHelper = InjectionHelper.replaceCurrent(this.injectionHelper);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Called after the previous helper is restored; the override below then passes the new
         // layout to this activity's helper.
         setContentView(R.layout.activity_about);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
-    public static AboutEnjoyActivity_.Builder intent(Context context)
+    public static AboutEnjoyActivity_.Builder intentBuilder(Context context)
     {
         return new AboutEnjoyActivity_.Builder(context);
     }
@@ -71,14 +71,20 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // With fewer than 5 counted activities, the first press of Back (not a key repeat) calls
         // onBackPressed; the event still goes on to super.
-        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder)	{
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder)	{
         // Each field is null if its id is missing from the layout; initViews runs only after all
         // three lookups.
         header = (CustomHeaderView) finder.findViewById(R.id.header);
@@ -89,7 +95,7 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity
 
 
     public static class Builder
-        extends IntentBuilderBase<AboutEnjoyActivity_.Builder>
+        extends IntentBuilder<AboutEnjoyActivity_.Builder>
     {
 
         public Builder(Context context) {

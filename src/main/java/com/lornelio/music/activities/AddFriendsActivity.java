@@ -12,6 +12,6 @@ public class AddFriendsActivity extends BaseActivity {
     public void showSearch() {
         // Passes true so the search fragment goes on the back stack and Back returns to the
         // add-friends list.
-        showFragment(SearchFriendFragment_.reload().build(), R.id.fragment, true);
+        showFragment(SearchFriendFragment_.builder().build(), R.id.fragment, true);
     }
 }

@@ -28,7 +28,7 @@ import unnamed.UriRouter;
  */
 public class BaseActivity extends FragmentActivity {
     private static final String TAG = BaseActivity.class.getSimpleName();
-    public Callback callback;
+    public ServiceCallback serviceListener;
     public MusicService2 musicService = null;
 
     /**
@@ -37,9 +37,9 @@ public class BaseActivity extends FragmentActivity {
     private ServiceConnection serviceConnection = new PlaybackServiceConnection(BaseActivity.this);
 
 
-    public interface Callback {
-        void onBound();
-        void onUnbound();
+    public interface ServiceCallback {
+        void onServiceConnected();
+        void onServiceDisconnected();
     }
 
     public static String getTag() {
@@ -58,12 +58,12 @@ public class BaseActivity extends FragmentActivity {
     public void showFragment(Fragment fragment, int containerViewId, boolean isStack) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.a(containerViewId, fragment);
+        ft.replace(containerViewId, fragment);
         // Only stacked transactions can be undone with Back.
         if (isStack) {
             ft.addToBackStack(null);
         }
-        ft.b();
+        ft.commit();
     }
 
 
@@ -101,14 +101,14 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 绑定音乐服务
      */
-    public void bindMusicService() {
+    public void startTracking() {
         Intent intent = new Intent(this, MusicService.class);
         intent.setAction("com.lornelio.music.Music");
         // BIND_AUTO_CREATE creates the service if it is not already running.
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    public void unbindMusicService() {
+    public void stopTracking() {
         // Unbinding when not bound throws; it is caught and printed, so a call without a matching
         // bind does not crash.
         try {

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 import unnamed.ApiClient;
 import unnamed.AuthCallback;
 import unnamed.BindAccountCallback;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.LoadBoundAccountsCallback;
 import unnamed.LoginSession;
 import unnamed.Platform;
@@ -43,7 +43,7 @@ public class BindAccountActivity extends BaseActivity {
 
     /**
      * Keyed by platform; a platform missing from the map counts as unbound. Reached from outside
-     * through getBoundAccounts.
+     * through getAccounts.
      */
     private Map<Platform, ThirdPartyAccount> boundAccounts = new ArrayMap<>();
     private Map<Platform, TextView> accountButtons = new ArrayMap<>();
@@ -64,8 +64,8 @@ public class BindAccountActivity extends BaseActivity {
         accountButtons.put(Platform.wechat, wechatButton);
         loadBoundAccounts();
         // Guarded so a repeated initViews does not register twice; onDestroy unregisters.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -73,7 +73,7 @@ public class BindAccountActivity extends BaseActivity {
         // TreeMap keeps request parameters ordered by key.
         TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(param).loadBoundAccounts(param, new LoadBoundAccountsCallback(this));
+        ApiClient.createAccountService(param).bindList(param, new LoadBoundAccountsCallback(this));
     }
 
     private void updateButtons() {
@@ -116,7 +116,7 @@ public class BindAccountActivity extends BaseActivity {
         return button.getText().toString().equals(getString(R.string.already_bind));
     }
 
-    public void handleClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bind_weibo_account:
                 if (isBound(weiboButton)) {
@@ -132,7 +132,7 @@ public class BindAccountActivity extends BaseActivity {
                 } else {
                     // The WeChat flow starts only when the client is installed; otherwise a toast
                     // is shown and nothing else happens.
-                    if (Session.isWechatInstalled()) {
+                    if (Session.isWechatAvailable()) {
                         wechatLoginManager = new WxLoginManager(BindAccountActivity.this, authCallback);
                     } else {
                         Toast.makeText(this, getString(R.string.wechat_not_installed), Toast.LENGTH_SHORT).show();
@@ -152,11 +152,11 @@ public class BindAccountActivity extends BaseActivity {
         param.put("uid", LoginSession.getLoginUidText());
         param.put("pid", account.pid);
         param.put("platform", account.platform.key);
-        ApiClient.createAccountService(param).unbind(param, new BindAccountCallback(this, account));
+        ApiClient.createAccountService(param).unbindAccount(param, new BindAccountCallback(this, account));
     }
 
     public void onEvent(WechatSucEvent event) {
-        EventDispatcher.getDefault().consumeEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // An empty code makes no token request; a non-empty one uses the manager created by the
         // earlier WeChat click.
         if (!TextUtils.isEmpty(event.code)) {
@@ -168,19 +168,19 @@ public class BindAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * Static accessor to the private map; it returns the live map, not a copy.
      */
-    public static Map getBoundAccounts(BindAccountActivity mainActivity) {
+    public static Map getAccounts(BindAccountActivity mainActivity) {
         return mainActivity.boundAccounts;
     }
 
-    public static void refreshButtons(BindAccountActivity mainActivity) {
+    public static void refreshAccountViews(BindAccountActivity mainActivity) {
         mainActivity.updateButtons();
     }
 }

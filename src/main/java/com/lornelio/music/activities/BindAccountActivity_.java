@@ -10,60 +10,60 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityCounter;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.BindAccountClickListener;
 import unnamed.BindAccountSecondClickListener;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that injects views, attaches click listeners and then calls initViews.
  */
 public final class BindAccountActivity_ extends BindAccountActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper stays current only during super.onCreate; the previous helper is
         // restored right after.
-        InjectionHelper injectionHelper = InjectionHelper.replaceCurrent(this.injectionHelper);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Happens after the helper swap; the override below passes the inflated layout to this
         // activity's helper.
         setContentView(R.layout.activity_bind_account);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
-    public static BindAccountActivity_.Builder intent(Context context)
+    public static BindAccountActivity_.Builder intentBuilder(Context context)
     {
         return new BindAccountActivity_.Builder(context);
     }
@@ -72,14 +72,20 @@ public final class BindAccountActivity_ extends BindAccountActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below 5 counted activities, a first (non-repeat) Back press calls onBackPressed before
         // super handles the key.
-        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder)	{
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder)	{
         // Fields stay null when an id is absent from the layout.
         wechatButton = (TextView) finder.findViewById(R.id.bind_wechat_account);
         header = (CustomHeaderView) finder.findViewById(R.id.header);
@@ -98,7 +104,7 @@ public final class BindAccountActivity_ extends BindAccountActivity
 
 
     public static class Builder
-        extends IntentBuilderBase<BindAccountActivity_.Builder>
+        extends IntentBuilder<BindAccountActivity_.Builder>
     {
 
         public Builder(Context context) {

@@ -12,14 +12,14 @@ public class CategoryListActivity extends BaseActivity {
     protected void initViews() {
 
         // category comes from the launch intent's extras and may be null if none was passed.
-        showFragment(CategoryDetailFragment_.reload().category(this.category).build(), R.id.fragment);
+        showFragment(CategoryDetailFragment_.builder().withCategory(this.category).build(), R.id.fragment);
         // Bound here and unbound in onDestroy, so each created screen holds one binding.
-        bindMusicService();
+        startTracking();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindMusicService();
+        stopTracking();
     }
 }

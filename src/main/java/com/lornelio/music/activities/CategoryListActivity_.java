@@ -9,56 +9,56 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SongCategory;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads the category extra and injects views before initViews runs.
  */
 public final class CategoryListActivity_ extends CategoryListActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper is current only while super.onCreate runs, then the previous one
         // is restored.
-        InjectionHelper injectionHelper = InjectionHelper.replaceCurrent(this.injectionHelper);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setContentView(R.layout.activity_base_fragment);
     }
 
     private void initInjection(Bundle savedInstanceState) {
         // Extras are read before injection, so category is set before initViews can use it.
         readExtras();
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static CategoryListActivity_.Builder intent(Context context)
@@ -68,7 +68,7 @@ public final class CategoryListActivity_ extends CategoryListActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -94,13 +94,19 @@ public final class CategoryListActivity_ extends CategoryListActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder)	{
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder)	{
         initViews();
     }
 
 
     public static class Builder
-        extends IntentBuilderBase<CategoryListActivity_.Builder>
+        extends IntentBuilder<CategoryListActivity_.Builder>
     {
 
         public Builder(Context context) {
@@ -109,7 +115,7 @@ public final class CategoryListActivity_ extends CategoryListActivity
 
         public CategoryListActivity_.Builder category(SongCategory category) {
             // Must use the same key that readExtras reads.
-            return super.put("category", category);
+            return super.extra("category", category);
         }
 
     }

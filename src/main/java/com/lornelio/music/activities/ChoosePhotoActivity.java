@@ -17,10 +17,10 @@ import unnamed.ChoosePhotoBitmapTask;
 import unnamed.ChoosePhotoDoneTask;
 import unnamed.ChoosePhotoHeaderListener;
 import unnamed.ChoosePhotoLoadTask;
-import unnamed.EventDispatcher;
-import unnamed.Hud;
+import de.greenrobot.event.EventBus;
+import unnamed.AppUtils;
 import unnamed.RotateImageTask;
-import unnamed.ThreadHelper;
+import unnamed.ThreadUtils;
 
 /**
  * Screen that crops a picked image to a square as wide as the screen, posts the result as a
@@ -55,7 +55,7 @@ public class ChoosePhotoActivity extends BaseActivity {
     protected void initViews() {
         bitmapHolder = new JniBitmapHolder();
 
-        screenWidth = Hud.getScreenWidth(this);
+        screenWidth = AppUtils.getScreenWidth(this);
         cropOffset = computeCropOffset();
 
         setupHeader();
@@ -66,7 +66,7 @@ public class ChoosePhotoActivity extends BaseActivity {
     public int computeCropOffset() {
         // Example: a 1080x1920 screen where dpToPx gives 294 yields (840 - 294) / 2 = 273.
         // Math.abs keeps the gap positive when height is less than width.
-        int offset = (Math.abs(Hud.getScreenHeight(this) - screenWidth) - Hud.dpToPx(this, 98.0F)) / 2;
+        int offset = (Math.abs(AppUtils.getScreenHeight(this) - screenWidth) - AppUtils.dpToPx(this, 98.0F)) / 2;
         return offset;
     }
 
@@ -98,7 +98,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         // The crop is square, covering rows cropOffset to cropOffset + screen width.
         int height = screenWidth;
 
-        int w = Hud.getScreenWidth(this);
+        int w = AppUtils.getScreenWidth(this);
 
 
         holder.a(cropped).a(0, cropOffset, w, height + cropOffset);
@@ -113,13 +113,13 @@ public class ChoosePhotoActivity extends BaseActivity {
 
         // The rest of the crop runs off the main thread. dispatchCroppedBitmap receives the holder
         // afterwards.
-        ThreadHelper.execute(ChoosePhotoBitmapTask.create(this, holder));
+        ThreadUtils.execute(ChoosePhotoBitmapTask.create(this, holder));
     }
     private void dispatchCroppedBitmap(JniBitmapHolder holder) {
         Bitmap bitmap = holder.e();
 
         // The event is built here but posted on the main thread.
-        ThreadHelper.postToMain(ChoosePhotoDoneTask.create(this, new ChoosePhotoDoneEvent(bitmap, photoType)));
+        ThreadUtils.postToMain(ChoosePhotoDoneTask.create(this, new ChoosePhotoDoneEvent(bitmap, photoType)));
     }
 
     /**
@@ -127,7 +127,7 @@ public class ChoosePhotoActivity extends BaseActivity {
      */
     private void finishWithResult(ChoosePhotoDoneEvent event) {
         setButtonEnabled(true);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
         this.finish();
     }
 
@@ -141,7 +141,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         setButtonEnabled(false);
 
         if (imageUri != null) {
-            ThreadHelper.execute(new ChoosePhotoLoadTask(this));
+            ThreadUtils.execute(new ChoosePhotoLoadTask(this));
 
         }
     }
@@ -156,7 +156,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         if (bitmap != null) {
             bitmap.recycle();
             btnRotate.setEnabled(false);
-            ThreadHelper.execute(new RotateImageTask(this, degrees));
+            ThreadUtils.execute(new RotateImageTask(this, degrees));
         }
     }
 

@@ -13,38 +13,38 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.TouchPinchImageView;
 
-import unnamed.ActivityCounter;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.ChoosePhotoClickListener;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds intent extras and views for ChoosePhotoActivity. Launch it through builder() so the extra
  * keys match.
  */
-public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements ViewFinder, InjectionTarget {
+public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements HasViews, OnViewChangedListener {
 
 
-    private final InjectionHelper stateHolder = new InjectionHelper();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
         // setup sees stateHolder.
-        InjectionHelper injectionHelper = InjectionHelper.swapCurrent(stateHolder);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        InjectionHelper.swapCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setContentView(R.layout.activity_clip_photo);
     }
 
     private void initInjection(Bundle bundle) {
         // Extras are read before super.onCreate and before any layout, so imageUri and photoType
         // are set before initViews runs.
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readIntentExtras();
     }
@@ -54,19 +54,19 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements V
         super.setContentView(i);
         // All three setContentView forms notify stateHolder, so no way of setting the layout skips
         // view injection.
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     public static ChoosePhotoActivityBuilder builder(Context context) {
@@ -75,9 +75,9 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements V
 
     @Override
     public boolean onKeyDown(int key, KeyEvent keyevent) {
-        // Back (key code 4) without repeat calls onBackPressed only while ActivityCounter reports
+        // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
-        if (ActivityCounter.getCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (key == 4 && keyevent.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -87,7 +87,13 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements V
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         // initViews runs last because it uses header and btnRotate. Only btnRotate is null-checked
         // before use.
         header = (CustomHeaderView) finder.findViewById(R.id.header);
@@ -123,18 +129,18 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements V
     /**
      * The keys "uri" and "type" must match those in readIntentExtras.
      */
-    public static class ChoosePhotoActivityBuilder extends IntentBuilderBase<ChoosePhotoActivityBuilder> {
+    public static class ChoosePhotoActivityBuilder extends IntentBuilder<ChoosePhotoActivityBuilder> {
 
         public ChoosePhotoActivityBuilder(Context context) {
             super(context, com.lornelio.music.activities.ChoosePhotoActivity_.class);
         }
 
         public ChoosePhotoActivityBuilder withUri(String s) {
-            return super.putStringExtra("uri", s);
+            return super.extra("uri", s);
         }
 
         public ChoosePhotoActivityBuilder withType(ChoosePhotoType choosephototype) {
-            return super.putSerializableExtra("type", choosephototype);
+            return super.extra("type", choosephototype);
         }
     }
 

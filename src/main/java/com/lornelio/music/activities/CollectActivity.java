@@ -3,25 +3,25 @@ package com.lornelio.music.activities;
 import com.lornelio.muawc.R;
 import com.lornelio.music.fragments.CollectFragment_;
 
-import unnamed.UserInfo;
+import unnamed.UserProfile;
 
 public class CollectActivity extends BaseActivity {
 
-    protected UserInfo user;
+    protected UserProfile user;
 
     /**
-     * user comes from the extras and is null if none was passed. Events registered here are
-     * unregistered in onDestroy.
+     * user comes from the extras and is null if none was passed. The service bound here is
+     * unbound in onDestroy.
      */
     protected void initFragment() {
-        replaceFragment(CollectFragment_.showRefreshing().withUser(user).build(), R.id.fragment);
-        registerEvents();
+        showFragment(CollectFragment_.builder().withUser(user).build(), R.id.fragment);
+        startTracking();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterEvents();
+        stopTracking();
     }
 
 

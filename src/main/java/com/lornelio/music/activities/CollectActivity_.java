@@ -9,30 +9,30 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.IntentBuilderBase;
-import unnamed.UserInfo;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.IntentBuilder;
+import unnamed.UserProfile;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the "user" extra for CollectActivity and builds its fragment once the layout is set.
  */
-public final class CollectActivity_ extends CollectActivity implements ViewFinder, InjectionTarget {
+public final class CollectActivity_ extends CollectActivity implements HasViews, OnViewChangedListener {
 
 
-    private final InjectionHelper   stateHolder       = new InjectionHelper();
+    private final OnViewChangedNotifier   stateHolder       = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
         // setup sees stateHolder.
-        InjectionHelper injectionHelper = InjectionHelper.swapCurrent(stateHolder);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        InjectionHelper.swapCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setContentView(R.layout.activity_base_fragment);
     }
 
@@ -40,7 +40,7 @@ public final class CollectActivity_ extends CollectActivity implements ViewFinde
 
         // Extras are read before super.onCreate, so user is set before initFragment runs.
         readIntentExtras();
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -48,19 +48,19 @@ public final class CollectActivity_ extends CollectActivity implements ViewFinde
         // All three setContentView forms notify stateHolder, so every way of setting the layout
         // reaches injectViews.
         super.setContentView(i);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     public static CollectActivityBuilder builder(Context context) {
@@ -69,9 +69,9 @@ public final class CollectActivity_ extends CollectActivity implements ViewFinde
 
     @Override
     public boolean onKeyDown(int key, KeyEvent keyevent) {
-        // Back (key code 4) without repeat calls onBackPressed only while ActivityCounter reports
+        // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
-        if (ActivityCounter.getCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (key == 4 && keyevent.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -84,7 +84,7 @@ public final class CollectActivity_ extends CollectActivity implements ViewFinde
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("user")) {
-                user = (UserInfo) bundle.getSerializable("user");
+                user = (UserProfile) bundle.getSerializable("user");
             }
         }
     }
@@ -97,7 +97,13 @@ public final class CollectActivity_ extends CollectActivity implements ViewFinde
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         // No views are looked up. The layout only hosts the fragment.
         initFragment();
     }
@@ -107,14 +113,14 @@ public final class CollectActivity_ extends CollectActivity implements ViewFinde
     /**
      * The "user" key must match the one in readIntentExtras.
      */
-    public static class CollectActivityBuilder extends IntentBuilderBase<CollectActivityBuilder> {
+    public static class CollectActivityBuilder extends IntentBuilder<CollectActivityBuilder> {
 
         public CollectActivityBuilder(Context context) {
             super(context, com.lornelio.music.activities.CollectActivity_.class);
         }
 
-        public CollectActivityBuilder withUser(UserInfo userinfo) {
-            return super.putSerializableExtra("user", userinfo);
+        public CollectActivityBuilder withUser(UserProfile userinfo) {
+            return super.extra("user", userinfo);
         }
     }
 

@@ -9,7 +9,7 @@ public class CollectedPlayListActivity extends BaseActivity {
      * No extras are read. The fragment is built without arguments.
      */
     protected void initFragment() {
-        replaceFragment(CollectedPlayListFragment_.builder().build(), R.id.fragment);
+        showFragment(CollectedPlayListFragment_.builder().build(), R.id.fragment);
     }
 
 }

@@ -8,35 +8,35 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Hosts CollectedPlayListActivity in its fragment layout. It takes no intent extras.
  */
-public final class CollectedPlayListActivity_ extends CollectedPlayListActivity implements ViewFinder, InjectionTarget {
+public final class CollectedPlayListActivity_ extends CollectedPlayListActivity implements HasViews, OnViewChangedListener {
 
 
-    private final InjectionHelper stateHolder = new InjectionHelper();
+    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
         // setup sees stateHolder.
-        InjectionHelper injectionHelper = InjectionHelper.swapCurrent(stateHolder);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        InjectionHelper.swapCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setContentView(R.layout.activity_base_fragment);
     }
 
     private void initInjection(Bundle bundle) {
 
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -44,19 +44,19 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity 
         // Each setContentView form notifies stateHolder, so the fragment is added once the layout
         // exists.
         super.setContentView(i);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     public static CollectedPlayListActivityBuilder builder(Context context) {
@@ -65,9 +65,9 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity 
 
     @Override
     public boolean onKeyDown(int key, KeyEvent keyevent) {
-        // Back (key code 4) without repeat calls onBackPressed only while ActivityCounter reports
+        // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
-        if (ActivityCounter.getCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (key == 4 && keyevent.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -77,7 +77,13 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity 
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         // No views are looked up. Only the fragment is created.
         initFragment();
     }
@@ -86,7 +92,7 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity 
     /**
      * Has no extra setters, because the activity reads none.
      */
-    public static class CollectedPlayListActivityBuilder extends IntentBuilderBase<CollectedPlayListActivityBuilder> {
+    public static class CollectedPlayListActivityBuilder extends IntentBuilder<CollectedPlayListActivityBuilder> {
 
         public CollectedPlayListActivityBuilder(Context context) {
             super(context, com.lornelio.music.activities.CollectedPlayListActivity_.class);

@@ -11,10 +11,10 @@ import java.util.TreeMap;
 import unnamed.EditDescriptionHeaderListener;
 import unnamed.EditDescriptionSaveCallback;
 import unnamed.EditDescriptionSaveTask;
-import unnamed.Hud;
-import unnamed.SongApi;
-import unnamed.ThreadHelper;
-import unnamed.UserSession;
+import unnamed.AppUtils;
+import unnamed.ApiClient;
+import unnamed.ThreadUtils;
+import unnamed.LoginSession;
 
 public class EditDescriptionActivity extends BaseActivity {
 
@@ -22,11 +22,11 @@ public class EditDescriptionActivity extends BaseActivity {
     protected EditText inputText;
     protected CustomHeaderView header;
 
-    public static String currentInput(EditDescriptionActivity activity) {
+    public static String getInputText(EditDescriptionActivity activity) {
         return activity.getInputText();
     }
 
-    public static void save(EditDescriptionActivity activity) {
+    public static void saveDescription(EditDescriptionActivity activity) {
         activity.saveDescription();
     }
 
@@ -35,7 +35,7 @@ public class EditDescriptionActivity extends BaseActivity {
         header.setRightBtnText(getString(R.string.save));
         header.setLeftBtnBackArrow();
         header.setContentTitleView(getString(R.string.nick_name));
-        Hud.showKeyboard(this, inputText);
+        AppUtils.showKeyboard(this, inputText);
         header.setCallbackListener(new EditDescriptionHeaderListener(this));
 
         // Prefills only a non-empty description, puts the cursor at the end, and posts
@@ -43,13 +43,13 @@ public class EditDescriptionActivity extends BaseActivity {
         if (description != null && !TextUtils.isEmpty(description)) {
             inputText.setText(description);
             inputText.setSelection(description.length());
-            ThreadHelper.postDelayed(EditDescriptionSaveTask.create(this), 100);
+            ThreadUtils.postDelayed(EditDescriptionSaveTask.create(this), 100);
         }
     }
 
     private void focusInput() {
         inputText.requestFocus();
-        Hud.showKeyboard(this, inputText);
+        AppUtils.showKeyboard(this, inputText);
     }
 
     private String getInputText() {
@@ -61,8 +61,8 @@ public class EditDescriptionActivity extends BaseActivity {
         // map is passed to both calls.
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("description", getInputText());
-        params.put("uid", UserSession.getLoginUidText());
-        SongApi.createAccountService(params).updateUserInfo(params, new EditDescriptionSaveCallback(this));
+        params.put("uid", LoginSession.getLoginUidText());
+        ApiClient.createAccountService(params).updateProfile(params, new EditDescriptionSaveCallback(this));
     }
 
 
@@ -70,7 +70,7 @@ public class EditDescriptionActivity extends BaseActivity {
     public void onBackPressed() {
         // The keyboard is hidden after super.onBackPressed.
         super.onBackPressed();
-        Hud.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
     }
 
     public void saveIfChanged() {
@@ -80,7 +80,7 @@ public class EditDescriptionActivity extends BaseActivity {
         }
     }
 
-    public static void requestInputFocus(EditDescriptionActivity activity) {
+    public static void focusInput(EditDescriptionActivity activity) {
         activity.focusInput();
     }
 }

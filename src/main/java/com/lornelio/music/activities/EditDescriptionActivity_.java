@@ -11,37 +11,37 @@ import android.widget.EditText;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityCounter;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.EditDescriptionEditorActionListener;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the "description" extra and the header and input views for EditDescriptionActivity.
  */
-public final class EditDescriptionActivity_ extends EditDescriptionActivity implements ViewFinder, InjectionTarget {
+public final class EditDescriptionActivity_ extends EditDescriptionActivity implements HasViews, OnViewChangedListener {
 
 
-    private final InjectionHelper   stateHolder       = new InjectionHelper();
+    private final OnViewChangedNotifier   stateHolder       = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
         // setup sees stateHolder.
-        InjectionHelper injectionHelper = InjectionHelper.swapCurrent(stateHolder);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        InjectionHelper.swapCurrent(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setContentView(R.layout.activity_edit_description);
     }
 
     private void initInjection(Bundle bundle) {
 
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so description is set before initViews prefills
         // the input.
         readIntentExtras();
@@ -52,19 +52,19 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
         // All three setContentView forms notify stateHolder, so no way of setting the layout skips
         // view injection.
         super.setContentView(i);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewsReady(this);
+        stateHolder.notifyViewChanged(this);
     }
 
     public static EditDescriptionActivityBuilder builder(Context context) {
@@ -73,9 +73,9 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
 
     @Override
     public boolean onKeyDown(int key, KeyEvent keyevent) {
-        // Back (key code 4) without repeat calls onBackPressed only while ActivityCounter reports
+        // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
-        if (ActivityCounter.getCount() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (key == 4 && keyevent.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -85,7 +85,13 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         // initViews runs last because it uses both header and inputText. Only inputText is
         // null-checked first.
         header = (CustomHeaderView) finder.findViewById(R.id.header);
@@ -116,14 +122,14 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
     /**
      * The "description" key must match the one in readIntentExtras.
      */
-    public static class EditDescriptionActivityBuilder extends IntentBuilderBase<EditDescriptionActivityBuilder> {
+    public static class EditDescriptionActivityBuilder extends IntentBuilder<EditDescriptionActivityBuilder> {
 
         public EditDescriptionActivityBuilder(Context context) {
             super(context, com.lornelio.music.activities.EditDescriptionActivity_.class);
         }
 
         public EditDescriptionActivityBuilder withDescription(String s) {
-            return super.putStringExtra("description", s);
+            return super.extra("description", s);
         }
     }
 

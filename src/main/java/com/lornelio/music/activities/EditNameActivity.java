@@ -11,10 +11,10 @@ import java.util.TreeMap;
 import unnamed.EditNameHeaderListener;
 import unnamed.EditNameSaveCallback;
 import unnamed.EditNameSaveTask;
-import unnamed.Hud;
-import unnamed.SongApi;
-import unnamed.ThreadHelper;
-import unnamed.UserSession;
+import unnamed.AppUtils;
+import unnamed.ApiClient;
+import unnamed.ThreadUtils;
+import unnamed.LoginSession;
 
 public class EditNameActivity extends BaseActivity {
 
@@ -22,11 +22,11 @@ public class EditNameActivity extends BaseActivity {
     protected EditText inputText;
     protected CustomHeaderView header;
 
-    public static String currentInput(EditNameActivity activity) {
+    public static String getInputText(EditNameActivity activity) {
         return activity.getInputText();
     }
 
-    public static void save(EditNameActivity activity) {
+    public static void saveName(EditNameActivity activity) {
         activity.saveName();
     }
 
@@ -46,13 +46,13 @@ public class EditNameActivity extends BaseActivity {
         if (nickname != null && !TextUtils.isEmpty(nickname)) {
             inputText.setText(nickname);
             inputText.setSelection(nickname.length());
-            ThreadHelper.postDelayed(EditNameSaveTask.create(this), 100);
+            ThreadUtils.postDelayed(EditNameSaveTask.create(this), 100);
         }
     }
 
     private void focusInput() {
         inputText.requestFocus();
-        Hud.showKeyboard(this, inputText);
+        AppUtils.showKeyboard(this, inputText);
     }
 
     private String getInputText() {
@@ -64,8 +64,8 @@ public class EditNameActivity extends BaseActivity {
         // passed to both calls.
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("name", getInputText());
-        params.put("uid", UserSession.getLoginUidText());
-        SongApi.createAccountService(params).updateUserInfo(params, new EditNameSaveCallback(this));
+        params.put("uid", LoginSession.getLoginUidText());
+        ApiClient.createAccountService(params).updateProfile(params, new EditNameSaveCallback(this));
     }
 
 
@@ -73,7 +73,7 @@ public class EditNameActivity extends BaseActivity {
     public void onBackPressed() {
         // The keyboard is hidden after super.onBackPressed.
         super.onBackPressed();
-        Hud.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
     }
 
     public void saveIfChanged() {
@@ -83,7 +83,7 @@ public class EditNameActivity extends BaseActivity {
         }
     }
 
-    public static void requestInputFocus(EditNameActivity activity) {
+    public static void focusInput(EditNameActivity activity) {
         activity.focusInput();
     }
 }

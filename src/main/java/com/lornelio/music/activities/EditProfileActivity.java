@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -37,7 +38,7 @@ import unnamed.EditProfileSecondDialogClickListener;
 import unnamed.EditProfileSecondNumberChangeListener;
 import unnamed.EditProfileUpdateCallback;
 import unnamed.EditProfileUserInfoCallback;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GalleryRoute;
 import unnamed.LoginSession;
 import unnamed.Toaster;
@@ -93,7 +94,7 @@ public class EditProfileActivity extends BaseActivity {
         final TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createFeedService(param).fetchList(param, new EditProfileListCallback(this));
+        ApiClient.createFeedService(param).fetchLocationConfig(param, new EditProfileListCallback(this));
     }
 
     /**
@@ -302,7 +303,7 @@ public class EditProfileActivity extends BaseActivity {
                 UriRouter.open(this, GalleryRoute.buildUri(ChoosePhotoActivity.ChoosePhotoType.uploadAvatar));
                 break;
             case R.id.user_name:
-                final String uri = EditNameRoute.buildUri(profile.name);
+                final Uri uri = EditNameRoute.buildUri(profile.name);
                 UriRouter.open(this, uri);
                 break;
             case R.id.gender:
@@ -312,7 +313,7 @@ public class EditProfileActivity extends BaseActivity {
                 showCityPicker();
                 break;
             case R.id.description:
-                final String editDesRouter = EditDescriptionRoute.buildUri(profile.description);
+                final Uri editDesRouter = EditDescriptionRoute.buildUri(profile.description);
                 UriRouter.open(this, editDesRouter);
                 break;
         }

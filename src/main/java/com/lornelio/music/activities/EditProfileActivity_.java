@@ -13,11 +13,10 @@ import com.lornelio.music.views.AvatarView;
 import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.SettingItemView;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EditProfileClickListener;
 import unnamed.EditProfileSecondClickListener;
 import unnamed.EditProfileThirdClickListener;
@@ -29,24 +28,24 @@ import unnamed.EditProfileClickListener2;
  * through createIntentBuilder.
  */
 public final class EditProfileActivity_ extends EditProfileActivity
-implements ViewFinder, InjectionTarget {
+implements HasViews, OnViewChangedListener {
 
-	private final InjectionHelper onViewChangedNotifier_ =
-		new InjectionHelper();
+	private final OnViewChangedNotifier onViewChangedNotifier_ =
+		new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// This activity's notifier is made current while super.onCreate runs, and the previous one
 		// is restored afterwards. That keeps the registration scoped to this screen.
-		final InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(onViewChangedNotifier_);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		injectDependencies(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		InjectionHelper.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_edit_profile);
 	}
 
 	private void injectDependencies(Bundle savedInstanceState) {
-		InjectionHelper.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// The uid extra is read before super.onCreate, so userId is set before any view callback
 		// runs.
 		loadUserIdExtra();
@@ -81,14 +80,20 @@ implements ViewFinder, InjectionTarget {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 means a held key triggers onBackPressed only once.
-        if (ActivityCounter.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public View findViewById(int id) {
+		// HasViews needs this non-generic form: since API 26 the Activity one is generic.
+		return super.findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
 		genderItem = (SettingItemView) hasViews.findViewById(R.id.gender);
 		descriptionItem = (SettingItemView) hasViews.findViewById(R.id.description);
 		locationItem = (SettingItemView) hasViews.findViewById(R.id.location);
@@ -132,7 +137,7 @@ implements ViewFinder, InjectionTarget {
 		loadUserIdExtra();
 	}
 
-	public static class IntentBuilder extends IntentBuilderBase<EditProfileActivity_.IntentBuilder> {
+	public static class IntentBuilder extends org.androidannotations.api.builder.IntentBuilder<EditProfileActivity_.IntentBuilder> {
 
 		public IntentBuilder(Context context) {
 			super(context, EditProfileActivity_.class);

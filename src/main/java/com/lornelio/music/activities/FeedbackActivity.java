@@ -25,11 +25,11 @@ public class FeedbackActivity extends BaseActivity {
     protected EditText inputText;
     protected CustomHeaderView header;
 
-    public static String getInputFor(FeedbackActivity activity) {
+    public static String getInputText(FeedbackActivity activity) {
         return activity.readInput();
     }
 
-    public static void submitFor(FeedbackActivity activity) {
+    public static void submitFeedback(FeedbackActivity activity) {
         activity.submit();
     }
 
@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void focusInput() {
         inputText.requestFocus();
-        AppUtils.showSoftInput(this, inputText);
+        AppUtils.showKeyboard(this, inputText);
     }
 
     /**
@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The keyboard is hidden after the back press has been handled.
-        AppUtils.hideSoftInput(this);
+        AppUtils.hideKeyboard(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
         return inputText.getText().toString();
     }
 
-    public static void focusInputFor(FeedbackActivity activity) {
+    public static void focusInput(FeedbackActivity activity) {
         activity.focusInput();
     }
 

@@ -10,35 +10,34 @@ import android.widget.EditText;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete feedback screen. It binds the header and the input field, then runs initView.
  */
 public final class FeedbackActivity_ extends FeedbackActivity
-	implements ViewFinder, InjectionTarget
+	implements HasViews, OnViewChangedListener
 {
 
-	private final InjectionHelper onViewChangedNotifier_ =
-		new InjectionHelper();
+	private final OnViewChangedNotifier onViewChangedNotifier_ =
+		new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Scopes this screen's notifier to the super.onCreate call, then restores the previous
 		// one.
-		final InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(onViewChangedNotifier_);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		injectDependencies(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		InjectionHelper.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_feedback);
 	}
 
 	private void injectDependencies(Bundle savedInstanceState) {
-		InjectionHelper.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	/**
@@ -70,14 +69,20 @@ public final class FeedbackActivity_ extends FeedbackActivity
     // Older platforms do not route the back key to onBackPressed
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public View findViewById(int id) {
+		// HasViews needs this non-generic form: since API 26 the Activity one is generic.
+		return super.findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
 		// Either view may be null if it is absent from the layout, and initView uses both
 		// unchecked.
 		header = (CustomHeaderView) hasViews.findViewById(R.id.header);
@@ -85,7 +90,7 @@ public final class FeedbackActivity_ extends FeedbackActivity
 		initView();
 	}
 
-	public static class IntentBuilder extends IntentBuilderBase<FeedbackActivity_.IntentBuilder> {
+	public static class IntentBuilder extends org.androidannotations.api.builder.IntentBuilder<FeedbackActivity_.IntentBuilder> {
 
 		public IntentBuilder(Context context) {
 			super(context, FeedbackActivity_.class);

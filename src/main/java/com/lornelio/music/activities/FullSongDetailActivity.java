@@ -4,7 +4,7 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 /**
- * Hosts the full song detail fragment for songId. onContentReady and onContentReleased pair across
+ * Hosts the full song detail fragment for songId. startTracking and stopTracking pair across
  * setup and destroy.
  */
 public class FullSongDetailActivity extends BaseActivity {
@@ -12,13 +12,13 @@ public class FullSongDetailActivity extends BaseActivity {
     public long songId;
 
     protected void initFragment() {
-        replaceFragment(FullSongDetailFragment_.reload().songId(songId).build(), R.id.fragment);
-        onContentReady();
+        showFragment(FullSongDetailFragment_.builder().songId(songId).build(), R.id.fragment);
+        startTracking();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onContentReleased();
+        stopTracking();
     }
 }

@@ -9,28 +9,27 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete song detail screen. It reads songId from the "id" extra before building the fragment.
  */
 public final class FullSongDetailActivity_ extends FullSongDetailActivity
-	implements ViewFinder, InjectionTarget
+	implements HasViews, OnViewChangedListener
 {
 
-	private final InjectionHelper onViewChangedNotifier_ =
-		new InjectionHelper();
+	private final OnViewChangedNotifier onViewChangedNotifier_ =
+		new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		final InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(onViewChangedNotifier_);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		injectDependencies(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		InjectionHelper.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_base_fragment);
 	}
 
@@ -38,7 +37,7 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
 		// songId is loaded before registering and before setContentView, because the view callback
 		// builds the fragment from it.
 		loadSongIdExtra();
-		InjectionHelper.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
@@ -66,7 +65,7 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
     // Older platforms do not route the back key to onBackPressed
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -89,12 +88,18 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public View findViewById(int id) {
+		// HasViews needs this non-generic form: since API 26 the Activity one is generic.
+		return super.findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
 		// Runs on every content change and replaces the fragment each time.
 		initFragment();
 	}
 
-	public static class IntentBuilder extends IntentBuilderBase<FullSongDetailActivity_.IntentBuilder> {
+	public static class IntentBuilder extends org.androidannotations.api.builder.IntentBuilder<FullSongDetailActivity_.IntentBuilder> {
 
 		public IntentBuilder(Context context) {
 			super(context, FullSongDetailActivity_.class);

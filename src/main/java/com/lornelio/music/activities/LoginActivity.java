@@ -2,6 +2,7 @@ package com.lornelio.music.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import unnamed.UriRouter;
 import unnamed.HomeRoute;
 import unnamed.Session;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.AuthCallback;
 import unnamed.QqLoginHelper;
 import unnamed.WxLoginManager;
@@ -64,7 +65,7 @@ public class LoginActivity extends BaseActivity {
                 qqLogin = new QqLoginHelper(this, loginCallback);
                 break;
             case R.id.close:
-                final String home = HomeRoute.buildUri();
+                final Uri home = HomeRoute.buildUri();
                 UriRouter.open(this, home);
                 finish();
                 break;

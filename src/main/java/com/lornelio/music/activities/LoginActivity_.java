@@ -12,11 +12,10 @@ import android.widget.RelativeLayout;
 import com.lornelio.muawc.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.LoginFirstClickListener;
 import unnamed.LoginSecondClickListener;
 import unnamed.LoginThirdClickListener;
@@ -26,25 +25,25 @@ import unnamed.LoginFourthClickListener;
  * Concrete login screen. It binds the form views and the button listeners, then runs initView.
  */
 public final class LoginActivity_ extends LoginActivity
-	implements ViewFinder, InjectionTarget
+	implements HasViews, OnViewChangedListener
 {
 
-	private final InjectionHelper onViewChangedNotifier_ =
-		new InjectionHelper();
+	private final OnViewChangedNotifier onViewChangedNotifier_ =
+		new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Scopes this screen's notifier to the super.onCreate call, then restores the previous
 		// one.
-		final InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(onViewChangedNotifier_);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		injectDependencies(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		InjectionHelper.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.activity_login);
 	}
 
 	private void injectDependencies(Bundle savedInstanceState) {
-		InjectionHelper.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	/**
@@ -75,14 +74,20 @@ public final class LoginActivity_ extends LoginActivity
     // Older platforms do not route the back key to onBackPressed
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
 	@Override
-	public void onViewChanged(ViewFinder hasViews) {
+	public View findViewById(int id) {
+		// HasViews needs this non-generic form: since API 26 the Activity one is generic.
+		return super.findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
 		container = (RelativeLayout) hasViews.findViewById(R.id.container);
 		// wechatButton is also hidden in initView when WeChat is not available, so it then
 		// receives no taps.
@@ -108,7 +113,7 @@ public final class LoginActivity_ extends LoginActivity
 		initView();
 	}
 
-	public static class IntentBuilder extends IntentBuilderBase<LoginActivity_.IntentBuilder> {
+	public static class IntentBuilder extends org.androidannotations.api.builder.IntentBuilder<LoginActivity_.IntentBuilder> {
 
 		public IntentBuilder(Context context) {
 			super(context, LoginActivity_.class);

@@ -169,7 +169,7 @@ public class PlayActivity extends BaseActivity {
         // Kept in a field so onDestroy can recycle it. The blur itself runs off the main thread.
         backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.detail_artist_background_shadow);
         loadBlurredBackground(backgroundBitmap, defaultBgView);
-        loadCallback = new PlayLoadCallback(this);
+        serviceListener = new PlayLoadCallback(this);
         // The detectors must exist before the touch listeners below are attached, or the first
         // touch would reach a null detector.
         coverGestureDetector = new GestureDetector(this, new PlayGestureListener(this));
@@ -221,9 +221,9 @@ public class PlayActivity extends BaseActivity {
     private void onSwipe(float x) {
         try {
             if (x < 0) {
-                musicPlayer.next();
+                musicService.next();
             } else {
-                musicPlayer.previous();
+                musicService.previous();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class PlayActivity extends BaseActivity {
 
     private void playPrevious() {
         try {
-            musicPlayer.pause();
+            musicService.pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class PlayActivity extends BaseActivity {
 
     private void playNext() {
         try {
-            musicPlayer.resume();
+            musicService.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,7 +373,7 @@ public class PlayActivity extends BaseActivity {
         EnjoyApplication.playMode = playMode;
 
         try {
-            musicPlayer.setPlayMode(playMode.value);
+            musicService.setPlayMode(playMode.value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -471,7 +471,7 @@ public class PlayActivity extends BaseActivity {
      */
     private void applyBlur(Bitmap bitmap, ImageView targetView) {
         try {
-            blurHelper.setSource(bitmap);
+            blurHelper.setBitmap(bitmap);
             Bitmap blured = blurHelper.blur(200);
             Runnable setRunnable = PlayBitmapSetRunnable.create(targetView, blured);
             ThreadUtils.postToMain(setRunnable);
@@ -484,7 +484,7 @@ public class PlayActivity extends BaseActivity {
      * The avatar and detail branches check currentSong for null. The collect, share and song
      * branches assume it is set.
      */
-    public void onClick(View v) {
+    public void onViewClicked(View v) {
         if (v.getId() == R.id.avatar) {
             if (currentSong != null) {
                 UriRouter.open(this, UserProfileRoute.buildUri(currentSong.user.id));
@@ -514,7 +514,7 @@ public class PlayActivity extends BaseActivity {
             try {
                 // Both calls share one try, so a failure reading the song list also skips opening
                 // the page.
-                SongPlayTracker.track(musicPlayer.getSongList());
+                SongPlayTracker.track(musicService.getQueue());
                 UriRouter.open(this, BigSongRoute.buildUri(currentSong.songId));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -578,6 +578,18 @@ public class PlayActivity extends BaseActivity {
         activity.animateProgress(currentTimePercent);
     }
 
+    /**
+     * Runs on the worker animateProgress hands it to, since the call into the bound service
+     * blocks. A player failure is printed and the position left as it was.
+     */
+    public static void applyProgress(PlayActivity activity, float progress) {
+        try {
+            activity.musicService.seekTo((int) progress);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void showToastOf(PlayActivity activity, String msg) {
         activity.showToast(msg);
     }
@@ -622,7 +634,7 @@ public class PlayActivity extends BaseActivity {
         activity.applyBlur(bitmap, halfPlayCoverView);
     }
 
-    public static boolean dispatchHeaderTouch(PlayActivity activity, View v, MotionEvent event) {
+    public static boolean handleFirstTouch(PlayActivity activity, View v, MotionEvent event) {
         return activity.onHeaderTouch(v, event);
     }
 
@@ -630,7 +642,7 @@ public class PlayActivity extends BaseActivity {
         activity.onSwipe(x);
     }
 
-    public static boolean dispatchCoverTouch(PlayActivity activity, View v, MotionEvent event) {
+    public static boolean handleSecondTouch(PlayActivity activity, View v, MotionEvent event) {
         return activity.onCoverTouch(v, event);
     }
 

@@ -15,10 +15,10 @@ import com.lornelio.music.views.AvatarView;
 import com.lornelio.music.views.PlayProgressView;
 import com.lornelio.music.views.RemoteDraweeView;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PlayActivityClickListener1;
 import unnamed.PlayActivityClickListener10;
 import unnamed.PlayActivityClickListener2;
@@ -29,35 +29,35 @@ import unnamed.PlayActivityClickListener6;
 import unnamed.PlayActivityClickListener7;
 import unnamed.PlayActivityClickListener8;
 import unnamed.PlayActivityClickListener9;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Intents from intentBuilder start this subclass. It binds views and click listeners, then hands
  * off to initViews.
  */
 public final class PlayActivity_ extends PlayActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Receives this activity's registration while super.onCreate runs.
      */
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This helper is installed as the current one during super.onCreate and the previous one
         // is restored after it. This keeps registrations from leaking between activities.
-        InjectionHelper previousHelper = InjectionHelper.swap(injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setupInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // setContentView notifies targets, which runs injectViews and then initViews. Views are
         // therefore bound only after super.onCreate returns.
         setContentView(R.layout.activity_play);
     }
 
     private void setupInjection(Bundle savedInstanceState) {
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Fullscreen is applied before the layout is inflated.
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -69,23 +69,29 @@ public final class PlayActivity_ extends PlayActivity
         super.setContentView(layoutResID);
         // Every setContentView overload re-notifies targets, so each one binds views again and
         // reruns initViews.
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder uiFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews uiFinder) {
         // A lookup returns null when the layout lacks that id, and listeners below are attached
         // only to views that were found. initViews still dereferences coverView, headerLayout and
         // defaultBgView, so those ids must exist.
@@ -155,7 +161,7 @@ public final class PlayActivity_ extends PlayActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5, the first back press calls onBackPressed and key repeats are
         // ignored. super.onKeyDown still runs in every case.
-        if (ActivityCounter.sdkVersion() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -164,7 +170,7 @@ public final class PlayActivity_ extends PlayActivity
     }
 
     public static class PlayActivityBuilder
-            extends IntentBuilderBase<PlayActivityBuilder> {
+            extends IntentBuilder<PlayActivityBuilder> {
         public PlayActivityBuilder(Context context) {
             super(context, PlayActivity_.class);
         }

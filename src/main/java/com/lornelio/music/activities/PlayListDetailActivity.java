@@ -11,8 +11,8 @@ public class PlayListDetailActivity extends BaseActivity {
     protected long playListId;
 
     protected void initFragment() {
-        PlayListDetailFragment fragment = PlayListDetailFragment_.showRefreshing().playListId(playListId).build();
-        addFragment(fragment, R.id.fragment);
+        PlayListDetailFragment fragment = PlayListDetailFragment_.showRefreshing().withPid(playListId).build();
+        showFragment(fragment, R.id.fragment);
         // Tracking starts here and is stopped in onDestroy.
         startTracking();
     }

@@ -9,9 +9,9 @@ import unnamed.PlayingListLoadCallback;
 public class PlayingListActivity extends BaseActivity {
     protected void initFragment() {
         PlayingListFragment fragment = PlayingListFragment_.showRefreshing().build();
-        addFragment(fragment, R.id.fragment);
+        showFragment(fragment, R.id.fragment);
         // The callback holds the fragment so load results reach the list.
-        loadCallback = new PlayingListLoadCallback(this, fragment);
+        serviceListener = new PlayingListLoadCallback(this, fragment);
     }
 
     @Override

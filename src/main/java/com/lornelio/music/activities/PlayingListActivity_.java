@@ -8,50 +8,50 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class PlayingListActivity_
         extends PlayingListActivity
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This helper is installed during super.onCreate and the previous one is restored after
         // it, keeping registration scoped to this activity.
-        InjectionHelper previousHelper = InjectionHelper.swap(injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setupInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Setting the layout notifies targets, which runs injectViews.
         setContentView(R.layout.activity_base_fragment);
     }
 
     private void setupInjection(Bundle savedInstanceState) {
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static PlayingListBuilder intentBuilder(Context context) {
@@ -62,7 +62,7 @@ public final class PlayingListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, only the first back press calls onBackPressed. super.onKeyDown runs
         // either way.
-        if (ActivityCounter.sdkVersion() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -71,13 +71,19 @@ public final class PlayingListActivity_
     }
 
     @Override
-    public void injectViews(ViewFinder uiFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews uiFinder) {
         // There are no views to bind; the fragment is added once the layout exists.
         initFragment();
     }
 
     public static class PlayingListBuilder
-            extends IntentBuilderBase<PlayingListBuilder> {
+            extends IntentBuilder<PlayingListBuilder> {
         public PlayingListBuilder(Context context) {
             super(context, PlayingListActivity_.class);
         }

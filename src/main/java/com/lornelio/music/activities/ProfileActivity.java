@@ -11,8 +11,8 @@ public class ProfileActivity extends BaseActivity {
     protected long userId;
 
     protected void initFragment() {
-        ProfileFragment fragment = ProfileFragment_.reload().userId(userId).build();
-        addFragment(fragment, R.id.fragment);
+        ProfileFragment fragment = ProfileFragment_.reload().withId(userId).build();
+        showFragment(fragment, R.id.fragment);
         // Tracking starts here and is stopped in onDestroy.
         startTracking();
     }

@@ -9,25 +9,25 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class ProfileActivity_ extends ProfileActivity implements ViewFinder,
-        InjectionTarget {
+public final class ProfileActivity_ extends ProfileActivity implements HasViews,
+        OnViewChangedListener {
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This helper is installed during super.onCreate and the previous one is restored after
         // it.
-        InjectionHelper previousHelper = InjectionHelper.swap(injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         setupInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.activity_base_fragment);
     }
 
@@ -35,25 +35,25 @@ public final class ProfileActivity_ extends ProfileActivity implements ViewFinde
         // The id is read before super.onCreate, so userId is set by the time injectViews builds
         // the fragment.
         readIdExtra();
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyTargets((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static ProfileBuilder intentBuilder(Context context) {
@@ -62,7 +62,7 @@ public final class ProfileActivity_ extends ProfileActivity implements ViewFinde
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityCounter.sdkVersion() < 5
+        if (SdkVersionHelper.getSdkInt() < 5
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
@@ -87,13 +87,19 @@ public final class ProfileActivity_ extends ProfileActivity implements ViewFinde
     }
 
     @Override
-    public void injectViews(ViewFinder uiFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews uiFinder) {
         // There are no views to bind; the fragment is added once the layout exists.
         initFragment();
     }
 
     public static class ProfileBuilder extends
-            IntentBuilderBase<ProfileBuilder> {
+            IntentBuilder<ProfileBuilder> {
         public ProfileBuilder(Context context) {
             super(context, ProfileActivity_.class);
         }

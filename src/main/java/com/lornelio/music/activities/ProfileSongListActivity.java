@@ -16,9 +16,9 @@ public class ProfileSongListActivity extends BaseActivity {
 
 
     protected void initFragment() {
-        ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().listId(listId).ownerId(ownerId)
-                .listName(listName).listCover(listCover).build();
-        addFragment(fragment, R.id.fragment);
+        ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().withId(listId).withUid(ownerId)
+                .withName(listName).withNextKey(listCover).build();
+        showFragment(fragment, R.id.fragment);
         // Tracking starts here and is stopped in onDestroy.
         startTracking();
     }

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds intent-extra loading and view-change callbacks on top of ProfileSongListActivity. Start it
@@ -21,21 +21,21 @@ import unnamed.ViewFinder;
  */
 public final class ProfileSongListActivity_
     extends ProfileSongListActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed only while super.onCreate runs, and the previous
         // one is put back afterwards, so an outer notifier is left intact.
-        InjectionHelper previousNotifier = InjectionHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Extras are read before super.onCreate, so the fields are already set when the base class
         // runs.
         restoreSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override ends in onViewChanged and so in initFragment. Calling
         // setContentView again loads the fragment again.
         setContentView(R.layout.activity_base_fragment);
@@ -43,7 +43,7 @@ public final class ProfileSongListActivity_
 
     private void restoreSavedState(Bundle savedInstanceState) {
         loadIntentExtras();
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ProfileSongListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, only the first press (repeat
         // count 0) goes to onBackPressed, and the event is still passed on to super.
-        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -106,12 +106,18 @@ public final class ProfileSongListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         initFragment();
     }
 
     public static class ProfileSongListIntentBuilder
-        extends IntentBuilderBase<ProfileSongListIntentBuilder>
+        extends IntentBuilder<ProfileSongListIntentBuilder>
     {
 
         public ProfileSongListIntentBuilder(Context context) {
@@ -119,19 +125,19 @@ public final class ProfileSongListActivity_
         }
 
         public ProfileSongListIntentBuilder setUid(long uid) {
-            return super.putLong("uid", uid);
+            return super.extra("uid", uid);
         }
 
         public ProfileSongListIntentBuilder setName(String name) {
-            return super.putString("name", name);
+            return super.extra("name", name);
         }
 
         public ProfileSongListIntentBuilder setId(long id) {
-            return super.putLong("id", id);
+            return super.extra("id", id);
         }
 
         public ProfileSongListIntentBuilder setNextKey(String nextKey) {
-            return super.putString("nextKey", nextKey);
+            return super.extra("nextKey", nextKey);
         }
 
     }

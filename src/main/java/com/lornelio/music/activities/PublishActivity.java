@@ -10,7 +10,7 @@ import com.lornelio.music.fragments.PublishSongFragment_;
 import com.lornelio.music.models.PublishSong;
 import com.lornelio.music.models.Song;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PublishStopCallback;
 
 public class PublishActivity
@@ -38,8 +38,8 @@ public class PublishActivity
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        startListening();
-        callback = new PublishStopCallback(this);
+        startTracking();
+        serviceListener = new PublishStopCallback(this);
     }
 
     private void showSearchFragment() {
@@ -52,13 +52,13 @@ public class PublishActivity
     }
 
     private void showEditFragment(Song song, boolean addBackStack) {
-        editFragment = EditSongFragment_.builder().song(song).build();
-        switchFragment(editFragment, R.id.fragment, addBackStack);
+        editFragment = EditSongFragment_.builder().setSong(song).build();
+        showFragment(editFragment, R.id.fragment, addBackStack);
     }
 
     public void showPublishFragment(PublishSong song) {
-        publishFragment = PublishSongFragment_.builder().publishSong(song).build();
-        switchFragment(publishFragment, R.id.fragment, true);
+        publishFragment = PublishSongFragment_.builder().withPublishSong(song).build();
+        showFragment(publishFragment, R.id.fragment, true);
     }
 
     public void onEvent(SearchSongEvent event) {
@@ -70,13 +70,13 @@ public class PublishActivity
 
     @Override
     protected void onDestroy() {
-        // The unregister and stopListening calls pair with register and startListening in
+        // The unregister and stopTracking calls pair with register and startTracking in
         // loadInitialFragment.
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        stopListening();
+        stopTracking();
     }
 
 }

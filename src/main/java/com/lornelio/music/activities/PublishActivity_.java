@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.models.Song;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Supplies intent extras and view callbacks for PublishActivity. Launch it through intentBuilder
@@ -22,20 +22,20 @@ import unnamed.ViewFinder;
  */
 public final class PublishActivity_
     extends PublishActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate and restored afterwards.
-        InjectionHelper previousNotifier = InjectionHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // song and activityId are filled before super.onCreate, so they are set by the time
         // loadInitialFragment runs.
         restoreSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged and so loadInitialFragment, where the song field picks
         // between the search and edit screens.
         setContentView(R.layout.activity_base_fragment);
@@ -43,7 +43,7 @@ public final class PublishActivity_
 
     private void restoreSavedState(Bundle savedInstanceState) {
         loadIntentExtras();
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class PublishActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, the first press goes to
         // onBackPressed, and super still receives the event.
-        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -100,12 +100,18 @@ public final class PublishActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         loadInitialFragment();
     }
 
     public static class PublishIntentBuilder
-        extends IntentBuilderBase<PublishIntentBuilder>
+        extends IntentBuilder<PublishIntentBuilder>
     {
 
         public PublishIntentBuilder(Context context) {
@@ -113,11 +119,11 @@ public final class PublishActivity_
         }
 
         public PublishIntentBuilder setActivityId(long aid) {
-            return super.putLong("aid", aid);
+            return super.extra("aid", aid);
         }
 
         public PublishIntentBuilder setSong(Song song) {
-            return super.putParcelable("song", song);
+            return super.extra("song", song);
         }
 
     }

@@ -21,7 +21,7 @@ public class RelationListActivity
      * or 0, and that value is passed to the fragment as is.
      */
     protected void loadListFragment() {
-        Fragment relationListFragment = RelationListFragment_.builder().pageType(pageType).user(user).sessionId(sessionId).build();
+        Fragment relationListFragment = RelationListFragment_.builder().withPageType(pageType).withUser(user).withSid(sessionId).build();
         showFragment(relationListFragment, R.id.fragment);
     }
 

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LazyLoadFragment;
 import unnamed.UserProfile;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds intent-extra loading and view callbacks to RelationListActivity. Build its intents with
@@ -23,20 +23,20 @@ import unnamed.ViewFinder;
  */
 public final class RelationListActivity_
     extends RelationListActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is installed only around super.onCreate and then put back.
-        InjectionHelper previousNotifier = InjectionHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Extras are read before super.onCreate so the fields exist before the base class and the
         // fragment use them.
         restoreSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This leads to onViewChanged and loadListFragment. Every later setContentView call shows
         // a fresh list fragment.
         setContentView(R.layout.activity_base_fragment);
@@ -44,7 +44,7 @@ public final class RelationListActivity_
 
     private void restoreSavedState(Bundle savedInstanceState) {
         loadIntentExtras();
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class RelationListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, the first press is sent to
         // onBackPressed and then passed on to super.
-        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -105,12 +105,18 @@ public final class RelationListActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         loadListFragment();
     }
 
     public static class RelationListIntentBuilder
-        extends IntentBuilderBase<RelationListIntentBuilder>
+        extends IntentBuilder<RelationListIntentBuilder>
     {
 
         public RelationListIntentBuilder(Context context) {
@@ -118,15 +124,15 @@ public final class RelationListActivity_
         }
 
         public RelationListIntentBuilder setUser(UserProfile user) {
-            return super.putSerializable("user", user);
+            return super.extra("user", user);
         }
 
         public RelationListIntentBuilder setSessionId(long sessionId) {
-            return super.putLong("sid", sessionId);
+            return super.extra("sid", sessionId);
         }
 
         public RelationListIntentBuilder setPageType(LazyLoadFragment.FragmentType pageType) {
-            return super.putSerializable("pageType", pageType);
+            return super.extra("pageType", pageType);
         }
 
     }

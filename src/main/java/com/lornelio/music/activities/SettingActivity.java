@@ -18,7 +18,7 @@ import unnamed.ApiClient;
 import unnamed.BindAccountRoute;
 import unnamed.CollectedListRoute;
 import unnamed.EditProfileRoute;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeedbackRoute;
 import unnamed.LoginResultCallback;
 import unnamed.LoginSession;
@@ -105,7 +105,7 @@ public class SettingActivity
         // profile.
         map.put("uid", LoginSession.getLoginUidText());
         map.put("visit_uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(map).getUserInfo(map, new UserInfoCallback(this));
+        ApiClient.createAccountService(map).fetchProfile(map, new UserInfoCallback(this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SettingActivity
         bindUser(event.profile);
     }
 
-    public void onItemClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.avatar_container:
                 UriRouter.open(this, EditProfileRoute.buildUri());
@@ -211,6 +211,45 @@ public class SettingActivity
         String pushRegId = SpUtils.getStringWithDefault(this, "JPUSH_REGISTER_ID", "");
         logoutParams.put("token", pushRegId);
         ApiClient.createAccountService(logoutParams).logout(logoutParams, new LoginResultCallback(this));
+    }
+
+    /**
+     * Static bridges for the dialog listeners, runnables and callbacks outside this class.
+     */
+    public static void showCacheSizes(SettingActivity activity) {
+        activity.showCacheSizes();
+    }
+
+    public static void clearCache(SettingActivity activity, String prefix) {
+        activity.clearCache(prefix);
+    }
+
+    public static void setOtherBackupName(SettingActivity activity, String cacheSize) {
+        activity.setOtherBackupName(cacheSize);
+    }
+
+    public static void setCollectBackupName(SettingActivity activity, String cacheSize) {
+        activity.setCollectBackupName(cacheSize);
+    }
+
+    public static void bindUser(SettingActivity activity, UserProfile user) {
+        activity.bindUser(user);
+    }
+
+    public static void dismissDialog(ActionDialog dialog, ActionDialog actionDialog) {
+        dialog.dismiss();
+    }
+
+    public static void onClearConfirmed(SettingActivity activity, ActionDialog dialog, String cacheType, ActionDialog actionDialog) {
+        activity.onClearConfirmed(dialog, cacheType, actionDialog);
+    }
+
+    public static void onLogoutCancelled(ActionDialog dialog, ActionDialog actionDialog) {
+        dialog.dismiss();
+    }
+
+    public static void onLogoutConfirmed(SettingActivity activity, ActionDialog dialog, ActionDialog actionDialog) {
+        activity.onLogoutConfirmed(dialog, actionDialog);
     }
 
     @Override

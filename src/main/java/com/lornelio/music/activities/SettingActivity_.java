@@ -14,39 +14,39 @@ import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.SettingItemView;
 
 import unnamed.AboutClickListener;
-import unnamed.ActivityCounter;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.AvatarContainerClickListener;
-import unnamed.BindAccountClickListener;
+import unnamed.SettingActivityClickListener10;
 import unnamed.ClearCollectSongClickListener;
 import unnamed.ClearOtherBackupClickListener;
 import unnamed.CollectedPlayListClickListener;
 import unnamed.FeedbackClickListener;
 import unnamed.HelpClickListener;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.IntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LogoutClickListener;
 import unnamed.UserAgreementClickListener;
 import unnamed.UserProfile;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the views and click listeners for SettingActivity and loads the optional "user" extra.
  */
 public final class SettingActivity_
     extends SettingActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is installed only around super.onCreate, then restored.
-        InjectionHelper previousNotifier = InjectionHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         restoreSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds views before setupContent uses them.
         setContentView(R.layout.activity_setting);
     }
@@ -54,7 +54,7 @@ public final class SettingActivity_
     private void restoreSavedState(Bundle savedInstanceState) {
         // The optional "user" extra is loaded before super.onCreate and setupContent, so a passed
         // profile skips the fetch.
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
     }
 
@@ -82,7 +82,7 @@ public final class SettingActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((ActivityCounter.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -104,7 +104,13 @@ public final class SettingActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews viewFinder) {
         // Views are bound on every view change, so fields always refer to the current layout.
         otherBackupItem = ((SettingItemView) viewFinder.findViewById(R.id.clear_other_backup));
         headerView = ((CustomHeaderView) viewFinder.findViewById(R.id.header));
@@ -118,7 +124,7 @@ public final class SettingActivity_
         }
         View view_bind_account = viewFinder.findViewById(R.id.bind_account);
         if (view_bind_account!= null) {
-            view_bind_account.setOnClickListener(new BindAccountClickListener(this));
+            view_bind_account.setOnClickListener(new SettingActivityClickListener10(this));
         }
         View view_feedback = viewFinder.findViewById(R.id.feedback);
         if (view_feedback!= null) {
@@ -157,7 +163,7 @@ public final class SettingActivity_
     }
 
     public static class SettingIntentBuilder
-        extends IntentBuilderBase<SettingIntentBuilder>
+        extends IntentBuilder<SettingIntentBuilder>
     {
 
         public SettingIntentBuilder(Context context) {

@@ -9,28 +9,27 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class SongDetailActivity_ extends SongDetailActivity implements ViewFinder, InjectionTarget
+public final class SongDetailActivity_ extends SongDetailActivity implements HasViews, OnViewChangedListener
 {
-    private final InjectionHelper notifier = new InjectionHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initBundleState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_base_fragment);
     }
 
     private void initBundleState(Bundle savedInstanceState) {
         loadExtras();
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class SongDetailActivity_ extends SongDetailActivity implements Vie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((ActivityCounter.getSdkVersion() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -79,12 +78,18 @@ public final class SongDetailActivity_ extends SongDetailActivity implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         loadDetailFragment();
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<SongDetailActivity_ .IntentBuilder>
+        extends org.androidannotations.api.builder.IntentBuilder<SongDetailActivity_ .IntentBuilder>
     {
 
 

@@ -17,7 +17,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Entry point for the delayed start task.
-    public static void openHome(SplashActivity activity) {
+    public static void launchHome(SplashActivity activity) {
         activity.goHome();
     }
 

@@ -8,13 +8,13 @@ public class TopicActivity extends BaseActivity {
     protected long topicId;
 
     protected void onViewsReady() {
-        showFragment(TopicDetailFragment_.builder().withId(topicId).build(), R.id.fragment);
-        registerListeners();
+        showFragment(TopicDetailFragment_.builder().topicId(topicId).build(), R.id.fragment);
+        startTracking();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterListeners();
+        stopTracking();
     }
 }

@@ -11,27 +11,26 @@ import android.webkit.WebView;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class WebViewActivity_ extends WebViewActivity implements ViewFinder, InjectionTarget {
+public final class WebViewActivity_ extends WebViewActivity implements HasViews, OnViewChangedListener {
 
-    private final InjectionHelper notifier = new InjectionHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initBundleState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_webview);
     }
 
     private void initBundleState(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -59,14 +58,20 @@ public final class WebViewActivity_ extends WebViewActivity implements ViewFinde
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((ActivityCounter.getSdkVersion() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         header = (CustomHeaderView) finder.findViewById(R.id.header);
         webView = (WebView) finder.findViewById(R.id.web_view);
         onViewsReady();
@@ -90,7 +95,7 @@ public final class WebViewActivity_ extends WebViewActivity implements ViewFinde
         loadExtras();
     }
 
-    public static class IntentBuilder extends IntentBuilderBase<WebViewActivity_.IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.IntentBuilder<WebViewActivity_.IntentBuilder> {
 
         public IntentBuilder(Context context) {
             super(context, WebViewActivity_.class);

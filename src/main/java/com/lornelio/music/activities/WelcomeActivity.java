@@ -5,7 +5,7 @@ import unnamed.UriRouter;
 
 public class WelcomeActivity extends BaseActivity {
 
-    public void onViewsReady() {
+    public void handleClick() {
         UriRouter.open(this, HomeRoute.buildUri());
     }
 

@@ -8,31 +8,30 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ActivityCounter;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import unnamed.WelcomeClickListener;
 
 /**
  * Welcome page
  */
-public final class WelcomeActivity_ extends WelcomeActivity implements ViewFinder, InjectionTarget {
+public final class WelcomeActivity_ extends WelcomeActivity implements HasViews, OnViewChangedListener {
 
-    private final InjectionHelper notifier = new InjectionHelper();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previousNotifier = InjectionHelper.replaceCurrent(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         initBundleState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_welcome);
     }
 
     private void initBundleState(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -59,14 +58,20 @@ public final class WelcomeActivity_ extends WelcomeActivity implements ViewFinde
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((ActivityCounter.getSdkVersion() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public View findViewById(int id) {
+        // HasViews needs this non-generic form: since API 26 the Activity one is generic.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         View enterView = finder.findViewById(R.id.enter);
         if (enterView != null) {
             enterView.setOnClickListener(new WelcomeClickListener(this));
@@ -74,7 +79,7 @@ public final class WelcomeActivity_ extends WelcomeActivity implements ViewFinde
     }
 
     public static class IntentBuilder
-            extends IntentBuilderBase<WelcomeActivity_.IntentBuilder> {
+            extends org.androidannotations.api.builder.IntentBuilder<WelcomeActivity_.IntentBuilder> {
 
 
         public IntentBuilder(Context context) {

@@ -50,22 +50,22 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
         return subCategory;
     }
 
-    public static void hidePopupOf(CategoryDetailFragment fragment) {
+    public static void hidePopupFrom(CategoryDetailFragment fragment) {
         fragment.hidePopup();
     }
 
-    public static void setTitleOf(CategoryDetailFragment fragment, String name) {
+    public static void setTitleFrom(CategoryDetailFragment fragment, String name) {
         fragment.setTitle(name);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateMainView(R.layout.fragment_category_detail, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initViews() {
-        View content = LayoutInflater.from(j())
+    public void setupViews() {
+        View content = LayoutInflater.from(getActivity())
                 .inflate(R.layout.view_category_list_header, null);
 
         titleView = (TextView) content.findViewById(R.id.title);
@@ -96,15 +96,15 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
         headerView.setContentLayout(content);
         headerView.setLeftBtnBackArrow();
 
-        adapter = new ShowFeedAdapter(j(), type);
+        adapter = new ShowFeedAdapter(getActivity(), type);
         ((SongListView) adapter).setListener(listener);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // With clipping off, the 10dp top padding only offsets the first row. Rows still scroll
         // into the padded strip.
         recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(0, AppUtils.dpToPx(j(),10),0,0);
-        recyclerView.a(new DividerDecoration(j(), 1,R.drawable.vertical_decoration_10_dp));
+        recyclerView.setPadding(0, AppUtils.dpToPx(getActivity(),10),0,0);
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1,R.drawable.vertical_decoration_10_dp));
     }
 
     @Override
@@ -114,8 +114,8 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         headerView.refreshLoading();
     }
 
@@ -158,7 +158,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
         map.put("id", String.valueOf(selectedCategory.id));
         map.put("next_key", pageToken);
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).getCategorySongs(map, new CategoryDetailSongsCallback(this));
+        ApiClient.createPlaylistService(map).newSongCategories(map, new CategoryDetailSongsCallback(this));
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.lornelio.music.views.CategoryPopupView;
 import com.lornelio.music.views.CustomHeaderView;
 
 import unnamed.CategoryDetailReloadClickListener;
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SongCategory;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass wires in views and arguments. build() creates this class, so the injection steps
@@ -24,60 +24,60 @@ import unnamed.ViewFinder;
  */
 public final class CategoryDetailFragment_
     extends CategoryDetailFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
     private View rootView_;
-    private final InjectionHelper injectionHelper_ = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public static CategoryDetailFragment_.CategoryDetailFragmentBuilder builder() {
         return new CategoryDetailFragment_.CategoryDetailFragmentBuilder();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The arguments are injected and registered while this fragment's helper is current, and
         // before super runs, so `category` is already set when the base code continues. The
         // previous helper is put back afterwards.
-        InjectionHelper previousContext_ = InjectionHelper.replaceCurrent(injectionHelper_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
         injectDependencies(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousContext_);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
     public View findViewById(int id) {
-        // This returns null before the root view is stored and after e() has cleared it.
+        // This returns null before the root view is stored and after onDestroyView() has cleared it.
         return (rootView_ == null)?null:rootView_.findViewById(id);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        rootView_ = super.a(layoutInflater, viewGroup, savedInstanceState);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         return rootView_;
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The reference is dropped before super runs, so lookups made during teardown find
         // nothing.
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectFragmentArguments();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewsReady((ViewFinder) this);
+        injectionHelper_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         this.overlayView = ((View) finder.findViewById(R.id.overlay));
@@ -93,7 +93,7 @@ public final class CategoryDetailFragment_
     }
 
     private void injectFragmentArguments() {
-        Bundle args = i();
+        Bundle args = getArguments();
         // If there are no arguments or no "category" key, `category` stays null and initViews will
         // fail on it.
         if (args!= null) {
@@ -104,12 +104,12 @@ public final class CategoryDetailFragment_
     }
 
     public static class CategoryDetailFragmentBuilder
-        extends FragmentBuilderBase<CategoryDetailFragment_.CategoryDetailFragmentBuilder, CategoryDetailFragment>
+        extends FragmentBuilder<CategoryDetailFragment_.CategoryDetailFragmentBuilder, CategoryDetailFragment>
     {
 
         public CategoryDetailFragment build() {
             CategoryDetailFragment_ fragment_ = new CategoryDetailFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -24,12 +24,12 @@ import unnamed.LoginSession;
 public class ClassifyFragment extends BaseRefreshFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateMainView(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         adapter = new DiscoverCategoryAdapter(activityRef.get());
         GridLayoutManager manager = new GridLayoutManager(activityRef.get(), 2);
         recyclerView.setLayoutManager(manager);
@@ -39,7 +39,7 @@ public class ClassifyFragment extends BaseRefreshFragment {
         // With clipping off, the 3dp bottom padding adds space below the last row without cutting
         // items off while scrolling.
         recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx((Context) activityRef.get(), 3));
-        recyclerView.a(new GridItemSpacingDecoration(activityRef.get()));
+        recyclerView.addItemDecoration(new GridItemSpacingDecoration(activityRef.get()));
     }
 
     @Override
@@ -54,6 +54,6 @@ public class ClassifyFragment extends BaseRefreshFragment {
         // `pageToken` is never sent here. Every load requests the same full category list.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).getCategories(map, new ClassifyCallback(this));
+        ApiClient.createPlaylistService(map).discoveryIndex(map, new ClassifyCallback(this));
     }
 }

@@ -9,34 +9,34 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass wires in views for ClassifyFragment. It reads no arguments, so the builder carries
- * only what FragmentBuilderBase holds.
+ * only what FragmentBuilder holds.
  */
 public final class ClassifyFragment_
     extends ClassifyFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
     private View rootView_;
-    private final InjectionHelper injectionHelper_ = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public static ClassifyFragment_.ClassifyFragmentBuilder builder() {
         return new ClassifyFragment_.ClassifyFragmentBuilder();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The fragment is registered while its own helper is current. The previous helper is
         // restored once super returns.
-        InjectionHelper previousContext_ = InjectionHelper.replaceCurrent(injectionHelper_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
         injectDependencies(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousContext_);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
@@ -46,31 +46,31 @@ public final class ClassifyFragment_
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        rootView_ = super.a(layoutInflater, viewGroup, savedInstanceState);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         return rootView_;
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The root reference is cleared before super runs.
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewsReady((ViewFinder) this);
+        injectionHelper_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         // lazyLoad runs only after both view fields are assigned.
@@ -78,12 +78,12 @@ public final class ClassifyFragment_
     }
 
     public static class ClassifyFragmentBuilder
-        extends FragmentBuilderBase<ClassifyFragment_.ClassifyFragmentBuilder, ClassifyFragment>
+        extends FragmentBuilder<ClassifyFragment_.ClassifyFragmentBuilder, ClassifyFragment>
     {
 
         public ClassifyFragment build() {
             ClassifyFragment_ fragment_ = new ClassifyFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

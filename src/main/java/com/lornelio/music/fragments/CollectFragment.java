@@ -28,32 +28,32 @@ public class CollectFragment extends BaseSongListFragment {
     protected CustomHeaderView headerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         type = FragmentType.collectSongs;
         headerView.setLeftBtnBackArrow();
         // The title comes from a string resource, not from `user`.
-        headerView.setContentTitleView(a(R.string.my_collect_songs));
+        headerView.setContentTitleView(getString(R.string.my_collect_songs));
 
         type = FragmentType.collectSongs;
 
-        adapter = new CollectAdapter(j());
+        adapter = new CollectAdapter(getActivity());
 
         ((SongListView) adapter).setListener(listener);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         // A white background is set here, while the other lists in this package use bg_color.
-        recyclerView.setBackgroundColor(k().getColor(R.color.white));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         headerView.refreshLoading();
     }
 
@@ -74,6 +74,6 @@ public class CollectFragment extends BaseSongListFragment {
         // Only the logged-in user id is sent, whatever `user` was passed in the arguments.
         map.put("uid", LoginSession.getLoginUidText());
         map.put("next_key", pageToken);
-        ApiClient.createAccountService(map).getCollectedSongs(map, new CollectSongsCallback(this));
+        ApiClient.createAccountService(map).collectedSongList(map, new CollectSongsCallback(this));
     }
 }

@@ -10,69 +10,69 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.UserProfile;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass wires in views and the optional "user" argument for CollectFragment.
  */
 public final class CollectFragment_
     extends CollectFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
     private View rootView_;
-    private final InjectionHelper injectionHelper_ = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public static CollectFragment_.CollectFragmentBuilder builder() {
         return new CollectFragment_.CollectFragmentBuilder();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Arguments are injected and the fragment registered while its own helper is current,
         // before super runs. The previous helper is restored afterwards.
-        InjectionHelper previousContext_ = InjectionHelper.replaceCurrent(injectionHelper_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
         injectDependencies(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousContext_);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
     public View findViewById(int id) {
-        // This returns null before the root view is stored and after e() clears it.
+        // This returns null before the root view is stored and after onDestroyView() clears it.
         return (rootView_ == null)?null:rootView_.findViewById(id);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        rootView_ = super.a(layoutInflater, viewGroup, savedInstanceState);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         return rootView_;
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The root reference is dropped before super runs, so teardown lookups return null.
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         injectFragmentArguments();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewsReady((ViewFinder) this);
+        injectionHelper_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
@@ -81,7 +81,7 @@ public final class CollectFragment_
     }
 
     private void injectFragmentArguments() {
-        Bundle args = i();
+        Bundle args = getArguments();
         // If there are no arguments or no "user" key, `user` stays null.
         if (args!= null) {
             if (args.containsKey("user")) {
@@ -91,12 +91,12 @@ public final class CollectFragment_
     }
 
     public static class CollectFragmentBuilder
-        extends FragmentBuilderBase<CollectFragment_.CollectFragmentBuilder, CollectFragment>
+        extends FragmentBuilder<CollectFragment_.CollectFragmentBuilder, CollectFragment>
     {
 
         public CollectFragment build() {
             CollectFragment_ fragment_ = new CollectFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -27,14 +27,14 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
     protected CustomHeaderView headerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         headerView.setLeftBtnBackArrow();
-        headerView.setContentTitleView(a(R.string.collected_play_list));
+        headerView.setContentTitleView(getString(R.string.collected_play_list));
         adapter = new PlayListAdapter(activityRef.get());
         GridLayoutManager manager = new GridLayoutManager(activityRef.get(), 2);
         recyclerView.setLayoutManager(manager);
@@ -44,13 +44,13 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
         // items while scrolling.
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx((Context) activityRef.get(), 3));
-        recyclerView.setBackgroundColor(k().getColor(R.color.bg_color));
-        recyclerView.a(new UniformSpacingDecoration(activityRef.get()));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+        recyclerView.addItemDecoration(new UniformSpacingDecoration(activityRef.get()));
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         headerView.refreshLoading();
     }
 
@@ -67,6 +67,6 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
         map.put("uid", LoginSession.getLoginUidText());
         map.put("next_key", pageToken);
         // This list comes from the comment service, not the playlist service.
-        ApiClient.createCommentService(map).getCollectedPlayLists(map, new CollectedPlayListCallback(this));
+        ApiClient.createCommentService(map).collectedPlaylists(map, new CollectedPlayListCallback(this));
     }
 }

@@ -10,67 +10,67 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass wires in views for CollectedPlayListFragment. There are no arguments to inject.
  */
 public final class CollectedPlayListFragment_
     extends CollectedPlayListFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
     private View rootView_;
-    private final InjectionHelper injectionHelper_ = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
     public static CollectedPlayListFragment_.CollectedPlayListFragmentBuilder builder() {
         return new CollectedPlayListFragment_.CollectedPlayListFragmentBuilder();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The fragment is registered while its own helper is current. The previous helper is
         // restored after super returns.
-        InjectionHelper previousContext_ = InjectionHelper.replaceCurrent(injectionHelper_);
+        OnViewChangedNotifier previousContext_ = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
         injectDependencies(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(previousContext_);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousContext_);
     }
 
     @Override
     public View findViewById(int id) {
-        // This returns null before the root view is stored and after e() clears it.
+        // This returns null before the root view is stored and after onDestroyView() clears it.
         return (rootView_ == null)?null:rootView_.findViewById(id);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        rootView_ = super.a(layoutInflater, viewGroup, savedInstanceState);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         return rootView_;
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The root reference is cleared before super runs.
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        InjectionHelper.register((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewsReady((ViewFinder) this);
+        injectionHelper_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
@@ -80,12 +80,12 @@ public final class CollectedPlayListFragment_
     }
 
     public static class CollectedPlayListFragmentBuilder
-        extends FragmentBuilderBase<CollectedPlayListFragment_.CollectedPlayListFragmentBuilder, CollectedPlayListFragment>
+        extends FragmentBuilder<CollectedPlayListFragment_.CollectedPlayListFragmentBuilder, CollectedPlayListFragment>
     {
 
         public CollectedPlayListFragment build() {
             CollectedPlayListFragment_ fragment_ = new CollectedPlayListFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -14,7 +14,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.DiscoverAdapter;
 import unnamed.DiscoverBannersCallback;
-import unnamed.DiscoverGridDecoration;
+import unnamed.GridSpacingItemDecoration;
 import unnamed.DiscoverPlayListCallback;
 import unnamed.DiscoverSpanSizeLookup;
 import unnamed.LoginSession;
@@ -26,17 +26,17 @@ import unnamed.LoginSession;
 public class DiscoverFragment extends BaseRefreshFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateMainView(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void initViews() {
-        adapter = new DiscoverAdapter(j());
-        GridLayoutManager manager = new GridLayoutManager(j(), 2);
+    public void setupViews() {
+        adapter = new DiscoverAdapter(getActivity());
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         // Span sizes come from DiscoverSpanSizeLookup, which gets both this fragment and the
         // manager. It is set before the manager is attached.
-        manager.a(new DiscoverSpanSizeLookup(this, manager));
+        manager.setSpanSizeLookup(new DiscoverSpanSizeLookup(this, manager));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
@@ -44,9 +44,9 @@ public class DiscoverFragment extends BaseRefreshFragment {
         recyclerView.setClipToPadding(false);
         // With clipping off, the 3dp bottom padding adds space below the last row without clipping
         // items.
-        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(j(), 3));
-        recyclerView.setBackgroundColor(k().getColor(R.color.bg_color));
-        recyclerView.a(new DiscoverGridDecoration(j()));
+        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(getActivity(), 3));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getActivity()));
         // Recommendations are requested once, when the views are set up. They are separate from
         // the paged loadData calls.
         loadRecommended();
@@ -62,7 +62,7 @@ public class DiscoverFragment extends BaseRefreshFragment {
         // No `next_key` is sent, so this request is never paged.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).getRecommended(map, new DiscoverBannersCallback(this));
+        ApiClient.createPlaylistService(map).discoveryBanners(map, new DiscoverBannersCallback(this));
     }
 
     @Override
@@ -70,6 +70,6 @@ public class DiscoverFragment extends BaseRefreshFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
         map.put("next_key", pageToken);
-        ApiClient.createPlaylistService(map).getPlayLists(map, new DiscoverPlayListCallback(this));
+        ApiClient.createPlaylistService(map).editorPickPlaylists(map, new DiscoverPlayListCallback(this));
     }
 }

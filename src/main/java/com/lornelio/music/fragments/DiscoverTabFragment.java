@@ -30,23 +30,23 @@ public class DiscoverTabFragment extends LazyLoadFragment implements RefreshList
     private TabPagerAdapter pagerAdapter;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflateMainView(R.layout.fragment_discover_tab, inflater, container, savedInstanceState);
     }
 
     /**
      * This callback is created with the fragment and attached to the header in onLazyLoad.
      */
-    private CustomHeaderView.HeaderCallback callbackListener = new DiscoverTabHeaderListener(this);
+    private CustomHeaderView.Callback2 callbackListener = new DiscoverTabHeaderListener(this);
 
     @Override
     protected void onLazyLoad() {
-        View content = LayoutInflater.from(j())
+        View content = LayoutInflater.from(getActivity())
                 .inflate(R.layout.view_discover_tab_layout, null);
         headerView.setContentLayout(content);
         headerView.setCallbackListener(callbackListener);
@@ -59,21 +59,21 @@ public class DiscoverTabFragment extends LazyLoadFragment implements RefreshList
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         headerView.refreshLoading();
     }
 
     private void setupPager(ViewPager viewPager) {
         // The page order is discover, classify, special topic. onRefresh indexes into it with the
         // pager's current item.
-        pagerAdapter = new TabPagerAdapter(j().f());
+        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         pagerAdapter.addFragment(DiscoverFragment_.builder().build(),
-                a(R.string.discover));
+                getString(R.string.discover));
         pagerAdapter.addFragment(ClassifyFragment_.builder().build(),
-                a(R.string.classify));
+                getString(R.string.classify));
         pagerAdapter.addFragment(TopicListFragment_.builder().build(),
-                a(R.string.special_topic));
+                getString(R.string.special_topic));
         viewPager.setAdapter(pagerAdapter);
     }
 

@@ -8,29 +8,29 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that binds this fragment's views once its view exists and then starts the
  * lazy load.
  */
 public final class DiscoverTabFragment_ extends com.lornelio.music.fragments.DiscoverTabFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final InjectionHelper viewBinder = new InjectionHelper();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's binder only while listeners register and super.onCreate runs,
         // then restores the binder that was in place before.
-        InjectionHelper previousViewBinder = InjectionHelper.replaceNotifier(viewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         registerEvents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -53,21 +53,38 @@ public final class DiscoverTabFragment_ extends com.lornelio.music.fragments.Dis
     }
 
     private void registerEvents(Bundle savedInstanceState) {
-        InjectionHelper.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.notifyViewChanged((ViewFinder) this);
+        viewBinder.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         viewPager = (ViewPager) finder.findViewById(com.lornelio.muawc.R.id.pagers);
         headerView = (CustomHeaderView) finder.findViewById(com.lornelio.muawc.R.id.header);
         // Called only after both fields are assigned, so the lazy load sees the bound views.
         lazyLoad();
+    }
+
+    public static DiscoverTabFragment_.FragmentBuilder_ builder() {
+        return new DiscoverTabFragment_.FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_
+        extends org.androidannotations.api.builder.FragmentBuilder<DiscoverTabFragment_.FragmentBuilder_, DiscoverTabFragment>
+    {
+
+        @Override
+        public DiscoverTabFragment build() {
+            DiscoverTabFragment_ fragment_ = new DiscoverTabFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

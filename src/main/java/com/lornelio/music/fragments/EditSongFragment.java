@@ -36,7 +36,7 @@ import retrofit.mime.TypedOutput;
 
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.EditSongCompletionListener;
 import unnamed.EditSongGestureListener;
 import unnamed.EditSongLoadCallback;
@@ -91,15 +91,15 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         return songPath;
     }
 
-    public static String logTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
-    public static int getPlayMarkerWidth(EditSongFragment fragment) {
+    public static int getMarkerWidth(EditSongFragment fragment) {
         return fragment.playMarkerWidth;
     }
 
-    public static void showPlayProgressText(EditSongFragment fragment, int time) {
+    public static void updatePlayProgressText(EditSongFragment fragment, int time) {
         fragment.setPlayProgressText(time);
     }
 
@@ -107,7 +107,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         return fragment.mProgressRunnable;
     }
 
-    public static void movePlayProgress(EditSongFragment fragment, int progress) {
+    public static void updatePlayProgressMargin(EditSongFragment fragment, int progress) {
         fragment.setPlayProgressMargin(progress);
     }
 
@@ -125,7 +125,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(com.lornelio.muawc.R.layout.fragment_edit_song, inflater, container, savedInstanceState);
+        return inflateMainView(com.lornelio.muawc.R.layout.fragment_edit_song, inflater, container, savedInstanceState);
     }
 
     /**
@@ -386,7 +386,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         recordStartTime = System.currentTimeMillis();
         // Set before the loaders start, so load progress checks see loading as under way.
         isLoading = true;
-        SoundFile.Listener listener = EditSongSeekListener.newSeekListener(this);
+        SoundFile.ProgressListener listener = EditSongSeekListener.newSeekListener(this);
         new MediaPlayerPreparer(this).start();
         new SoundFileLoader(this, listener).start();
     }
@@ -430,7 +430,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
                 play();
             }
         } catch (Exception e) {
-            ExceptionLogger.report(e);
+            ExceptionLogger.logException(e);
             e.printStackTrace();
         }
     }
@@ -704,7 +704,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         fragment.onPlaybackComplete(player);
     }
 
-    public static boolean onCoverTouch(View view, MotionEvent event) {
+    public static boolean isTouchConsumed(View view, MotionEvent event) {
         return consumeTouch(view, event);
     }
 
@@ -712,7 +712,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         return fragment.shouldUpdate(fractionComplete);
     }
 
-    public static void startPlayer(EditSongFragment fragment) {
+    public static void runSetupPlayer(EditSongFragment fragment) {
         fragment.setupPlayer();
     }
 
@@ -720,7 +720,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         fragment.scrollTick();
     }
 
-    public static void syncPlayIcon(EditSongFragment fragment) {
+    public static void runUpdatePlayIcon(EditSongFragment fragment) {
         fragment.updatePlayIcon();
     }
 }

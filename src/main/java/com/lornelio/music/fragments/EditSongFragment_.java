@@ -17,30 +17,30 @@ import unnamed.EditSongCameraClickListener;
 import unnamed.EditSongNextClickListener;
 import unnamed.EditSongPlayClickListener;
 import unnamed.EditSongTouchHandler;
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads the song argument, binds views and click listeners, and then
  * starts the lazy load.
  */
 public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSongFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final InjectionHelper viewBinder = new InjectionHelper();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's binder only for registration and super.onCreate, then puts the
         // previous one back.
-        InjectionHelper previousViewBinder = InjectionHelper.replaceNotifier(viewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         registerEvents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
     }
 
     private void registerEvents(Bundle savedInstanceState) {
-        InjectionHelper.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are read in onCreate, before bindViews starts the lazy load that uses song.
         injectArguments();
     }
@@ -73,11 +73,11 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.notifyViewChanged((ViewFinder) this);
+        viewBinder.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         singerView = (TextView) finder.findViewById(com.lornelio.muawc.R.id.singer);
         touchView = finder.findViewById(com.lornelio.muawc.R.id.touch_view);
         startTimeView = (TextView) finder.findViewById(com.lornelio.muawc.R.id.start_time);
@@ -123,7 +123,7 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
     }
 
     public static class Builder
-        extends FragmentBuilderBase<EditSongFragment_.Builder, EditSongFragment> {
+        extends FragmentBuilder<EditSongFragment_.Builder, EditSongFragment> {
 
         public EditSongFragment_.Builder setSong(Song _song) {
             // The key must match the one read in injectArguments.

@@ -16,7 +16,7 @@ import retrofit.Callback;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeedSongsCallback;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
@@ -33,15 +33,15 @@ public class FeedFragment extends BaseSongListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(com.lornelio.muawc.R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
+        return inflateMainView(com.lornelio.muawc.R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onInitList() {
-        fragmentType = pageType;
+    public void setupViews() {
+        type = pageType;
         // The adapter is built with the page type copied from pageType, so pageType must be set
         // first.
-        adapter = new ShowFeedAdapter(activityRef.get(), fragmentType);
+        adapter = new ShowFeedAdapter(activityRef.get(), type);
         ((ShowFeedAdapter) adapter).setListener(listener);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

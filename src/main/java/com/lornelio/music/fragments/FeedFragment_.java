@@ -7,30 +7,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LazyLoadFragment;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads the page type argument and binds the refresh layout and list.
  */
 public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final InjectionHelper viewBinder = new InjectionHelper();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's binder only for registration and super.onCreate, then restores
         // the previous one.
-        InjectionHelper previousViewBinder = InjectionHelper.replaceNotifier(viewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         registerEvents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragme
     }
 
     private void registerEvents(Bundle savedInstanceState) {
-        InjectionHelper.registerListener((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // pageType is read here, before the lazy load in which onInitList copies it.
         injectArguments();
     }
@@ -59,7 +59,7 @@ public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.notifyViewChanged((ViewFinder) this);
+        viewBinder.notifyViewChanged((HasViews) this);
     }
 
     public static FeedFragment_.Builder builder() {
@@ -67,7 +67,7 @@ public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragme
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         refreshLayout = (SwipeRefreshLayout) finder.findViewById(com.lornelio.muawc.R.id.refresh_layout);
         recyclerView = (RecyclerView) finder.findViewById(com.lornelio.muawc.R.id.recycler_view);
         // Called only after both views are bound.
@@ -85,7 +85,7 @@ public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragme
     }
 
     public static class Builder
-        extends FragmentBuilderBase<FeedFragment_.Builder, FeedFragment> {
+        extends FragmentBuilder<FeedFragment_.Builder, FeedFragment> {
 
         public FeedFragment_.Builder setPageType(LazyLoadFragment.FragmentType _pageType) {
             // The key must match injectArguments, and the enum is stored as Serializable.

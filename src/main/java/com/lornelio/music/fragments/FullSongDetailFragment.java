@@ -22,7 +22,7 @@ import unnamed.CommentController;
 import unnamed.FullSongAdapter;
 import unnamed.FullSongCommentsCallback;
 import unnamed.LazyLoadFragment;
-import unnamed.ListenableAdapter;
+import unnamed.SongListView;
 import unnamed.LoginSession;
 import unnamed.SharePopup;
 import unnamed.SongCollectHelper;
@@ -71,12 +71,12 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
     }
 
     @Override
     public void setupViews() {
-        type = LazyLoadFragment.PageType.fullSongDetail;
+        type = LazyLoadFragment.FragmentType.fullSongDetail;
         headerView.setLeftBtnBackArrow();
         headerView.setContentTitleView(getString(R.string.detail));
 
@@ -94,7 +94,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         // The adapter must exist before the CommentController is built, because the controller
         // takes it cast to CommentActionListener.
         adapter = new FullSongAdapter(getActivity());
-        ((ListenableAdapter) adapter).setListener(listener);
+        ((SongListView) adapter).setListener(listener);
         recyclerView.setAdapter(adapter);
 
         // Links the comment box, send button and list to one controller. inputText and sendView
@@ -116,7 +116,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         // Whenever the page stops, focus leaves the comment box and the soft keyboard is hidden.
         super.onStop();
         inputText.clearFocus();
-        AppUtils.hideSoftInput(activityRef.get());
+        AppUtils.hideKeyboard(activityRef.get());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
             data.put("sid", String.valueOf(songId));
             data.put("next_key", pageToken);
             data.put("uid", LoginSession.getLoginUidText());
-            ApiClient.createMusicService(data).getFullSongComments(data, new FullSongCommentsCallback(this));
+            ApiClient.createMusicService(data).bigSongComments(data, new FullSongCommentsCallback(this));
         }
     }
 
@@ -146,7 +146,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         TreeMap<String, String> data = new TreeMap<>();
         data.put("sid", String.valueOf(songId));
         data.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createMusicService(data).getFullSongDetail(data, new SongDetailCallback(this));
+        ApiClient.createMusicService(data).bigSongDetail(data, new SongDetailCallback(this));
     }
 
     public void showRefreshing() {

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SongDetailFocusListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds views and reads the "id" argument for FullSongDetailFragment. Create it through builder()
@@ -24,17 +24,17 @@ import unnamed.ViewFinder;
  */
 public final class FullSongDetailFragment_
     extends FullSongDetailFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active while arguments are read and super.onCreate runs. The
         // previous helper is put back afterwards.
-        final InjectionHelper helper = InjectionHelper.replaceHelper(viewHelper);;
+        final OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);;
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceHelper(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     private View rootView;
@@ -59,10 +59,10 @@ public final class FullSongDetailFragment_
         super.onDestroyView();
     }
 
-    private final InjectionHelper viewHelper = new InjectionHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so songId is set by the time setup and loading
         // begin.
         playCurrent();
@@ -71,7 +71,7 @@ public final class FullSongDetailFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static FullSongDetailBuilder builder() {
@@ -79,7 +79,7 @@ public final class FullSongDetailFragment_
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         this.refreshLayout = ((SwipeRefreshLayout) provider.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) provider.findViewById(R.id.recycler_view));
         this.sendView = ((TextView) provider.findViewById(R.id.send));
@@ -105,7 +105,7 @@ public final class FullSongDetailFragment_
     }
 
     public static class FullSongDetailBuilder
-        extends FragmentBuilderBase<FullSongDetailBuilder, FullSongDetailFragment>
+        extends FragmentBuilder<FullSongDetailBuilder, FullSongDetailFragment>
     {
 
 

@@ -14,7 +14,7 @@ import com.lornelio.music.events.FollowFeedRefreshDoneEvent;
 import com.lornelio.music.events.UnreadFeedEvent;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HomeHeaderActionListener;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
@@ -44,7 +44,7 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_home_tab, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_home_tab, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
     private void setupAdapter(ViewPager viewPager) {
         pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         pagerAdapter.addFragment(
-                HotFragment_.builder().pageType(LazyLoadFragment.PageType.hot).build(), getString(R.string.choice));
+                HotFragment_.builder().pageType(LazyLoadFragment.FragmentType.hot).build(), getString(R.string.choice));
         // With a login uid of 0 the follow tab is not added, and the pager has a single page.
         if (LoginSession.getLoginUid() != 0L) {
             pagerAdapter.addFragment(
-                    FeedFragment_.builder().pageType(LazyLoadFragment.PageType.follow).build(), getString(R.string.follow));
+                    FeedFragment_.builder().setPageType(LazyLoadFragment.FragmentType.follow).build(), getString(R.string.follow));
         }
         viewPager.setAdapter(pagerAdapter);
     }

@@ -9,26 +9,26 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the pager and header views for HomeTabFragment. It reads no arguments.
  */
 public final class HomeTabFragment_
     extends HomeTabFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active only during super.onCreate. The previous one is
         // restored afterwards.
-        final InjectionHelper helper = InjectionHelper.replaceHelper(viewHelper);;
+        final OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);;
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceHelper(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     private View rootView;
@@ -51,25 +51,42 @@ public final class HomeTabFragment_
         super.onDestroyView();
     }
 
-    private final InjectionHelper viewHelper = new InjectionHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         this.viewPager = ((ViewPager) provider.findViewById(R.id.viewpager));
         this.headerView = ((CustomHeaderView) provider.findViewById(R.id.header));
         // lazyLoad runs after both views are bound, since onLazyLoad uses headerView and
         // viewPager.
         lazyLoad();
+    }
+
+    public static HomeTabFragment_.FragmentBuilder_ builder() {
+        return new HomeTabFragment_.FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_
+        extends org.androidannotations.api.builder.FragmentBuilder<HomeTabFragment_.FragmentBuilder_, HomeTabFragment>
+    {
+
+        @Override
+        public HomeTabFragment build() {
+            HomeTabFragment_ fragment_ = new HomeTabFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

@@ -21,8 +21,8 @@ import retrofit.Callback;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
-import unnamed.Gson;
+import de.greenrobot.event.EventBus;
+import com.google.gson.Gson;
 import unnamed.HotCategoriesCallback;
 import unnamed.HotHeaderAdapter;
 import unnamed.HotItemListType;
@@ -46,7 +46,7 @@ public class HotFragment extends BaseSongListFragment {
     /**
      * Set from the "mPageType" argument. While it is null, loadData sends nothing.
      */
-    public LazyLoadFragment.PageType pageType;
+    public LazyLoadFragment.FragmentType pageType;
 
     protected RecyclerView classifyRecycler;
 
@@ -67,15 +67,15 @@ public class HotFragment extends BaseSongListFragment {
     private OnClassifySelectListener classifySelectListener = HotSongSelectListener.create(this);
 
     // Accessors used by the fragment's callback and listener classes.
-    public static void applyTileData(HotFragment fragment, String data) {
+    public static void applyTilesVisibility(HotFragment fragment, String data) {
         fragment.updateTilesVisibility(data);
     }
 
-    public static void dispatchClassifySelect(HotFragment fragment, SelectableItem item) {
+    public static void onClassifySelected(HotFragment fragment, SelectableItem item) {
         fragment.selectClassify(item);
     }
 
-    public static boolean onRecyclerTouch(View view, MotionEvent event) {
+    public static boolean onTouch(View view, MotionEvent event) {
         return consumeTouch(view, event);
     }
 
@@ -95,7 +95,7 @@ public class HotFragment extends BaseSongListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_hot, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_hot, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HotFragment extends BaseSongListFragment {
         // With clipping off, the 10dp top padding scrolls away with the content instead of staying
         // as a fixed gap.
         recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(0, AppUtils.dip2px(activityRef.get(), 10.0F), 0, 0);
+        recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
         recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(),
                 LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         recyclerView.setOnTouchListener(HotTouchListener.instance());
@@ -138,7 +138,7 @@ public class HotFragment extends BaseSongListFragment {
         classifyRecycler.setAdapter(classifyAdapter);
 
         // An empty default means no cache, and the strip is hidden.
-        String tileData = SpUtils.getString(activityRef.get(), "HOT_TILE_DATA", "");
+        String tileData = SpUtils.getStringWithDefault(activityRef.get(), "HOT_TILE_DATA", "");
         updateTilesVisibility(tileData);
 
         reload();
@@ -151,7 +151,7 @@ public class HotFragment extends BaseSongListFragment {
         }
         // The hot feed starts from "0" when no token exists. The follow feed sends the token
         // unchanged, even when empty.
-        if (TextUtils.isEmpty(pageToken) && pageType == LazyLoadFragment.PageType.hot) {
+        if (TextUtils.isEmpty(pageToken) && pageType == LazyLoadFragment.FragmentType.hot) {
             pageToken = "0";
         }
         TreeMap<String, String> data = new TreeMap<>();
@@ -159,16 +159,16 @@ public class HotFragment extends BaseSongListFragment {
         data.put("next_key", pageToken);
         switch (pageType) {
             case follow:
-                ApiClient.createMusicService(data).getFollowFeed(data, feedCallback);
+                ApiClient.createMusicService(data).followFeed(data, feedCallback);
                 break;
             case hot:
                 // Id 0 is the "hot" entry added by parseClassify, so it and "no selection" both
                 // use the unfiltered feed.
                 if (selectedClassify == null || selectedClassify.id == 0L) {
-                    ApiClient.createMusicService(data).getHotFeed(data, feedCallback);
+                    ApiClient.createMusicService(data).hotFeed(data, feedCallback);
                 } else {
                     data.put("id", String.valueOf(selectedClassify.id));
-                    ApiClient.createMusicService(data).getHotFeedByCategory(data, feedCallback);
+                    ApiClient.createMusicService(data).songEditorPick(data, feedCallback);
                 }
                 break;
             default:
@@ -179,7 +179,7 @@ public class HotFragment extends BaseSongListFragment {
     private void reload() {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createMusicService(data).getHotCategories(data, new HotCategoriesCallback(this));
+        ApiClient.createMusicService(data).editorPickCategories(data, new HotCategoriesCallback(this));
     }
 
     private void updateTilesVisibility(String str) {

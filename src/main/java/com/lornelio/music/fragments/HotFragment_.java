@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LazyLoadFragment;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the page type argument and binds views for HotFragment. Create it through builder().
  */
 public final class HotFragment_
     extends HotFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active while arguments are read and super.onCreate runs. The
         // previous one is restored afterwards.
-        final InjectionHelper helper = InjectionHelper.replaceHelper(viewHelper);;
+        final OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);;
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceHelper(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     private View rootView;
@@ -52,10 +52,10 @@ public final class HotFragment_
         super.onDestroyView();
     }
 
-    private final InjectionHelper viewHelper = new InjectionHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so pageType is set before setup and loading.
         injectFragmentArguments();
     }
@@ -63,7 +63,7 @@ public final class HotFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static HotFragmentBuilder builder() {
@@ -71,7 +71,7 @@ public final class HotFragment_
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         this.refreshLayout = ((SwipeRefreshLayout) provider.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) provider.findViewById(R.id.recycler_view));
         this.classifyRecycler = ((RecyclerView) provider.findViewById(R.id.classify_header));
@@ -84,13 +84,13 @@ public final class HotFragment_
         if (args_!= null) {
             if (args_.containsKey("mPageType")) {
                 // Without the key, pageType stays null and loadData requests nothing.
-                pageType = ((LazyLoadFragment.PageType) args_.getSerializable("mPageType"));
+                pageType = ((LazyLoadFragment.FragmentType) args_.getSerializable("mPageType"));
             }
         }
     }
 
     public static class HotFragmentBuilder
-        extends FragmentBuilderBase<HotFragmentBuilder, HotFragment>
+        extends FragmentBuilder<HotFragmentBuilder, HotFragment>
     {
 
 
@@ -100,7 +100,7 @@ public final class HotFragment_
             return fragment_;
         }
 
-        public HotFragmentBuilder pageType(LazyLoadFragment.PageType pageType) {
+        public HotFragmentBuilder pageType(LazyLoadFragment.FragmentType pageType) {
             // Stored under "mPageType", the key injectFragmentArguments reads back.
             args.putSerializable("mPageType", pageType);
             return this;

@@ -26,7 +26,7 @@ public class NoticeTabFragment extends BaseRefreshFragment implements RefreshLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NoticeTabFragment extends BaseRefreshFragment implements RefreshLis
         TreeMap<String, String> data = new TreeMap<>();
         data.put("uid", LoginSession.getLoginUidText());
         data.put("next_key", pageToken);
-        ApiClient.createNoticeService(data).getNotices(data, new NoticeListCallback(this));
+        ApiClient.createNoticeService(data).noticeLists(data, new NoticeListCallback(this));
     }
 
     @Override

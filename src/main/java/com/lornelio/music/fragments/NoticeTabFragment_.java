@@ -10,26 +10,26 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the list, refresh layout and header for NoticeTabFragment. It reads no arguments.
  */
 public final class NoticeTabFragment_
     extends NoticeTabFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active only during super.onCreate. The previous one is
         // restored afterwards.
-        final InjectionHelper helper = InjectionHelper.replaceHelper(viewHelper);;
+        final OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);;
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceHelper(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     private View rootView;
@@ -52,25 +52,42 @@ public final class NoticeTabFragment_
         super.onDestroyView();
     }
 
-    private final InjectionHelper viewHelper = new InjectionHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         this.recyclerView = ((RecyclerView) provider.findViewById(R.id.recycler_view));
         this.refreshLayout = ((SwipeRefreshLayout) provider.findViewById(R.id.refresh_layout));
         this.headerView = ((CustomHeaderView) provider.findViewById(R.id.header));
         // lazyLoad runs last because setupViews writes the title into headerView.
         lazyLoad();
+    }
+
+    public static NoticeTabFragment_.FragmentBuilder_ builder() {
+        return new NoticeTabFragment_.FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_
+        extends org.androidannotations.api.builder.FragmentBuilder<NoticeTabFragment_.FragmentBuilder_, NoticeTabFragment>
+    {
+
+        @Override
+        public NoticeTabFragment build() {
+            NoticeTabFragment_ fragment_ = new NoticeTabFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

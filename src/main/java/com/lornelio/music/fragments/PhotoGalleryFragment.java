@@ -39,7 +39,7 @@ public class PhotoGalleryFragment extends BaseRefreshFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
     }
 
     @Override

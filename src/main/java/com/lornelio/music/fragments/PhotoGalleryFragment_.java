@@ -9,26 +9,26 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the list and refresh layout for PhotoGalleryFragment. It reads no arguments.
  */
 public final class PhotoGalleryFragment_
     extends PhotoGalleryFragment
-    implements ViewFinder, InjectionTarget {
+    implements HasViews, OnViewChangedListener {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active only during super.onCreate. The previous one is
         // restored afterwards.
-        final InjectionHelper helper = InjectionHelper.replaceHelper(viewHelper);;
+        final OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(viewHelper);;
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replaceHelper(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
     }
 
     private View rootView;
@@ -52,24 +52,41 @@ public final class PhotoGalleryFragment_
         super.onDestroyView();
     }
 
-    private final InjectionHelper viewHelper = new InjectionHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         this.refreshLayout = ((SwipeRefreshLayout) provider.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) provider.findViewById(R.id.recycler_view));
         // lazyLoad runs after both views are assigned, since setupViews uses recyclerView.
         lazyLoad();
+    }
+
+    public static PhotoGalleryFragment_.FragmentBuilder_ builder() {
+        return new PhotoGalleryFragment_.FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_
+        extends org.androidannotations.api.builder.FragmentBuilder<PhotoGalleryFragment_.FragmentBuilder_, PhotoGalleryFragment>
+    {
+
+        @Override
+        public PhotoGalleryFragment build() {
+            PhotoGalleryFragment_ fragment_ = new PhotoGalleryFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

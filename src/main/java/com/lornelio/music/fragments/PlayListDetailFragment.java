@@ -13,7 +13,7 @@ import java.util.TreeMap;
 
 import unnamed.ApiClient;
 import unnamed.DividerDecoration;
-import unnamed.FragmentInfo.FragmentType;
+import unnamed.LazyLoadFragment.FragmentType;
 import unnamed.LoginSession;
 import unnamed.PlayListDetailCallback;
 import unnamed.PlayListSongAdapter;
@@ -62,7 +62,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(params).getPlayListDetail(params, new PlayListDetailCallback(this));
+        ApiClient.createCommentService(params).playlistDetail(params, new PlayListDetailCallback(this));
     }
 
     @Override
@@ -74,12 +74,12 @@ public class PlayListDetailFragment extends BaseSongListFragment {
      * Requests the page that starts at pageToken. PlayListSongsCallback handles the reply.
      */
     @Override
-    public void loadMore() {
+    public void loadData() {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("next_key", pageToken);
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(params).getPlayListSongs(params, new PlayListSongsCallback(this));
+        ApiClient.createCommentService(params).playlistSongs(params, new PlayListSongsCallback(this));
     }
 
     @Override

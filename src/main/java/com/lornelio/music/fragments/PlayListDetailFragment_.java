@@ -10,28 +10,27 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views and arguments into PlayListDetailFragment. Instances come from FragmentBuilder.
  */
-public final class PlayListDetailFragment_ extends PlayListDetailFragment implements ViewFinder, InjectionTarget {
+public final class PlayListDetailFragment_ extends PlayListDetailFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final InjectionHelper injector_ = new InjectionHelper();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is pushed for the duration of onCreate, then the previous one is
         // pushed back. Arguments are read in initInjection before super.onCreate runs.
-        InjectionHelper previousInjectHelper = InjectionHelper.push(injector_);
+        OnViewChangedNotifier previousInjectHelper = OnViewChangedNotifier.replaceNotifier(injector_);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.push(previousInjectHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectHelper);
     }
 
     @Override
@@ -55,7 +54,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         reload();
     }
 
@@ -63,11 +62,11 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are looked up after super.onViewCreated, when contentView_ is already set.
-        injector_.injectViews((ViewFinder) this);
+        injector_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         headerView = (CustomHeaderView) view.findViewById(R.id.header);
@@ -94,7 +93,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
         return new PlayListDetailFragment_.FragmentBuilder();
     }
 
-    public static class FragmentBuilder extends FragmentBuilderBase<PlayListDetailFragment_.FragmentBuilder, PlayListDetailFragment> {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<PlayListDetailFragment_.FragmentBuilder, PlayListDetailFragment> {
 
         public PlayListDetailFragment build() {
             PlayListDetailFragment_ fragment_ = new PlayListDetailFragment_();

@@ -12,7 +12,7 @@ import com.lornelio.music.views.CustomHeaderView;
 import java.util.List;
 
 import unnamed.CollectSongAdapter;
-import unnamed.FragmentInfo.FragmentType;
+import unnamed.LazyLoadFragment.FragmentType;
 import unnamed.PlayingListRefreshTask;
 import unnamed.SongListView;
 
@@ -70,7 +70,7 @@ public class PlayingListFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         stopRefreshing();
     }
 

@@ -10,28 +10,27 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views into PlayingListFragment. It takes no arguments.
  */
-public final class PlayingListFragment_ extends PlayingListFragment implements ViewFinder, InjectionTarget {
+public final class PlayingListFragment_ extends PlayingListFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final InjectionHelper injector_ = new InjectionHelper();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active only during onCreate. The previous helper is pushed
         // back afterwards.
-        InjectionHelper previousInjectHelper = InjectionHelper.push(injector_);
+        OnViewChangedNotifier previousInjectHelper = OnViewChangedNotifier.replaceNotifier(injector_);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.push(previousInjectHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectHelper);
     }
 
     @Override
@@ -55,18 +54,18 @@ public final class PlayingListFragment_ extends PlayingListFragment implements V
 
     private void initInjection(Bundle savedInstanceState) {
         // Unlike the sibling fragments, this reads no arguments.
-        InjectionHelper.inject((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once contentView_ is set.
-        injector_.injectViews((ViewFinder) this);
+        injector_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         headerView = (CustomHeaderView) view.findViewById(R.id.header);
@@ -81,7 +80,7 @@ public final class PlayingListFragment_ extends PlayingListFragment implements V
         return new PlayingListFragment_.FragmentBuilder();
     }
 
-    public static class FragmentBuilder extends FragmentBuilderBase<PlayingListFragment_.FragmentBuilder, PlayingListFragment> {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<PlayingListFragment_.FragmentBuilder, PlayingListFragment> {
 
         public PlayingListFragment build() {
             PlayingListFragment_ fragment_ = new PlayingListFragment_();

@@ -28,7 +28,7 @@ import unnamed.RefreshListener;
 import unnamed.SongListView;
 import unnamed.UriRouter;
 import unnamed.UserProfile;
-import unnamed.bai;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows a user's profile and songs in a three-column grid. A visitUid of 0 means the logged-in
@@ -39,7 +39,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     protected CustomHeaderView headerView;
     private static final String TAG = ProfileFragment.class.getSimpleName();
     private ProfileFragment.UpdateListener updateListener;
-    private CustomHeaderView.CallbackListener headerCallback;
+    private CustomHeaderView.Callback2 headerCallback;
 
     /**
      * Built in the constructor so the listeners exist before setupViews attaches them.
@@ -71,7 +71,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
         }
         this.adapter = new ProfileAdapter(this.getActivity());
         ((SongListView) this.adapter).setListener(this.listener);
-        ((ProfileAdapter) this.adapter).setListener(this.updateListener);
+        ((ProfileAdapter) this.adapter).setProfileListener(this.updateListener);
         // Each row has 3 spans, and ProfileSpanSizeLookup decides how many spans each item takes.
         GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 3);
         layoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(this, layoutManager));
@@ -101,7 +101,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
      * ProfileSongsCallback handles the reply.
      */
     @Override
-    public void loadMore() {
+    public void loadData() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("visit_uid", String.valueOf(this.visitUid));
@@ -116,7 +116,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("visit_uid", String.valueOf(this.visitUid));
-        ApiClient.createAccountService(params).getUserProfile(params, new ProfileUserCallback(this));
+        ApiClient.createAccountService(params).fetchProfile(params, new ProfileUserCallback(this));
     }
 
     /**
@@ -152,8 +152,8 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bai.a().b(this)) {
-            bai.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -161,8 +161,8 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!bai.a().b(this)) {
-            bai.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }

@@ -10,26 +10,25 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views and the "id" argument into ProfileFragment.
  */
-public final class ProfileFragment_ extends ProfileFragment implements ViewFinder, InjectionTarget {
+public final class ProfileFragment_ extends ProfileFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
-    private final InjectionHelper injector_ = new InjectionHelper();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is active only during onCreate. visitUid is read before super.onCreate.
-        InjectionHelper previousInjectHelper = InjectionHelper.push(this.injector_);
+        OnViewChangedNotifier previousInjectHelper = OnViewChangedNotifier.replaceNotifier(this.injector_);
         this.initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.push(previousInjectHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectHelper);
     }
 
     @Override
@@ -55,14 +54,14 @@ public final class ProfileFragment_ extends ProfileFragment implements ViewFinde
      * Runs before super.onCreate, so visitUid is set by the time any view setup happens.
      */
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.playCurrent();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector_.injectViews((ViewFinder) this);
+        this.injector_.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -73,7 +72,7 @@ public final class ProfileFragment_ extends ProfileFragment implements ViewFinde
     }
 
     @Override
-    public void injectViews(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         this.headerView = (CustomHeaderView) view.findViewById(R.id.header);
@@ -93,7 +92,7 @@ public final class ProfileFragment_ extends ProfileFragment implements ViewFinde
 
     }
 
-    public static class FragmentBuilder extends FragmentBuilderBase<ProfileFragment_.FragmentBuilder, ProfileFragment> {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ProfileFragment_.FragmentBuilder, ProfileFragment> {
         public FragmentBuilder() {
         }
 

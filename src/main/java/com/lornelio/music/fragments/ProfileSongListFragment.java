@@ -17,13 +17,13 @@ import java.util.TreeMap;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.DividerDecoration;
-import unnamed.FragmentInfo.FragmentType;
+import unnamed.LazyLoadFragment.FragmentType;
 import unnamed.LoginSession;
 import unnamed.ProfileSongListCallback;
 import unnamed.ProfileSongListRefreshTask;
 import unnamed.ShowFeedAdapter;
 import unnamed.SongPlayTracker;
-import unnamed.bai;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows SongPlayTracker.songs scrolled to songId. Later pages are fetched by userId starting from
@@ -69,8 +69,8 @@ public class ProfileSongListFragment extends BaseSongListFragment {
         // area.
         recyclerView.setPadding(0, AppUtils.dpToPx((Context) activityRef.get(), 10.0F), 0, 0);
         recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
-        if (!bai.a().b(this)) {
-            bai.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ((ShowFeedAdapter) adapter).showSongs(SongPlayTracker.songs);
         refreshLayout.post(ProfileSongListRefreshTask.create(this));
@@ -118,7 +118,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         // On the first call the list already holds SongPlayTracker.songs from setupViews, so no
         // request is made.
         if(firstLoad) {

@@ -10,27 +10,26 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views and four arguments into ProfileSongListFragment.
  */
-public final class ProfileSongListFragment_ extends ProfileSongListFragment implements ViewFinder, InjectionTarget {
+public final class ProfileSongListFragment_ extends ProfileSongListFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final InjectionHelper injector_ = new InjectionHelper();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previousInjectHelper = InjectionHelper.push(injector_);
+        OnViewChangedNotifier previousInjectHelper = OnViewChangedNotifier.replaceNotifier(injector_);
         // Arguments are read before super.onCreate.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.push(previousInjectHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectHelper);
 
     }
 
@@ -54,24 +53,22 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         reload();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector_.injectViews((ViewFinder) this);
+        injector_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder view) {
-        // Unlike the sibling fragments, setupViews is also called here, right after lazyLoad.
+    public void onViewChanged(HasViews view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         headerView = (CustomHeaderView) view.findViewById(R.id.header);
         lazyLoad();
-        setupViews();
     }
 
     public static ProfileSongListFragment_.FragmentBuilder showRefreshing() {
@@ -103,7 +100,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
     /**
      * The keys written here ("nextKey", "uid", "id", "name") must match the ones reload reads.
      */
-    public static class FragmentBuilder extends FragmentBuilderBase<ProfileSongListFragment_.FragmentBuilder, ProfileSongListFragment> {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ProfileSongListFragment_.FragmentBuilder, ProfileSongListFragment> {
 
         public ProfileSongListFragment build() {
             ProfileSongListFragment_ fragment_ = new ProfileSongListFragment_();

@@ -71,12 +71,12 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
         String text = searchInput.getText().toString();
         if (!query.equals(text)) {
             query = text;
-            loadMore();
+            loadData();
         }
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         // An empty query only stops the indicator and sends no request.
         if(TextUtils.isEmpty(query)) {
             stopRefreshing();
@@ -87,7 +87,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("name", query);
             params.put("uid", LoginSession.getLoginUidText());
-            ApiClient.createSearchService(params).searchSongs(params, new PublishSearchCallback(this));
+            ApiClient.createSearchService(params).searchPublicMusic(params, new PublishSearchCallback(this));
         }
     }
 

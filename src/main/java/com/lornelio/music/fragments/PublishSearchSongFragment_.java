@@ -10,31 +10,30 @@ import android.widget.EditText;
 
 import com.lornelio.muawc.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishSearchClearListener;
 import unnamed.PublishSearchConfirmListener;
 import unnamed.PublishSearchEditorListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires the views and their click and editor listeners into PublishSearchSongFragment.
  */
-public final class PublishSearchSongFragment_ extends PublishSearchSongFragment implements ViewFinder, InjectionTarget {
+public final class PublishSearchSongFragment_ extends PublishSearchSongFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final InjectionHelper injector_ = new InjectionHelper();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper is active only during onCreate. The previous helper is pushed back
         // afterwards.
-        InjectionHelper previousInjectHelper = InjectionHelper.push(injector_);
+        OnViewChangedNotifier previousInjectHelper = OnViewChangedNotifier.replaceNotifier(injector_);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.push(previousInjectHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectHelper);
     }
 
     @Override
@@ -58,18 +57,18 @@ public final class PublishSearchSongFragment_ extends PublishSearchSongFragment 
 
     private void initInjection(Bundle savedInstanceState) {
         // No arguments are read for this fragment.
-        InjectionHelper.inject((InjectionTarget) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once contentView_ is set.
-        injector_.injectViews((ViewFinder) this);
+        injector_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void injectViews(ViewFinder view) {
+    public void onViewChanged(HasViews view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         searchInput = (EditText) view.findViewById(R.id.search_input);
@@ -93,11 +92,11 @@ public final class PublishSearchSongFragment_ extends PublishSearchSongFragment 
     /**
      * Start point for creating the fragment. The builder adds no arguments.
      */
-    public static PublishSearchSongFragment_.FragmentBuilder onTextChanged() {
+    public static PublishSearchSongFragment_.FragmentBuilder builder() {
         return new PublishSearchSongFragment_.FragmentBuilder();
     }
 
-    public static class FragmentBuilder extends FragmentBuilderBase<PublishSearchSongFragment_.FragmentBuilder, PublishSearchSongFragment> {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<PublishSearchSongFragment_.FragmentBuilder, PublishSearchSongFragment> {
 
         public PublishSearchSongFragment build() {
             PublishSearchSongFragment_ fragment_ = new PublishSearchSongFragment_();

@@ -45,7 +45,7 @@ public class PublishSongFragment extends LazyLoadFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_publish_song, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_publish_song, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -66,16 +66,16 @@ public class PublishSongFragment extends LazyLoadFragment {
 
     // focus the share text and bring up the keyboard
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         shareContentText.requestFocus();
         AppUtils.showKeyboard(activityRef.get(), shareContentText);
     }
 
     // hide the keyboard again
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         AppUtils.hideKeyboard(activityRef.get());
     }
 
@@ -116,7 +116,7 @@ public class PublishSongFragment extends LazyLoadFragment {
         if (activityId != 0) {
             map.put("aid", String.valueOf(activityId));
         }
-        ApiClient.createSearchService(map).publishSong(
+        ApiClient.createSearchService(map).donePublicMusic(
                 map,
                 new PublishSongCallback(this));
         // The toggles are saved once the request is sent, not on success, so they persist even if

@@ -13,14 +13,14 @@ import com.lornelio.music.models.PublishSong;
 import com.lornelio.music.views.RemoteDraweeView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishCancelClickListener;
 import unnamed.PublishPhotoClickListener;
 import unnamed.PublishSubmitClickListener;
 import unnamed.PublishTagClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds views, listeners and arguments. Create it through builder() so the injection
@@ -28,24 +28,24 @@ import unnamed.ViewFinder;
  */
 public final class PublishSongFragment_
     extends PublishSongFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
     private View rootView;
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     // this fragment's helper is the current one while it is being created
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Keep the previous helper so it can be put back once creation is done.
-        InjectionHelper lastInjectionHelper = InjectionHelper.replaceCurrent(injector);
+        OnViewChangedNotifier lastInjectionHelper = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(lastInjectionHelper);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(lastInjectionHelper);
     }
 
     @Override
     public View findViewById(int id) {
-        // This is null before onCreateView and after e(), so lookups then return null.
+        // This is null before onCreateView and after onDestroyView(), so lookups then return null.
         return ((rootView == null)?null:rootView.findViewById(id));
     }
 
@@ -58,13 +58,13 @@ public final class PublishSongFragment_
 
     // the view is gone, so drop the root
     @Override
-    public void e() {
+    public void onDestroyView() {
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -72,7 +72,7 @@ public final class PublishSongFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super so the root set in onCreateView is already in place.
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static PublishSongFragment_ .Builder builder() {
@@ -80,7 +80,7 @@ public final class PublishSongFragment_
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Fields are assigned even when an id is absent from the layout, so any of them may be
         // null here.
         singer = ((TextView) finder.findViewById(R.id.singer));
@@ -124,7 +124,7 @@ public final class PublishSongFragment_
 
     // reads the song handed over by the builder
     private void injectFragmentArguments() {
-        Bundle args_ = i();
+        Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey("publishSong")) {
                 // Without this key publishSong stays null and onLazyLoad fails on it.
@@ -134,14 +134,14 @@ public final class PublishSongFragment_
     }
 
     public static class Builder
-        extends FragmentBuilderBase<PublishSongFragment_ .Builder, PublishSongFragment>
+        extends FragmentBuilder<PublishSongFragment_ .Builder, PublishSongFragment>
     {
 
 
         public PublishSongFragment build() {
             // Builds the subclass so the injection above runs, while callers get the base type.
             PublishSongFragment_ fragment_ = new PublishSongFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

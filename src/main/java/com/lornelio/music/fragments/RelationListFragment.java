@@ -13,7 +13,7 @@ import java.util.TreeMap;
 import retrofit.Callback;
 
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.google.gson.JsonElement;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.RelationAdapter;
@@ -34,43 +34,43 @@ public class RelationListFragment extends BaseRefreshFragment {
     /**
      * The follow and fan lists share this callback.
      */
-    private Callback<ApiResponse> userListCallback = new RelationFollowCallback(this);
-    private Callback<ApiResponse> collectUsersCallback = new RelationFanCallback(this);
-    private Callback<ApiResponse> weiboFriendsCallback = new WeiboFriendsCallback(this);
+    private Callback<JsonElement> userListCallback = new RelationFollowCallback(this);
+    private Callback<JsonElement> collectUsersCallback = new RelationFanCallback(this);
+    private Callback<JsonElement> weiboFriendsCallback = new WeiboFriendsCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
     public void setupViews() {
         header.setLeftBtnBackArrow();
         header.setContentTitleView(getPageTitle());
-        adapter = new RelationAdapter(j());
+        adapter = new RelationAdapter(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setBackgroundColor(k().getColor(R.color.white));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     private String getPageTitle() {
-        // The title stays empty unless n() holds and pageType matches one of the four cases.
+        // The title stays empty unless isAdded() holds and pageType matches one of the four cases.
         String title = "";
-        if (n()) {
+        if (isAdded()) {
             if (pageType != null) {
                 switch (pageType) {
                     case relationFollow:
                         // A null user gives an empty name in the title.
-                        title = String.format(a(R.string.follow_page_title), user != null ? user.name : "");
+                        title = String.format(getString(R.string.follow_page_title), user != null ? user.name : "");
                         break;
                     case relationFan:
-                        title = String.format(a(R.string.fan_page_title), user != null ? user.name : "");
+                        title = String.format(getString(R.string.fan_page_title), user != null ? user.name : "");
                         break;
                     case weiboFriends:
-                        title = a(R.string.weibo_friends);
+                        title = getString(R.string.weibo_friends);
                         break;
                     case collectUsers:
-                        title = a(R.string.collect_users_title);
+                        title = getString(R.string.collect_users_title);
                         break;
                 }
             }
@@ -85,8 +85,8 @@ public class RelationListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         header.refreshLoading();
     }
 
@@ -98,19 +98,19 @@ public class RelationListFragment extends BaseRefreshFragment {
             switch (pageType) {
                 case relationFollow:
                     putUserParams(map);
-                    ApiClient.createAccountService(map).getFollowList(map, userListCallback);
+                    ApiClient.createAccountService(map).followList(map, userListCallback);
                     break;
                 case relationFan:
                     putUserParams(map);
-                    ApiClient.createAccountService(map).getFanList(map, userListCallback);
+                    ApiClient.createAccountService(map).fansList(map, userListCallback);
                     break;
                 case weiboFriends:
                     putWeiboParams(map);
-                    ApiClient.createAccountService(map).getWeiboFriends(map, weiboFriendsCallback);
+                    ApiClient.createAccountService(map).weiboFriends(map, weiboFriendsCallback);
                     break;
                 case collectUsers:
                     putCollectParams(map);
-                    ApiClient.createAccountService(map).getCollectUsers(map, collectUsersCallback);
+                    ApiClient.createAccountService(map).collectedByUser(map, collectUsersCallback);
                     break;
             }
         }

@@ -10,36 +10,36 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LazyLoadFragment;
 import unnamed.UserProfile;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds views and reads pageType, user and sid. Create it through builder().
  */
 public final class RelationListFragment_
         extends RelationListFragment
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     // this fragment's helper is the current one while it is being created
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Keep the previous helper so it can be restored after creation.
-        InjectionHelper lastInjectionHelper = InjectionHelper.replaceCurrent(injector);
+        OnViewChangedNotifier lastInjectionHelper = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(lastInjectionHelper);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(lastInjectionHelper);
     }
 
     @Override
     public View findViewById(int viewId) {
-        // This is null before onCreateView and after e().
+        // This is null before onCreateView and after onDestroyView().
         return ((rootView == null) ? null : rootView.findViewById(viewId));
     }
 
@@ -51,13 +51,13 @@ public final class RelationListFragment_
 
     // the view is gone, so drop the root
     @Override
-    public void e() {
+    public void onDestroyView() {
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -65,7 +65,7 @@ public final class RelationListFragment_
     public void onViewCreated(View view, Bundle supo) {
         super.onViewCreated(view, supo);
         // Views are bound only after super, once the root is set.
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static RelationListFragment_.Builder builder() {
@@ -73,7 +73,7 @@ public final class RelationListFragment_
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         // header is null if the layout lacks this id, yet setupViews uses it without a check.
@@ -84,7 +84,7 @@ public final class RelationListFragment_
 
     // reads the page type, user and sid handed over by the builder
     private void injectFragmentArguments() {
-        Bundle args_ = i();
+        Bundle args_ = getArguments();
         if (args_ != null) {
             // Absent keys keep their defaults: pageType null (nothing loads), user null, sid 0.
             if (args_.containsKey("pageType")) {
@@ -100,13 +100,13 @@ public final class RelationListFragment_
     }
 
     public static class Builder
-            extends FragmentBuilderBase<RelationListFragment_.Builder, RelationListFragment> {
+            extends FragmentBuilder<RelationListFragment_.Builder, RelationListFragment> {
 
 
         public RelationListFragment build() {
             RelationListFragment_ fragment_ = new RelationListFragment_();
             // Builds the subclass so argument injection runs.
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

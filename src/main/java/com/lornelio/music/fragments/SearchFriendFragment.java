@@ -27,7 +27,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_search_friend, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_search_friend, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
             refreshLayout.setRefreshing(true);
             // first page of a new search
             if ("0".equals(pageToken)) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
             TreeMap<String, String> map = new TreeMap<String, String>();
             map.put("next_key", pageToken);
@@ -90,7 +90,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
     }
 
     public void reloadData() {
-        refreshData();
+        refresh();
     }
 
     public void cancelSearch() {

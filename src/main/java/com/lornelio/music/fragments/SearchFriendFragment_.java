@@ -10,12 +10,12 @@ import android.widget.EditText;
 
 import com.lornelio.muawc.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SearchFriendEditorActionListener;
 import unnamed.SearchFriendSearchClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds the search views and listeners. It reads no arguments; create it through
@@ -23,24 +23,24 @@ import unnamed.ViewFinder;
  */
 public final class SearchFriendFragment_
         extends SearchFriendFragment
-        implements ViewFinder, InjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     // this fragment's helper is the current one while it is being created
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Keep the previous helper so it can be restored after creation.
-        InjectionHelper lastInjectionHelper = InjectionHelper.replaceCurrent(injector);
+        OnViewChangedNotifier lastInjectionHelper = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(lastInjectionHelper);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(lastInjectionHelper);
     }
 
     @Override
     public View findViewById(int viewId) {
-        // This is null before onCreateView and after e().
+        // This is null before onCreateView and after onDestroyView().
         return ((rootView == null) ? null : rootView.findViewById(viewId));
     }
 
@@ -52,20 +52,20 @@ public final class SearchFriendFragment_
 
     // the view is gone, so drop the root
     @Override
-    public void e() {
+    public void onDestroyView() {
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle supo) {
         super.onViewCreated(view, supo);
         // Views are bound only after super, once the root is set.
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static SearchFriendFragment_.Builder builder() {
@@ -73,7 +73,7 @@ public final class SearchFriendFragment_
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         // This is null if the layout lacks input_text; then no editor listener is set, and
@@ -96,13 +96,13 @@ public final class SearchFriendFragment_
     }
 
     public static class Builder
-            extends FragmentBuilderBase<SearchFriendFragment_.Builder, SearchFriendFragment> {
+            extends FragmentBuilder<SearchFriendFragment_.Builder, SearchFriendFragment> {
 
 
         public SearchFriendFragment build() {
             SearchFriendFragment_ fragment_ = new SearchFriendFragment_();
             // Builds the subclass so the injection runs.
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -29,7 +29,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Shares the friend-search layout, so that layout must keep the input_text, cancel and
         // list ids.
-        return inflateLayout(R.layout.fragment_search_friend, inflater, container, savedInstanceState);
+        return inflateMainView(R.layout.fragment_search_friend, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -68,14 +68,14 @@ public class SearchSongFragment extends BaseRefreshFragment {
         } else {
             // first page of a new search
             if ("0".equals(pageToken)) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
             TreeMap<String, String> map = new TreeMap<String, String>();
             map.put("next_key", pageToken);
             map.put("uid", LoginSession.getLoginUidText());
             // The keyword is read fresh on every page, so it follows the current input text.
             map.put("name", getKeyword());
-            ApiClient.createFeedService(map).searchSongs(
+            ApiClient.createFeedService(map).searchBigSong(
                     map,
                     new SearchSongCallback(this));
         }
@@ -90,7 +90,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
     }
 
     public void reloadData() {
-        refreshData();
+        refresh();
     }
 
     public void cancelSearch() {

@@ -55,7 +55,7 @@ public class SongDetailFragment extends BaseSongListFragment {
         return song;
     }
 
-    public static void showSongDeletedDialog(SongDetailFragment fragment) {
+    public static void confirmDelete(SongDetailFragment fragment) {
         fragment.confirmDelete();
     }
 
@@ -76,11 +76,11 @@ public class SongDetailFragment extends BaseSongListFragment {
     public void setupViews() {
         this.type = LazyLoadFragment.FragmentType.songDetail;
         this.header.setLeftBtnBackArrow();
-        this.header.setContentTitleView(n() ? a(R.string.detail) : "");
+        this.header.setContentTitleView(isAdded() ? getString(R.string.detail) : "");
 
         // The adapter must also be a SongListView and a CommentActionListener, or the casts below
         // and in the CommentController call throw ClassCastException.
-        adapter = new SongCommentAdapter(j());
+        adapter = new SongCommentAdapter(getActivity());
         ((SongListView) adapter).setListener(listener);
         recyclerView.setAdapter(adapter);
 
@@ -91,14 +91,14 @@ public class SongDetailFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         header.refreshLoading();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         inputText.clearFocus();
         AppUtils.hideKeyboard(activityRef.get());
     }
@@ -111,17 +111,17 @@ public class SongDetailFragment extends BaseSongListFragment {
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).loadSongDetail(params, new SongDetailCallback2(this));
+        ApiClient.createMusicService(params).songDetail(params, new SongDetailCallback2(this));
     }
 
     private void confirmDelete() {
         final ActionDialog dialog = new ActionDialog(activityRef.get());
         // With cancel disabled, the dialog can only be closed through its positive button.
         dialog.setCancelable(false);
-        // When n() is false, no dialog is shown and the screen stays open.
-        if (n()) {
-            dialog.setMessage(a(R.string.song_deleted))
-                    .setPositiveText(a(R.string.confirm))
+        // When isAdded() is false, no dialog is shown and the screen stays open.
+        if (isAdded()) {
+            dialog.setMessage(getString(R.string.song_deleted))
+                    .setPositiveText(getString(R.string.confirm))
                     .setPositiveListener(SongDetailActionListener.create(this, dialog))
                     .show();
         }
@@ -154,11 +154,11 @@ public class SongDetailFragment extends BaseSongListFragment {
         }
     }
 
-    public static void dismissAndGoBack(SongDetailFragment fragment, ActionDialog actionDialog, ActionDialog dialog) {
+    public static void onDeleteConfirmed(SongDetailFragment fragment, ActionDialog actionDialog, ActionDialog dialog) {
         fragment.onDeleteConfirmed(actionDialog, dialog);
     }
 
-    public static void scrollListToBottom(SongDetailFragment fragment) {
+    public static void scrollToBottom(SongDetailFragment fragment) {
         fragment.scrollToBottom();
     }
 }

@@ -12,38 +12,38 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SongDetailFocusListener2;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the "id" argument and binds views by resource id. Instances come from the
- * builder returned by reload().
+ * builder returned by builder().
  */
 public final class SongDetailFragment_
     extends SongDetailFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // This fragment's InjectionHelper is current only while a() runs, and the previous one is
-        // restored afterwards. Arguments are read before super.a, so `id` is already set when it
+    public void onCreate(Bundle savedInstanceState) {
+        // This fragment's OnViewChangedNotifier is current only while onCreate() runs, and the previous one is
+        // restored afterwards. Arguments are read before super.onCreate, so `id` is already set when it
         // runs.
-        InjectionHelper parentInjector = InjectionHelper.replaceCurrent(injector);
+        OnViewChangedNotifier parentInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectArguments(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(parentInjector);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(parentInjector);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before onCreateView and after e(), so view lookups outside that window give
+        // Returns null before onCreateView and after onDestroyView(), so view lookups outside that window give
         // null.
         if (rootView_ == null) {
             return null;
@@ -59,16 +59,16 @@ public final class SongDetailFragment_
     }
 
     @Override
-    public void e() {
-        // The root view reference is cleared before the superclass handles e(), so lookups from
+    public void onDestroyView() {
+        // The root view reference is cleared before the superclass handles onDestroyView(), so lookups from
         // then on return null.
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
-        Bundle args = i();
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle args = getArguments();
         if (args != null) {
             // If the argument is absent, `id` keeps its current value (0 on a new instance).
             if (args.containsKey("id")) {
@@ -81,15 +81,15 @@ public final class SongDetailFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only after the superclass has finished onViewCreated.
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
-    public static SongDetailFragment_.SongDetailFragmentBuilder reload() {
+    public static SongDetailFragment_.SongDetailFragmentBuilder builder() {
         return new SongDetailFragment_.SongDetailFragmentBuilder();
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout);
         inputText = (EditText) finder.findViewById(R.id.input_text);
@@ -101,17 +101,17 @@ public final class SongDetailFragment_
             inputText.setOnFocusChangeListener(new SongDetailFocusListener2(this));
         }
         // Runs only after every view field has been assigned.
-        onViewsBound();
+        lazyLoad();
     }
 
     public static class SongDetailFragmentBuilder
-        extends FragmentBuilderBase<SongDetailFragment_.SongDetailFragmentBuilder, SongDetailFragment>
+        extends FragmentBuilder<SongDetailFragment_.SongDetailFragmentBuilder, SongDetailFragment>
     {
 
 
         public com.lornelio.music.fragments.SongDetailFragment build() {
             SongDetailFragment_ fragment_ = new SongDetailFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -51,20 +51,20 @@ public class TopicDetailFragment extends BaseSongListFragment {
     public void setupViews() {
         this.type = LazyLoadFragment.FragmentType.topicDetail;
         this.header.setLeftBtnBackArrow();
-        this.header.setContentTitleView(a(R.string.activity));
+        this.header.setContentTitleView(getString(R.string.activity));
         // Inflated with a null parent, then placed into the header as its right layout.
-        View join = LayoutInflater.from(j()).inflate(R.layout.view_topic_join_btn, null);
+        View join = LayoutInflater.from(getActivity()).inflate(R.layout.view_topic_join_btn, null);
         join.findViewById(R.id.join).setOnClickListener(joinClickListener);
         this.header.setRightLayout(join);
 
 
-        this.adapter = new TopicSongAdapter(j());
+        this.adapter = new TopicSongAdapter(getActivity());
         ((SongListView) adapter).setListener(listener);
 
         // Not fixed size: the list's own size may change as its contents change.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(j(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
 
         // Topic info is fetched once during setup, separately from the paged song requests in
         // loadData.
@@ -85,7 +85,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
         params.put("uid", LoginSession.getLoginUidText());
         params.put("next_key", pageToken);
 
-        ApiClient.createMusicService(params).fetchTopicSongs(params, new TopicDetailCallback(this));
+        ApiClient.createMusicService(params).createUserSong(params, new TopicDetailCallback(this));
     }
 
     /**
@@ -97,20 +97,20 @@ public class TopicDetailFragment extends BaseSongListFragment {
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).fetchTopicInfo(params, new TopicDetailActivityCallback(this));
+        ApiClient.createMusicService(params).activityDetail(params, new TopicDetailActivityCallback(this));
     }
 
     private void onJoinClick(View view) {
         // The publish screen opens only when ensureLoggedIn returns false. The topic id is passed
         // as its activity id.
         if (!LoginSession.ensureLoggedIn(activityRef.get())) {
-            Intent publishIntent = PublishActivity_.intentBuilder(activityRef.get()).setActivityId(id).build();
+            Intent publishIntent = PublishActivity_.intentBuilder(activityRef.get()).setActivityId(id).get();
             activityRef.get().startActivity(publishIntent);
         }
     }
 
     // Static accessor used by the join click listener class
-    public static void dispatchJoinClick(TopicDetailFragment fragment, View view) {
+    public static void onJoinClick(TopicDetailFragment fragment, View view) {
         fragment.onJoinClick(view);
     }
 }

@@ -10,36 +10,36 @@ import android.view.ViewGroup;
 import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the "id" argument and binds the header, list and refresh layout. Instances
- * come from the builder returned by reload().
+ * come from the builder returned by builder().
  */
 public final class TopicDetailFragment_
     extends TopicDetailFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // This fragment's InjectionHelper is current only while a() runs, and the previous one is
-        // restored afterwards. `id` is set before super.a runs.
-        InjectionHelper parentInjector = InjectionHelper.replaceCurrent(injector);
+    public void onCreate(Bundle savedInstanceState) {
+        // This fragment's OnViewChangedNotifier is current only while onCreate() runs, and the previous one is
+        // restored afterwards. `id` is set before super.onCreate runs.
+        OnViewChangedNotifier parentInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectArguments(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(parentInjector);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(parentInjector);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before onCreateView and after e(). Lookups outside that window give null.
+        // Returns null before onCreateView and after onDestroyView(). Lookups outside that window give null.
         if (rootView_ == null) {
             return null;
         } else {
@@ -54,15 +54,15 @@ public final class TopicDetailFragment_
     }
 
     @Override
-    public void e() {
-        // The root view reference is cleared before the superclass handles e().
+    public void onDestroyView() {
+        // The root view reference is cleared before the superclass handles onDestroyView().
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectArguments(Bundle savedInstanceState) {
-        InjectionHelper.registerTarget(this);
-        Bundle args = i();
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        Bundle args = getArguments();
         if (args != null) {
             // If the argument is absent, `id` keeps its current value (0 on a new instance).
             if (args.containsKey("id")) {
@@ -75,30 +75,30 @@ public final class TopicDetailFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only after the superclass has finished onViewCreated.
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
-    public static TopicDetailFragment_.TopicDetailFragmentBuilder reload() {
+    public static TopicDetailFragment_.TopicDetailFragmentBuilder builder() {
         return new TopicDetailFragment_.TopicDetailFragmentBuilder();
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout);
         recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
         header = (CustomHeaderView) finder.findViewById(R.id.header);
         // Runs only after all three view fields have been assigned.
-        onViewsBound();
+        lazyLoad();
     }
 
     public static class TopicDetailFragmentBuilder
-        extends FragmentBuilderBase<TopicDetailFragment_.TopicDetailFragmentBuilder, TopicDetailFragment>
+        extends FragmentBuilder<TopicDetailFragment_.TopicDetailFragmentBuilder, TopicDetailFragment>
     {
 
 
         public com.lornelio.music.fragments.TopicDetailFragment build() {
             TopicDetailFragment_ fragment_ = new TopicDetailFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

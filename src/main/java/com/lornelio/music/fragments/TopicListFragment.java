@@ -27,11 +27,11 @@ public class TopicListFragment extends BaseRefreshFragment {
 
     @Override
     public void setupViews() {
-        this.adapter = new TopicListAdapter(j());
+        this.adapter = new TopicListAdapter(getActivity());
 
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(j(), 1, R.drawable.vertical_decoration_2_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_2_dp));
     }
 
     @Override
@@ -46,6 +46,6 @@ public class TopicListFragment extends BaseRefreshFragment {
         params.put("next_key", pageToken);
         params.put("uid", LoginSession.getLoginUidText());
         // Unlike the detail screens, this request goes through the playlist service.
-        ApiClient.createPlaylistService(params).fetchTopicList(params, new TopicListCallback(this));
+        ApiClient.createPlaylistService(params).activityLists(params, new TopicListCallback(this));
     }
 }

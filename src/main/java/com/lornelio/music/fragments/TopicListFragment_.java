@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import com.lornelio.muawc.R;
 
-import unnamed.FragmentBuilderBase;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds the list and refresh layout. It reads no arguments, so its builder has no
@@ -20,25 +20,25 @@ import unnamed.ViewFinder;
  */
 public final class TopicListFragment_
     extends TopicListFragment
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
-    private final InjectionHelper injector = new InjectionHelper();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // This fragment's InjectionHelper is current only while a() runs, and the previous one is
+    public void onCreate(Bundle savedInstanceState) {
+        // This fragment's OnViewChangedNotifier is current only while onCreate() runs, and the previous one is
         // restored afterwards.
-        InjectionHelper parentInjector = InjectionHelper.replaceCurrent(injector);
+        OnViewChangedNotifier parentInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectArguments(savedInstanceState);
-        super.a(savedInstanceState);
-        InjectionHelper.replaceCurrent(parentInjector);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(parentInjector);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before onCreateView and after e().
+        // Returns null before onCreateView and after onDestroyView().
         if (rootView_ == null) {
             return null;
         } else {
@@ -53,22 +53,22 @@ public final class TopicListFragment_
     }
 
     @Override
-    public void e() {
-        // The root view reference is cleared before the superclass handles e().
+    public void onDestroyView() {
+        // The root view reference is cleared before the superclass handles onDestroyView().
         rootView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectArguments(Bundle savedInstanceState) {
         // Only registers this fragment as a target. There are no arguments to read.
-        InjectionHelper.registerTarget(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only after the superclass has finished onViewCreated.
-        injector.injectViews(this);
+        injector.notifyViewChanged(this);
     }
 
     public static TopicListFragment_.TopicListFragmentBuilder builder() {
@@ -76,15 +76,15 @@ public final class TopicListFragment_
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout);
         // Runs only after both view fields have been assigned.
-        onViewsBound();
+        lazyLoad();
     }
 
     public static class TopicListFragmentBuilder
-        extends FragmentBuilderBase<TopicListFragment_.TopicListFragmentBuilder, TopicListFragment>
+        extends FragmentBuilder<TopicListFragment_.TopicListFragmentBuilder, TopicListFragment>
     {
 
 
@@ -92,7 +92,7 @@ public final class TopicListFragment_
             TopicListFragment_ fragment_ = new TopicListFragment_();
             // Any args set on the builder are passed to the new instance, although this class
             // reads none.
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -3,59 +3,59 @@ package com.lornelio.music.gsonadapters;
 import java.io.IOException;
 
 import unnamed.ThirdPartyAccount;
-import unnamed.aoh;
-import unnamed.arw;
-import unnamed.arz;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import unnamed.Platform;
 
 /**
  * Builds a ThirdPartyAccount from the keys platform, access_token, is_main and pid; fields whose
  * key is absent keep their defaults.
  */
-public class AccountTypeAdapters extends aoh<ThirdPartyAccount>{
+public class AccountTypeAdapters extends TypeAdapter<ThirdPartyAccount>{
 
 
     @Override
-    public void write(arz writer, ThirdPartyAccount account) throws IOException {
+    public void write(JsonWriter writer, ThirdPartyAccount account) throws IOException {
 
     }
 
     @Override
-    public ThirdPartyAccount read(arw reader) throws IOException {
+    public ThirdPartyAccount read(JsonReader reader) throws IOException {
         ThirdPartyAccount account = new ThirdPartyAccount();
 
-        reader.c();
+        reader.beginObject();
 
-        while(reader.e()) {
-            switch (reader.g()) {
+        while(reader.hasNext()) {
+            switch (reader.nextName()) {
                 case "platform":
-                    account.platform = Platform.fromKey(reader.h());
+                    account.platform = Platform.fromKey(reader.nextString());
 
                     break;
 
                 case "access_token":
-                    account.token = reader.h();
+                    account.token = reader.nextString();
 
                     break;
 
                 case "is_main":
                     // Only the exact string "yes" marks the main account; any other value,
                     // including null, gives false.
-                    account.isMainAccount = "yes".equals(reader.h());
+                    account.isMainAccount = "yes".equals(reader.nextString());
 
                     break;
 
                 case "pid":
-                    account.pid = reader.h();
+                    account.pid = reader.nextString();
 
                     break;
 
                 default:
-                    reader.n();
+                    reader.skipValue();
             }
         }
 
-        reader.d();
+        reader.endObject();
 
         return account;
     }

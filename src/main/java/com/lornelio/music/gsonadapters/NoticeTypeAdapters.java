@@ -4,21 +4,21 @@ import java.io.IOException;
 
 import unnamed.Notice;
 import unnamed.UserProfile;
-import unnamed.aoh;
-import unnamed.arw;
-import unnamed.arz;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Fills a Notice, its sender profile and an optional related object from the notice keys.
  */
-public class NoticeTypeAdapters extends aoh<Notice>{
+public class NoticeTypeAdapters extends TypeAdapter<Notice>{
 
     @Override
-    public void write(arz writer, Notice notice) throws IOException {
+    public void write(JsonWriter writer, Notice notice) throws IOException {
     }
 
     @Override
-    public Notice read(arw reader) throws IOException {
+    public Notice read(JsonReader reader) throws IOException {
         Notice notice = new Notice();
         // Attached before reading, so notice.user is never null even if no user keys appear.
         UserProfile user = new UserProfile();
@@ -26,52 +26,52 @@ public class NoticeTypeAdapters extends aoh<Notice>{
 
 
         // 开始读对象
-        reader.c();
+        reader.beginObject();
 
-        while (reader.e()) {
-            switch (reader.g()) {
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
                 case "notice_id": {
-                    notice.id = reader.l();
+                    notice.id = reader.nextLong();
                     break;
                 }
 
                 // Note the crossover: content becomes the action text, while sub_content below
                 // fills notice.content.
                 case "content": {
-                    notice.action = reader.h();
+                    notice.action = reader.nextString();
                     break;
                 }
 
                 case "add_time" : {
-                    notice.addTime = reader.l();
+                    notice.addTime = reader.nextLong();
 
                     break;
                 }
 
                 case "sub_content" : {
-                    notice.content = reader.h();
+                    notice.content = reader.nextString();
 
                     break;
                 }
 
                 case "user_id" : {
-                    user.id = reader.l();
+                    user.id = reader.nextLong();
                     break;
                 }
 
                 case "user_name" : {
-                    user.name = reader.h();
+                    user.name = reader.nextString();
                     break;
                 }
 
                 case "user_avatar" : {
-                    user.avatar = reader.h();
+                    user.avatar = reader.nextString();
 
                     break;
                 }
 
                 case "is_musician" : {
-                    user.verified = reader.m() == 1;
+                    user.verified = reader.nextInt() == 1;
 
                     break;
                 }
@@ -79,28 +79,28 @@ public class NoticeTypeAdapters extends aoh<Notice>{
                 // relate_obj is a nested object with its own keys; only id and photo are kept.
                 case "relate_obj" : {
                     // 开始读对象
-                    reader.c();
+                    reader.beginObject();
 
                     // A fresh object is made per relate_obj key, so a repeated key replaces the
                     // earlier one. Without the key, relateData is never assigned here.
                     Notice.RelatedObject relatedObject = new Notice.RelatedObject();
 
-                    while (reader.e()) {
-                        switch (reader.g()) {
+                    while (reader.hasNext()) {
+                        switch (reader.nextName()) {
                             case "id": {
-                                relatedObject.id = reader.l();
+                                relatedObject.id = reader.nextLong();
 
                                 break;
                             }
 
                             case "photo" : {
-                                relatedObject.photoUri = reader.h();
+                                relatedObject.photoUri = reader.nextString();
 
                                 break;
                             }
 
                             default: {
-                                reader.n();
+                                reader.skipValue();
                             }
                         }
                     }
@@ -108,24 +108,24 @@ public class NoticeTypeAdapters extends aoh<Notice>{
                     // 对象读完成
                     notice.relateData = relatedObject;
 
-                    reader.d();
+                    reader.endObject();
 
                     break;
                 }
 
                 case "jump_url" : {
-                    notice.url = reader.h();
+                    notice.url = reader.nextString();
 
                     break;
                 }
 
                 default:
-                    reader.n();
+                    reader.skipValue();
             }
         }
 
         // 对象读完成
-        reader.d();
+        reader.endObject();
 
 
         return notice;

@@ -7,25 +7,25 @@ import java.io.IOException;
 
 import unnamed.TopicItem;
 import unnamed.UserProfile;
-import unnamed.anj;
-import unnamed.aoh;
-import unnamed.arw;
-import unnamed.arz;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Fills a Song plus its uploader profile from one flat set of keys. uid, uname, avatar,
  * is_musician and my_follow belong to the profile, while name is the song name.
  */
-public class SongTypeAdapters extends aoh<Song>{
+public class SongTypeAdapters extends TypeAdapter<Song>{
 
 
     @Override
-    public void write(arz writer, Song song) throws IOException {
+    public void write(JsonWriter writer, Song song) throws IOException {
 
     }
 
     @Override
-    public Song read(arw reader) throws IOException {
+    public Song read(JsonReader reader) throws IOException {
         Song song = new Song();
         UserProfile user = new UserProfile();
         // Attached before reading, so song.user is never null even when no profile keys arrive.
@@ -33,75 +33,75 @@ public class SongTypeAdapters extends aoh<Song>{
 
         // One instance serves every nested read in this call: activity and the three share
         // entries.
-        anj gson = new anj();
+        Gson gson = new Gson();
 
         // 开始读对象
-        reader.c();
+        reader.beginObject();
 
-        while (reader.e()) {
-            switch (reader.g()) {
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
                 case "id": {
-                    song.id = reader.l();
+                    song.id = reader.nextLong();
 
                     break;
                 }
 
                 case "sid" : {
-                    song.songId = reader.l();
+                    song.songId = reader.nextLong();
 
                     break;
                 }
 
                 case "identify" : {
-                    song.identify = reader.h();
+                    song.identify = reader.nextString();
 
                     break;
                 }
 
                 case "name" : {
-                    song.songName = reader.h();
+                    song.songName = reader.nextString();
 
                     break;
                 }
 
                 case "singer" : {
-                    song.singer = reader.h();
+                    song.singer = reader.nextString();
 
                     break;
                 }
 
                 case "stream" : {
-                    song.songUrl = reader.h();
+                    song.songUrl = reader.nextString();
 
                     break;
                 }
 
                 case "photo" : {
-                    song.photoUrl = reader.h();
+                    song.photoUrl = reader.nextString();
 
                     break;
                 }
 
                 case "big_photo" : {
-                    song.bigPhotoUrl = reader.h();
+                    song.bigPhotoUrl = reader.nextString();
 
                     break;
                 }
 
                 case "small_photo" : {
-                    song.thumbnailUrl = reader.h();
+                    song.thumbnailUrl = reader.nextString();
 
                     break;
                 }
 
                 case "content": {
-                    song.content = reader.h();
+                    song.content = reader.nextString();
 
                     break;
                 }
 
                 case "add_time" : {
-                    song.addTime = reader.l();
+                    song.addTime = reader.nextLong();
 
                     break;
                 }
@@ -109,78 +109,78 @@ public class SongTypeAdapters extends aoh<Song>{
                 // Flags here count as true only for the value 1; other numbers, including 2, give
                 // false.
                 case "is_liked" : {
-                    song.isLiked = reader.m() == 1;
+                    song.isLiked = reader.nextInt() == 1;
 
                     break;
                 }
 
                 case "is_collected" : {
-                    song.isCollected = reader.m() == 1;
+                    song.isCollected = reader.nextInt() == 1;
 
                     break;
                 }
 
                 // Counts are stored as read, with no check for negative values.
                 case "liked_num" : {
-                    song.likeNum = reader.m();
+                    song.likeNum = reader.nextInt();
 
                     break;
                 }
 
                 case "commented_num" : {
-                    song.commentNum = reader.m();
+                    song.commentNum = reader.nextInt();
 
                     break;
                 }
 
                 case "collected_num" : {
-                    song.collectNum = reader.m();
+                    song.collectNum = reader.nextInt();
 
                     break;
                 }
 
                 case "editor_pick" : {
-                    song.isRecommend = reader.m() == 1;
+                    song.isRecommend = reader.nextInt() == 1;
 
                     break;
                 }
 
                 case "uid" : {
-                    user.id = reader.l();
+                    user.id = reader.nextLong();
                     break;
                 }
 
                 case "origin_stream" : {
-                    song.originSongUrl = reader.h();
+                    song.originSongUrl = reader.nextString();
 
                     break;
                 }
 
                 case "uname" : {
-                    user.name = reader.h();
+                    user.name = reader.nextString();
                     break;
                 }
 
                 case "avatar" : {
-                    user.avatar = reader.h();
+                    user.avatar = reader.nextString();
 
                     break;
                 }
 
                 case "is_musician" : {
-                    user.verified = reader.m() == 1;
+                    user.verified = reader.nextInt() == 1;
 
                     break;
                 }
 
                 case "my_follow" : {
-                    user.isFollowed = reader.m() == 1;
+                    user.isFollowed = reader.nextInt() == 1;
 
                     break;
                 }
 
                 case "activity" : {
-                    song.topic = gson.a(reader, TopicItem.class);
+                    song.topic = gson.fromJson(reader, TopicItem.class);
 
                     break;
                 }
@@ -190,48 +190,48 @@ public class SongTypeAdapters extends aoh<Song>{
                 // field null.
                 case "share_info": {
                     // 开始读对象
-                    reader.c();
+                    reader.beginObject();
 
-                    while (reader.e()) {
-                        switch (reader.g()) {
+                    while (reader.hasNext()) {
+                        switch (reader.nextName()) {
                             case "wechat_contact": {
-                                song.wechatShareInfo = gson.a(reader, ShareInfo.class);
+                                song.wechatShareInfo = gson.fromJson(reader, ShareInfo.class);
 
 
                                 break;
                             }
 
                             case "wechat_moment": {
-                                song.wechatMomentShareInfo = gson.a(reader, ShareInfo.class);
+                                song.wechatMomentShareInfo = gson.fromJson(reader, ShareInfo.class);
 
                                 break;
                             }
 
                             case "weibo" : {
-                                song.weiboShareInfo = gson.a(reader, ShareInfo.class);
+                                song.weiboShareInfo = gson.fromJson(reader, ShareInfo.class);
 
                                 break;
                             }
 
                             default:
-                                reader.n();
+                                reader.skipValue();
                         }
                     }
 
                     // 对象读完成
-                    reader.d();
+                    reader.endObject();
 
                     break;
                 }
 
                 default:
                     // Unknown keys land here; a repeated known key overwrites the earlier value.
-                    reader.n();
+                    reader.skipValue();
             }
         }
 
         // 对象读完成
-        reader.d();
+        reader.endObject();
 
         return song;
     }

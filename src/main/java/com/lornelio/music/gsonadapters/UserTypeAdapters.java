@@ -4,92 +4,92 @@ import java.io.IOException;
 
 import unnamed.IntroData;
 import unnamed.UserProfile;
-import unnamed.aoh;
-import unnamed.arw;
-import unnamed.arz;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Fills a UserProfile from its keys; some fields accept more than one key name.
  */
-public class UserTypeAdapters extends aoh<UserProfile> {
+public class UserTypeAdapters extends TypeAdapter<UserProfile> {
 
     private static final String TAG = UserTypeAdapters.class.getSimpleName();
 
     @Override
-    public void write(arz writer, UserProfile user) throws IOException {
+    public void write(JsonWriter writer, UserProfile user) throws IOException {
 
 
     }
 
     @Override
-    public UserProfile read(arw reader) throws IOException, IllegalStateException {
+    public UserProfile read(JsonReader reader) throws IOException, IllegalStateException {
 
         UserProfile user = new UserProfile();
 
         // 开始读对象
-        reader.c();
+        reader.beginObject();
 
-        while (reader.e()) {
-            switch (reader.g()) {
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
                 // uid and id both set user.id; if both appear, the one read last wins.
                 case "uid": {
-                    user.id = reader.l();
+                    user.id = reader.nextLong();
                     break;
                 }
 
                 case "id" : {
-                    user.id = reader.l();
+                    user.id = reader.nextLong();
 
                     break;
                 }
 
                 case "name": {
-                    user.name = reader.h();
+                    user.name = reader.nextString();
                     break;
                 }
 
                 case "location" : {
-                    user.location = reader.h();
+                    user.location = reader.nextString();
                     break;
                 }
 
                 case "description": {
-                    user.description = reader.h();
+                    user.description = reader.nextString();
                     break;
                 }
 
                 case "gender": {
-                    user.gender = reader.h();
+                    user.gender = reader.nextString();
                     break;
                 }
 
                 case "avatar_90" : {
-                    user.avatar90 = reader.h();
+                    user.avatar90 = reader.nextString();
 
                     break;
                 }
 
                 case "avatar_150" : {
-                    user.avatar150 = reader.h();
+                    user.avatar150 = reader.nextString();
 
                     break;
                 }
 
                 // elocation is stored in enjoy_loc, separate from location above.
                 case "elocation" : {
-                    user.enjoy_loc = reader.h();
+                    user.enjoy_loc = reader.nextString();
 
                     break;
                 }
 
                 case "avatar": {
-                    user.avatar = reader.h();
+                    user.avatar = reader.nextString();
 
                     break;
                 }
 
                 case "avatar_50" : {
-                    user.avatar50 = reader.h();
+                    user.avatar50 = reader.nextString();
 
                     break;
                 }
@@ -97,50 +97,50 @@ public class UserTypeAdapters extends aoh<UserProfile> {
                 // Both spellings fill avatar70.
                 case "avatar_70":
                 case "avatar70": {
-                    user.avatar70 = reader.h();
+                    user.avatar70 = reader.nextString();
 
                     break;
                 }
 
                 // public_num fills musicNum; counts are kept as read.
                 case "public_num": {
-                    user.musicNum = reader.m();
+                    user.musicNum = reader.nextInt();
                     break;
                 }
 
                 case "follow_num": {
-                    user.followNum = reader.m();
+                    user.followNum = reader.nextInt();
                     break;
                 }
 
                 case "funs_num": {
-                    user.funNum = reader.m();
+                    user.funNum = reader.nextInt();
                     break;
                 }
 
                 case "liked_num": {
-                    user.likedNum = reader.m();
+                    user.likedNum = reader.nextInt();
                     break;
                 }
 
                 case "collect_num" : {
-                    user.collectNum = reader.m();
+                    user.collectNum = reader.nextInt();
                     break;
                 }
 
                 // my_follow and my_fans each count as true only for the value 1.
                 case "my_follow": {
-                    user.isFollowed = reader.m() == 1;
+                    user.isFollowed = reader.nextInt() == 1;
                     break;
                 }
 
                 case "my_fans": {
-                    user.isFans = reader.m() == 1;
+                    user.isFans = reader.nextInt() == 1;
                     break;
                 }
 
                 case "is_musician": {
-                    user.verified = reader.m() == 1;
+                    user.verified = reader.nextInt() == 1;
 
                     break;
                 }
@@ -149,20 +149,20 @@ public class UserTypeAdapters extends aoh<UserProfile> {
                 // is never assigned here; a repeated key replaces it with a fresh IntroData.
                 case "musician" : {
                     // 开始读对象
-                    reader.c();
+                    reader.beginObject();
 
                     IntroData introData = new IntroData();
 
-                    while (reader.e()) {
-                        switch (reader.g()) {
+                    while (reader.hasNext()) {
+                        switch (reader.nextName()) {
                             case "intro" : {
-                                introData.intro = reader.h();
+                                introData.intro = reader.nextString();
 
                                 break;
                             }
 
                             default: {
-                                reader.n();
+                                reader.skipValue();
                             }
                         }
                     }
@@ -170,18 +170,18 @@ public class UserTypeAdapters extends aoh<UserProfile> {
                     // 对象读完成
                     user.musician = introData;
 
-                    reader.d();
+                    reader.endObject();
 
                     break;
                 }
 
                 default:
-                    reader.n();
+                    reader.skipValue();
             }
         }
 
         // 对象读完成
-        reader.d();
+        reader.endObject();
 
         return user;
     }

@@ -3,7 +3,7 @@ package com.lornelio.music.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.aom;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ShareInfoCreator;
 import unnamed.ShareSongCreator;
 
@@ -13,16 +13,16 @@ import unnamed.ShareSongCreator;
 
 public class ShareInfo implements Parcelable{
 
-    @aom(a = "url")
+    @SerializedName(value = "url")
     public String shareUrl;
 
-    @aom(a = "text")
+    @SerializedName(value = "text")
     public String shareTitle;
 
-    @aom(a = "photo")
+    @SerializedName(value = "photo")
     public String sharePhotoUrl;
 
-    @aom(a = "description")
+    @SerializedName(value = "description")
     public String shareDescription;
 
     public ShareChannel shareChannel;

@@ -3,7 +3,7 @@ package com.lornelio.music.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.aom;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SongCreator;
 import unnamed.TopicItem;
 import unnamed.UserProfile;
@@ -13,55 +13,55 @@ import unnamed.UserProfile;
  */
 
 public class Song implements Parcelable{
-    @aom(a = "id")
+    @SerializedName(value = "id")
     public long id;
 
-    @aom(a = "sid")
+    @SerializedName(value = "sid")
     public long songId;
 
-    @aom(a = "content")
+    @SerializedName(value = "content")
     public String content;
 
-    @aom(a = "stream")
+    @SerializedName(value = "stream")
     public String songUrl;
 
-    @aom(a = "origin_stream")
+    @SerializedName(value = "origin_stream")
     public String originSongUrl;
 
-    @aom(a = "add_time")
+    @SerializedName(value = "add_time")
     public long addTime;
 
-    @aom(a = "is_liked")
+    @SerializedName(value = "is_liked")
     public boolean isLiked;
 
-    @aom(a = "is_collected")
+    @SerializedName(value = "is_collected")
     public boolean isCollected;
 
-    @aom(a = "liked_num")
+    @SerializedName(value = "liked_num")
     public int likeNum;
 
-    @aom(a = "collected_num")
+    @SerializedName(value = "collected_num")
     public int collectNum;
 
-    @aom(a = "commented_num")
+    @SerializedName(value = "commented_num")
     public int commentNum;
 
-    @aom(a = "identify")
+    @SerializedName(value = "identify")
     public String identify;
 
-    @aom(a = "name")
+    @SerializedName(value = "name")
     public String songName;
 
-    @aom(a = "photo")
+    @SerializedName(value = "photo")
     public String photoUrl;
 
-    @aom(a = "big_photo")
+    @SerializedName(value = "big_photo")
     public String bigPhotoUrl;
 
-    @aom(a = "small_photo")
+    @SerializedName(value = "small_photo")
     public String thumbnailUrl;
 
-    @aom(a = "singer")
+    @SerializedName(value = "singer")
     public String singer;
 
     public ShareInfo weiboShareInfo;

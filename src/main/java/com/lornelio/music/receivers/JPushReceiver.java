@@ -24,8 +24,8 @@ import unnamed.PushConstants;
 import unnamed.Session;
 import unnamed.SpUtils;
 import unnamed.UriRouter;
-import unnamed.anj;
-import unnamed.anx;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Handles push broadcasts by action. It stores the registration id and turns a custom message into
@@ -70,24 +70,24 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
                 String notifyContent = bundle.getString(PushConstants.EXTRA_CONTENT);
 
-                anx notifyExtras = new anj().a(bundle.getString(PushConstants.EXTRA_JSON_EXTRAS), anx.class);
-                String jumpUrl = notifyExtras.b("jump_url").b();
+                JsonObject notifyExtras = new Gson().fromJson(bundle.getString(PushConstants.EXTRA_JSON_EXTRAS), JsonObject.class);
+                String jumpUrl = notifyExtras.get("jump_url").getAsString();
 
                 // 如果包含badge,个数显示在icon上
                 int badge = -1;
-                if (notifyExtras.a("badge")) {
-                    badge = notifyExtras.b("badge").e();
+                if (notifyExtras.has("badge")) {
+                    badge = notifyExtras.get("badge").getAsInt();
                 }
 
                 Bitmap largeBm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                        .a(notifyTitle)
-                        .b(notifyContent)
+                        .setContentTitle(notifyTitle)
+                        .setContentText(notifyContent)
                         .setLargeIcon(largeBm)
-                        .a(Session.getSmallIcon())
-                        .c(notifyContent)
-                        .a(false)
-                        .b(true);
+                        .setSmallIcon(Session.getNotificationIcon())
+                        .setTicker(notifyContent)
+                        .setOngoing(false)
+                        .setAutoCancel(true);
 
                 Intent jumpIntent = UriRouter.resolveIntent(context, Uri.parse(jumpUrl));
                 // A unique action per message stops Intent.filterEquals from matching earlier
@@ -101,10 +101,10 @@ public class JPushReceiver extends BroadcastReceiver {
                         jumpIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT
                 );
-                builder.a(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
                 // 生成Notification对象
-                Notification notification = builder.a();
+                Notification notification = builder.build();
 
                 AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 // An empty value means the preference was never set and counts as enabled, the
@@ -157,7 +157,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
                 mNotificationManager.notify(notificationId(), notification);
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                ExceptionLogger.logException(e);
                 e.printStackTrace();
             }
         }

@@ -34,7 +34,7 @@ public class AddFriendsHeaderView extends RelativeLayout {
     public void openWeiboFriends() {
         Intent intent = RelationListActivity_.intentBuilder(getContext())
                 .setPageType(LazyLoadFragment.FragmentType.weiboFriends)
-                .intent();
+                .get();
         getContext().startActivity(intent);
     }
 
@@ -57,6 +57,6 @@ public class AddFriendsHeaderView extends RelativeLayout {
      */
     public void refreshAddFriendsActivity(){
         if(getContext() instanceof AddFriendsActivity)
-            ((AddFriendsActivity) getContext()).refresh();
+            ((AddFriendsActivity) getContext()).showSearch();
     }
 }

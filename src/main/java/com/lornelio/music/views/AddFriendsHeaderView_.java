@@ -9,13 +9,13 @@ import com.lornelio.muawc.R;
 import unnamed.AddFriendsHeaderInputClick;
 import unnamed.AddFriendsHeaderWechatClick;
 import unnamed.AddFriendsHeaderWeiboClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class AddFriendsHeaderView_
         extends AddFriendsHeaderView
-        implements ViewFinder, InjectionTarget
+        implements OnViewChangedListener
 {
 
 
@@ -25,7 +25,7 @@ public final class AddFriendsHeaderView_
      */
     private boolean alreadyInflated = false;
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public AddFriendsHeaderView_(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public final class AddFriendsHeaderView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_add_friends_header, this);
-            viewNotifier.inject((ViewFinder) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -59,9 +59,9 @@ public final class AddFriendsHeaderView_
      * so an enclosing view's injection is not replaced.
      */
     private void initDependencies() {
-        InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
-        InjectionHelper.setTarget(this);
-        InjectionHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
@@ -77,7 +77,7 @@ public final class AddFriendsHeaderView_
 
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         View view;
         view = finder.findViewById(R.id.add_wechat_friends_btn);
         // Each listener is attached only if the layout has that id, so a layout without a button

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class AddFriendsPicItemView_ 
 	extends AddFriendsPicItemView 
-	implements ViewFinder, InjectionTarget
+	implements OnViewChangedListener
 {
 	
 
@@ -22,7 +22,7 @@ public final class AddFriendsPicItemView_
 	 */
 	private boolean alreadyInflated = false;
 
-	private final InjectionHelper viewNotifier = new InjectionHelper();
+	private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 	public AddFriendsPicItemView_(Context context) {
 		super(context);
@@ -46,7 +46,7 @@ public final class AddFriendsPicItemView_
 		if (!alreadyInflated) {
 			alreadyInflated = true;
 			inflate(getContext(), R.layout.view_add_friends_pic_item, this);
-			viewNotifier.inject((ViewFinder) this);
+			viewNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -55,15 +55,15 @@ public final class AddFriendsPicItemView_
 	 * Swaps in this view's helper to register the target, then restores the previous helper.
 	 */
 	private void initDependencies() {
-		InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
-		InjectionHelper.setTarget(this);
-		InjectionHelper.swap(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 
 
 	@Override
-	public void bindViews(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		// These ids must exist in the layout for setData to work.
 		albumCover = (SquareImageView) finder.findViewById(R.id.album_cover);
 		songNameView = (TextView) finder.findViewById(R.id.song_name);

@@ -12,9 +12,9 @@ import unnamed.AddFriendsFirstItemClick;
 import unnamed.AddFriendsRelationClick;
 import unnamed.AddFriendsSecondItemClick;
 import unnamed.AddFriendsThirdItemClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates view_add_friends and binds fields and clicks. Use build() when creating
@@ -22,13 +22,13 @@ import unnamed.ViewFinder;
  */
 public final class AddFriendsView_
         extends AddFriendsView
-        implements ViewFinder, InjectionTarget
+        implements OnViewChangedListener
 {
 
 
     private boolean alreadyInflated = false;
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public AddFriendsView_(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public final class AddFriendsView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_add_friends, this);
-            viewNotifier.inject((ViewFinder) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -62,9 +62,9 @@ public final class AddFriendsView_
      * Registers this view with its own helper, then restores whichever helper was active before.
      */
     private void initDependencies() {
-        InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
-        InjectionHelper.setTarget(this);
-        InjectionHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
@@ -80,7 +80,7 @@ public final class AddFriendsView_
 
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         shareNumView = (TextView) finder.findViewById(R.id.share_num);
         relationIcon = (ImageView) finder.findViewById(R.id.relation_icon);
         avatarView = (AvatarView) finder.findViewById(R.id.avatar);

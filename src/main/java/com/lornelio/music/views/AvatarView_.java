@@ -6,22 +6,22 @@ import android.widget.ImageView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_avatar into this view and binds the image and the verified badge.
  */
 public final class AvatarView_
         extends AvatarView
-        implements ViewFinder, InjectionTarget
+        implements OnViewChangedListener
 {
 
 
     private boolean alreadyInflated = false;
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public AvatarView_(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public final class AvatarView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_avatar, this);
-            viewNotifier.inject((ViewFinder) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -55,14 +55,14 @@ public final class AvatarView_
      * Same helper swap as the other views: register this target, then restore the previous helper.
      */
     private void initDependencies() {
-        InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
-        InjectionHelper.setTarget(this);
-        InjectionHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Both fields stay null if the layout lacks these ids.
         verifiedIcon = (ImageView) finder.findViewById(R.id.verified);
         avatarImage = (RemoteDraweeView) finder.findViewById(R.id.avatar_uri);

@@ -7,22 +7,22 @@ import android.view.View;
 import com.lornelio.muawc.R;
 
 import unnamed.BaseNoticeClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates no layout of its own; it binds against children already present in the view.
  */
 public final class BaseNoticeView_
         extends BaseNoticeView
-        implements ViewFinder, InjectionTarget
+        implements OnViewChangedListener
 {
 
 
     private boolean alreadyInflated = false;
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public BaseNoticeView_(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public final class BaseNoticeView_
         // The flag makes injection run once even if onFinishInflate is called again.
         if (!alreadyInflated) {
             alreadyInflated = true;
-            viewNotifier.inject((ViewFinder) this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -55,13 +55,13 @@ public final class BaseNoticeView_
      * Registers this view as target under its own helper, then restores the previous helper.
      */
     private void initDependencies() {
-        InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
-        InjectionHelper.setTarget(this);
-        InjectionHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         View view;
         view = finder.findViewById(R.id.avatar);
         if (view != null) {

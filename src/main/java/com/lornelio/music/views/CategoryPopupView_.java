@@ -3,21 +3,19 @@ package com.lornelio.music.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.InjectionHelper;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds no views; it only runs injection once after inflation.
  */
 public final class CategoryPopupView_
         extends CategoryPopupView
-        implements ViewFinder
 {
 
 
     private boolean alreadyInflated = false;
 
-    private final InjectionHelper viewNotifier = new InjectionHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public CategoryPopupView_(Context context)
     {
@@ -44,7 +42,7 @@ public final class CategoryPopupView_
         if (!alreadyInflated)
         {
             alreadyInflated = true;
-            viewNotifier.inject(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -55,7 +53,7 @@ public final class CategoryPopupView_
      */
     private void initDependencies()
     {
-        InjectionHelper previousNotifier = InjectionHelper.swap(viewNotifier);
-        InjectionHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 }

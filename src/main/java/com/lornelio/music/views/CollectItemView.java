@@ -40,7 +40,7 @@ public class CollectItemView extends RelativeLayout {
     protected TextView songNameView;
     protected TextView singerView;
     private CollectAdapter.OnRemoveRequestListener callback;
-    private BaseSongListFragment.OnSongClickListener listener;
+    private BaseSongListFragment.SongPlayerListener listener;
 
     public CollectItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,9 +100,9 @@ public class CollectItemView extends RelativeLayout {
         }
         if(listener != null) {
             if(getContext() instanceof CollectActivity) {
-                listener.onSongClick(song, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
+                listener.onSongAction(song, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
             } else if(getContext() instanceof PlayingListActivity) {
-                listener.onSongClick(song, null, MusicPlayer.PlayMode.order);
+                listener.onSongAction(song, null, MusicPlayer.PlayMode.order);
             }
         }
     }
@@ -139,7 +139,7 @@ public class CollectItemView extends RelativeLayout {
         this.callback = callback;
     }
 
-    public void setListener(BaseSongListFragment.OnSongClickListener listener) {
+    public void setListener(BaseSongListFragment.SongPlayerListener listener) {
         this.listener = listener;
     }
 

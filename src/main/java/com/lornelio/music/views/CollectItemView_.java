@@ -10,9 +10,9 @@ import com.lornelio.muawc.R;
 
 import unnamed.CollectItemContentClick;
 import unnamed.CollectItemLongClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_collect_item into itself and binds the fields CollectItemView reads. Build it
@@ -20,12 +20,12 @@ import unnamed.ViewFinder;
  */
 public final class CollectItemView_ 
     extends CollectItemView
-    implements ViewFinder , InjectionTarget
+    implements OnViewChangedListener
  {
 
     private boolean inflated = false;
 
-    private final InjectionHelper inflateHelper = new InjectionHelper();
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
     public CollectItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -40,7 +40,7 @@ public final class CollectItemView_
         {
             inflated = true;
             inflate(getContext(), R.layout.view_collect_item, this);
-            inflateHelper.notifyViewChanged((ViewFinder) this);
+            inflateHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -49,9 +49,9 @@ public final class CollectItemView_
     {
         // This view's helper is installed only while it registers. The previous notifier is then
         // restored, so the shared notifier is unchanged after construction.
-        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
-        InjectionHelper.registerListener(this);
-        InjectionHelper.replaceNotifier(previousContext);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     public static CollectItemView create(Context context) 
@@ -64,7 +64,7 @@ public final class CollectItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         View view0 = viewFinder.findViewById(R.id.progress_bar);
         progressBar = (ProgressBar) ( view0 );

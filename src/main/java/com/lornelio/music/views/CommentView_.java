@@ -8,24 +8,24 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 
 import unnamed.CommentViewClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class CommentView_ 
     extends CommentView
-    implements ViewFinder , InjectionTarget
+    implements OnViewChangedListener
  {
 
     private boolean inflated = false;
 
-    private final InjectionHelper inflateHelper = new InjectionHelper();
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
     /**
-     * Views built in code never get onFinishInflate from the framework, so create() calls it
+     * Views built in code never get onFinishInflate from the framework, so build() calls it
      * itself.
      */
-    public static CommentView create(Context context) 
+    public static CommentView build(Context context) 
     {
         CommentView_ comment_view_ = new CommentView_(context);
         comment_view_.onFinishInflate();
@@ -40,7 +40,7 @@ public final class CommentView_
         {
             inflated = true;
             inflate(getContext(), R.layout.view_comment, this);
-            inflateHelper.notifyViewChanged((ViewFinder) this);
+            inflateHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -49,13 +49,13 @@ public final class CommentView_
     {
         // This view's helper is installed only while it registers, and the previous notifier is
         // restored afterwards.
-        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
-        InjectionHelper.registerListener(this);
-        InjectionHelper.replaceNotifier(previousContext);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         View view0 = viewFinder.findViewById(R.id.time);
         timeView = (TextView) ( view0 );

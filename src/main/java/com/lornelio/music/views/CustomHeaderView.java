@@ -21,7 +21,6 @@ import java.lang.ref.WeakReference;
 
 import unnamed.PlayRoute;
 import unnamed.UriRouter;
-import unnamed.ViewResources;
 
 /**
  * Header bar with left button, title, right button and a play animation. The child views are bound
@@ -76,8 +75,8 @@ public class CustomHeaderView extends RelativeLayout {
 		contextRef = new WeakReference<>(context);
 
 		// initAttributes
-		TypedArray a = contextRef.get().obtainStyledAttributes(attrs, ViewResources.styleable.CustomHeaderView);
-		// The indices are positions in ViewResources.styleable.CustomHeaderView and must follow
+		TypedArray a = contextRef.get().obtainStyledAttributes(attrs, R.styleable.CustomHeaderView);
+		// The indices are positions in R.styleable.CustomHeaderView and must follow
 		// its declaration order. The defaults are #333333 and 16 px.
 		leftText = a.getString(0);
 		leftTextColor = a.getColor(3, Color.parseColor("#333333"));

@@ -13,9 +13,9 @@ import unnamed.HeaderContentClick;
 import unnamed.HeaderLeftBtnClick;
 import unnamed.HeaderPlayAnimClick;
 import unnamed.HeaderRightBtnClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_custom_header into itself and binds the child views. Click handlers are attached
@@ -23,12 +23,12 @@ import unnamed.ViewFinder;
  */
 public final class CustomHeaderView_ 
     extends CustomHeaderView
-    implements ViewFinder , InjectionTarget
+    implements OnViewChangedListener
  {
 
     private boolean inflated = false;
 
-    private final InjectionHelper inflateHelper = new InjectionHelper();
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
     public CustomHeaderView_(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -43,7 +43,7 @@ public final class CustomHeaderView_
         {
             inflated = true;
             inflate(getContext(), R.layout.view_custom_header, this);
-            inflateHelper.notifyViewChanged((ViewFinder) this);
+            inflateHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -52,13 +52,13 @@ public final class CustomHeaderView_
     {
         // This view's helper is installed only while it registers, and the previous notifier is
         // restored afterwards.
-        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
-        InjectionHelper.registerListener(this);
-        InjectionHelper.replaceNotifier(previousContext);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         View view0 = viewFinder.findViewById(R.id.right_layout);
         rightLayout = (LinearLayout) ( view0 );

@@ -8,27 +8,27 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 
 import unnamed.CustomNoticeClick;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_custom_notice into itself and binds the fields CustomNoticeView reads.
  */
 public final class CustomNoticeView_
     extends CustomNoticeView
-    implements ViewFinder , InjectionTarget
+    implements OnViewChangedListener
  {
 
     private boolean inflated = false;
 
-    private final InjectionHelper inflateHelper = new InjectionHelper();
+    private final OnViewChangedNotifier inflateHelper = new OnViewChangedNotifier();
 
     /**
-     * Views built in code never get onFinishInflate from the framework, so create() calls it
+     * Views built in code never get onFinishInflate from the framework, so build() calls it
      * itself.
      */
-    public static CustomNoticeView create(Context context)
+    public static CustomNoticeView build(Context context)
     {
         CustomNoticeView_ custom_notice_view_ = new CustomNoticeView_(context);
         custom_notice_view_.onFinishInflate();
@@ -43,7 +43,7 @@ public final class CustomNoticeView_
         {
             inflated = true;
             inflate(getContext(), R.layout.view_custom_notice, this);
-            inflateHelper.notifyViewChanged((ViewFinder) this);
+            inflateHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -52,13 +52,13 @@ public final class CustomNoticeView_
     {
         // This view's helper is installed only while it registers, and the previous notifier is
         // restored afterwards.
-        InjectionHelper previousContext = InjectionHelper.replaceNotifier(inflateHelper);
-        InjectionHelper.registerListener(this);
-        InjectionHelper.replaceNotifier(previousContext);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
         View view0 = viewFinder.findViewById(R.id.time);
         timeView = (TextView) ( view0 );

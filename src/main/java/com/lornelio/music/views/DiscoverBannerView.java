@@ -240,4 +240,43 @@ public class DiscoverBannerView extends RelativeLayout {
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * Static bridges for the listener and handler classes, which cannot reach the private members.
+	 */
+	public static BannerAdapter getAdapter(DiscoverBannerView view) {
+		return view.adapter;
+	}
+
+	public static ArrayList<RemoteDraweeView> getBannerViews(DiscoverBannerView view) {
+		return view.bannerViews;
+	}
+
+	public static Handler getBannerHandler(DiscoverBannerView view) {
+		return view.handler;
+	}
+
+	public static void dispatchClick(DiscoverBannerView view, View target) {
+		view.onBannerClick(target);
+	}
+
+	public static void dispatchClickAlt(DiscoverBannerView view, View target) {
+		view.onBannerClick(target);
+	}
+
+	public static void dispatchClickThird(DiscoverBannerView view, View target) {
+		view.onBannerClick(target);
+	}
+
+	public static boolean dispatchTouch(DiscoverBannerView view, View target, MotionEvent event) {
+		return view.onBannerTouch(target, event);
+	}
+
+	public static boolean dispatchTouchAlt(DiscoverBannerView view, View target, MotionEvent event) {
+		return view.onBannerTouch(target, event);
+	}
+
+	public static boolean dispatchTouchThird(DiscoverBannerView view, View target, MotionEvent event) {
+		return view.onBannerTouch(target, event);
+	}
 }

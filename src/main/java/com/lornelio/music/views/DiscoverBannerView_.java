@@ -7,17 +7,17 @@ import android.util.AttributeSet;
 import com.lornelio.muawc.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_discover_banner into this view, binds viewPager and indicator, then runs setUp.
  */
-public final class DiscoverBannerView_ extends DiscoverBannerView implements ViewFinder, InjectionTarget {
+public final class DiscoverBannerView_ extends DiscoverBannerView implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final InjectionHelper notifier = new InjectionHelper();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public DiscoverBannerView_(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public final class DiscoverBannerView_ extends DiscoverBannerView implements Vie
 	/**
 	 * The view is built in code, so onFinishInflate is called by hand.
 	 */
-	public static DiscoverBannerView create(Context context) {
+	public static DiscoverBannerView build(Context context) {
 		DiscoverBannerView_ view = new DiscoverBannerView_(context);
 		view.onFinishInflate();
 		return view;
@@ -50,7 +50,7 @@ public final class DiscoverBannerView_ extends DiscoverBannerView implements Vie
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_discover_banner, this);
-			notifier.notifyViewChanged((ViewFinder) this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -58,13 +58,13 @@ public final class DiscoverBannerView_ extends DiscoverBannerView implements Vie
 	private void init() {
 		// This view's notifier is swapped in only while registering, and the previous one is
 		// restored.
-		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
-		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
-		InjectionHelper.replaceNotifier(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.viewPager = (ViewPager) finder.findViewById(R.id.view_pager);
 		this.indicator = (CirclePageIndicator) finder.findViewById(R.id.indicator);
 		// setUp dereferences both children, so it must come after they are bound.

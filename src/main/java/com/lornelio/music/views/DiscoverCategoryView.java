@@ -49,4 +49,11 @@ public class DiscoverCategoryView extends RelativeLayout {
 	 * The listener is attached only from initListeners, which runs once the layout is bound.
 	 */
 	private OnClickListener clickListener = new DiscoverCategoryClick(this);
+
+	/**
+	 * Static bridge for DiscoverCategoryClick, which cannot reach the private data.
+	 */
+	public static SongCategory getData(DiscoverCategoryView view) {
+		return view.data;
+	}
 }

@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_discover_category into this view, binds cover and name, then attaches the click
  * listener.
  */
-public final class DiscoverCategoryView_ extends DiscoverCategoryView implements ViewFinder, InjectionTarget {
+public final class DiscoverCategoryView_ extends DiscoverCategoryView implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final InjectionHelper notifier = new InjectionHelper();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public DiscoverCategoryView_(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public final class DiscoverCategoryView_ extends DiscoverCategoryView implements
 	/**
 	 * The view is built in code, so onFinishInflate is called by hand.
 	 */
-	public static DiscoverCategoryView create(Context context) {
+	public static DiscoverCategoryView build(Context context) {
 		DiscoverCategoryView_ view = new DiscoverCategoryView_(context);
 		view.onFinishInflate();
 		return view;
@@ -50,7 +50,7 @@ public final class DiscoverCategoryView_ extends DiscoverCategoryView implements
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_discover_category, this);
-			notifier.notifyViewChanged((ViewFinder) this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -58,13 +58,13 @@ public final class DiscoverCategoryView_ extends DiscoverCategoryView implements
 	private void init() {
 		// This view's notifier is installed only around registration, and the previous one is then
 		// restored.
-		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
-		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
-		InjectionHelper.replaceNotifier(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.coverView = (RemoteDraweeView) finder.findViewById(R.id.category_bg);
 		this.nameView = (TextView) finder.findViewById(R.id.category_name);
 		// Listeners are attached only after the views are bound.

@@ -100,7 +100,7 @@ public class FullSongHeaderView extends RelativeLayout {
 				// 喜欢列表
 				try {
 					Intent intent = RelationListActivity_.intentBuilder(getContext())
-							.pageType(LazyLoadFragment.FragmentType.collectUsers).sessionId(song.id).get();
+							.setPageType(LazyLoadFragment.FragmentType.collectUsers).setSessionId(song.id).get();
 					getContext().startActivity(intent);
 				}
 				catch (Exception e) {
@@ -122,7 +122,7 @@ public class FullSongHeaderView extends RelativeLayout {
 		if (songPlayerListener != null) {
 			// Without a listener nothing plays. The song is passed with song cache mode and order
 			// play mode, and it can still be null.
-			songPlayerListener.onPlaySong(song, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
+			songPlayerListener.onSongAction(song, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
 		}
 	}
 }

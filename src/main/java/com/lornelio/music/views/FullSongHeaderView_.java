@@ -11,18 +11,18 @@ import com.lornelio.muawc.R;
 import unnamed.FullSongHeaderClickA;
 import unnamed.FullSongHeaderClickB;
 import unnamed.FullSongHeaderClickC;
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_full_song_header into this view, binds its children, and wires the play button,
  * cover and collect tab clicks.
  */
-public final class FullSongHeaderView_ extends FullSongHeaderView implements ViewFinder, InjectionTarget {
+public final class FullSongHeaderView_ extends FullSongHeaderView implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final InjectionHelper notifier = new InjectionHelper();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public FullSongHeaderView_(Context context) {
 		super(context);
@@ -42,7 +42,7 @@ public final class FullSongHeaderView_ extends FullSongHeaderView implements Vie
 	/**
 	 * The view is built in code, so onFinishInflate is called by hand.
 	 */
-	public static FullSongHeaderView create(Context context) {
+	public static FullSongHeaderView build(Context context) {
 		FullSongHeaderView_ view = new FullSongHeaderView_(context);
 		view.onFinishInflate();
 		return view;
@@ -54,20 +54,20 @@ public final class FullSongHeaderView_ extends FullSongHeaderView implements Vie
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_full_song_header, this);
-			notifier.notifyViewChanged((ViewFinder) this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
 
 	private void init() {
 		// The notifier is swapped in only for registration, then the previous one is restored.
-		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
-		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
-		InjectionHelper.replaceNotifier(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.songName = (TextView) finder.findViewById(R.id.song_name);
 		this.singer = (TextView) finder.findViewById(R.id.singer);
 		this.playBg = (ImageView) finder.findViewById(R.id.play_bg);

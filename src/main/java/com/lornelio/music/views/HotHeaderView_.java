@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_hot_header into this view, binds nameView, then makes the row clickable.
  */
-public final class HotHeaderView_ extends HotHeaderView implements ViewFinder, InjectionTarget {
+public final class HotHeaderView_ extends HotHeaderView implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final InjectionHelper notifier = new InjectionHelper();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public HotHeaderView_(Context context) {
 		super(context);
@@ -36,7 +36,7 @@ public final class HotHeaderView_ extends HotHeaderView implements ViewFinder, I
 	/**
 	 * The view is built in code, so onFinishInflate is called by hand.
 	 */
-	public static HotHeaderView create(Context context) {
+	public static HotHeaderView build(Context context) {
 		HotHeaderView_ view = new HotHeaderView_(context);
 		view.onFinishInflate();
 		return view;
@@ -48,7 +48,7 @@ public final class HotHeaderView_ extends HotHeaderView implements ViewFinder, I
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_hot_header, this);
-			notifier.notifyViewChanged((ViewFinder) this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -56,13 +56,13 @@ public final class HotHeaderView_ extends HotHeaderView implements ViewFinder, I
 	private void init() {
 		// This view's notifier is installed only around registration, and the previous one is
 		// restored.
-		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
-		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
-		InjectionHelper.replaceNotifier(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.nameView = (TextView) finder.findViewById(R.id.name);
 		initClick();
 	}

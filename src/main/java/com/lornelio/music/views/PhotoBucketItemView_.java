@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_photo_bucket_item into this view and binds the name and cover. Only the attrs
  * constructor exists.
  */
-public final class PhotoBucketItemView_ extends PhotoBucketItemView implements ViewFinder, InjectionTarget {
+public final class PhotoBucketItemView_ extends PhotoBucketItemView implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final InjectionHelper notifier = new InjectionHelper();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public PhotoBucketItemView_(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -39,20 +39,20 @@ public final class PhotoBucketItemView_ extends PhotoBucketItemView implements V
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_photo_bucket_item, this);
-			notifier.notifyViewChanged((ViewFinder) this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
 
 	private void init() {
 		// The notifier is swapped in only for registration, and the previous one is restored.
-		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
-		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
-		InjectionHelper.replaceNotifier(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.nameView = (TextView) finder.findViewById(R.id.txt_name);
 		this.coverView = (RemoteDraweeView) finder.findViewById(R.id.img);
 	}

@@ -10,7 +10,7 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.events.PhotoGallerySelectEvent;
 
 import unnamed.BitmapUtils;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.MediaBucket;
 
 public class PhotoGalleryItemView extends RelativeLayout implements View.OnClickListener {

@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates view_photo_gallery_item into this view, binds imageView, then attaches its click
  * listener.
  */
-public final class PhotoGalleryItemView_ extends PhotoGalleryItemView implements ViewFinder, InjectionTarget {
+public final class PhotoGalleryItemView_ extends PhotoGalleryItemView implements OnViewChangedListener {
 
 	private boolean inflated = false;
-	private final InjectionHelper notifier = new InjectionHelper();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public PhotoGalleryItemView_(Context context) {
 		super(context);
@@ -31,7 +31,7 @@ public final class PhotoGalleryItemView_ extends PhotoGalleryItemView implements
 	/**
 	 * The view is built in code, so onFinishInflate is called by hand.
 	 */
-	public static PhotoGalleryItemView create(Context context) {
+	public static PhotoGalleryItemView build(Context context) {
 		PhotoGalleryItemView_ view = new PhotoGalleryItemView_(context);
 		view.onFinishInflate();
 		return view;
@@ -43,7 +43,7 @@ public final class PhotoGalleryItemView_ extends PhotoGalleryItemView implements
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_photo_gallery_item, this);
-			notifier.notifyViewChanged((ViewFinder) this);
+			notifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -51,13 +51,13 @@ public final class PhotoGalleryItemView_ extends PhotoGalleryItemView implements
 	private void init() {
 		// This view's notifier is installed only while registering, then the previous one is
 		// restored.
-		InjectionHelper previous = InjectionHelper.replaceNotifier(notifier);
-		InjectionHelper.registerOnViewChangedListener((InjectionTarget) this);
-		InjectionHelper.replaceNotifier(previous);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.imageView = (RemoteDraweeView) finder.findViewById(R.id.image);
 		// The click listener needs imageView, so it is attached after binding.
 		initClick();

@@ -22,13 +22,13 @@ import java.util.TreeMap;
 import retrofit.Callback;
 
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.google.gson.JsonElement;
 import unnamed.BlurConfig;
 import unnamed.LoginSession;
 import unnamed.MusicPlayer;
 import unnamed.PlayListCollectCallback;
-import unnamed.PlayListHeaderBackgroundTask;
-import unnamed.PlayListHeaderBlurTask;
+import unnamed.PlayListHeaderBitmapTaskB;
+import unnamed.PlayListHeaderBitmapTaskA;
 import unnamed.PlayListHeaderImageCallback;
 import unnamed.PlayListHeaderOpenPlayTask;
 import unnamed.PlayListSharePopup;
@@ -46,7 +46,7 @@ public class PlayListHeaderView extends RelativeLayout {
     /**
      * One callback handles both the collect and the uncollect request.
      */
-    private Callback<ApiResponse> collectCallback = new PlayListCollectCallback(this);
+    private Callback<JsonElement> collectCallback = new PlayListCollectCallback(this);
     protected ImageView bgImage;
     protected RemoteDraweeView coverImage;
     protected TextView titleView;
@@ -77,7 +77,7 @@ public class PlayListHeaderView extends RelativeLayout {
         switch (view.getId()) {
             case R.id.play: {
                 if (songPlayerListener != null) {
-                    songPlayerListener.play(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
+                    songPlayerListener.onSongAction(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
                     // The play page opens 200 ms after playback starts, and only when a player
                     // listener is set.
                     ThreadUtils.postDelayed(PlayListHeaderOpenPlayTask.create(this), 200);
@@ -119,13 +119,13 @@ public class PlayListHeaderView extends RelativeLayout {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_uncollect), Toast.LENGTH_SHORT).show();
                 SpUtils.putString(getContext(), "SHOW_PLAY_LIST_UNCOLLCET", "yes");
             }
-            ApiClient.createCommentService(params).uncollectPlayList(params, collectCallback);
+            ApiClient.createCommentService(params).uncollectPlaylist(params, collectCallback);
         } else {
             if (!"yes".equals(SpUtils.getString(getContext(), "SHOW_PLAY_LIST_COLLECT"))) {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_collect), Toast.LENGTH_SHORT).show();
                 SpUtils.putString(getContext(), "SHOW_PLAY_LIST_COLLECT", "yes");
             }
-            ApiClient.createCommentService(params).collectPlayList(params, collectCallback);
+            ApiClient.createCommentService(params).collectPlaylist(params, collectCallback);
         }
     }
 
@@ -149,14 +149,14 @@ public class PlayListHeaderView extends RelativeLayout {
      */
     private void postBlurredBackground(Bitmap bitmap) {
         if (bitmap != null) {
-            ThreadUtils.execute(PlayListHeaderBlurTask.create(this, bitmap));
+            ThreadUtils.execute(PlayListHeaderBitmapTaskA.create(this, bitmap));
         }
     }
 
     private void blurBackground(Bitmap bitmap) {
         BlurConfig blurConfig = new BlurConfig();
         blurConfig.setBitmap(bitmap);
-        ThreadUtils.postToMain(PlayListHeaderBackgroundTask.create(this, blurConfig.blur(200)));
+        ThreadUtils.postToMain(PlayListHeaderBitmapTaskB.create(this, blurConfig.blur(200)));
     }
 
     private void setBackgroundBitmap(Bitmap bitmap) {
@@ -172,7 +172,7 @@ public class PlayListHeaderView extends RelativeLayout {
     }
 
     // Accessors used by the callback and task classes.
-    public static PlayList accessPlayList(PlayListHeaderView view) {
+    public static PlayList getPlayList(PlayListHeaderView view) {
         return view.playList;
     }
 

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PlayListHeaderCollectClick;
 import unnamed.PlayListHeaderPlayClick;
 import unnamed.PlayListHeaderShareClick;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete class to instantiate. It inflates view_play_list_header and fills the protected fields
  * of the parent.
  */
-public final class PlayListHeaderView_ extends PlayListHeaderView implements ViewFinder, InjectionTarget {
+public final class PlayListHeaderView_ extends PlayListHeaderView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public PlayListHeaderView_(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public final class PlayListHeaderView_ extends PlayListHeaderView implements Vie
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_play_list_header, this);
-            injectionHelper.notifyTargets((ViewFinder) this);
+            injectionHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -55,9 +55,9 @@ public final class PlayListHeaderView_ extends PlayListHeaderView implements Vie
     private void init() {
         // Makes this view's own helper current while registering, then restores the previous
         // helper so an enclosing view keeps its own.
-        InjectionHelper previousHelper = InjectionHelper.replaceCurrent(injectionHelper);
-        InjectionHelper.register((InjectionTarget) this);
-        InjectionHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     public static PlayListHeaderView create(Context context) {
@@ -67,7 +67,7 @@ public final class PlayListHeaderView_ extends PlayListHeaderView implements Vie
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.bgImage = (ImageView) viewFinder.findViewById(R.id.bg);
         this.coverImage = (RemoteDraweeView) viewFinder.findViewById(R.id.photo);
         this.titleView = (TextView) viewFinder.findViewById(R.id.title);

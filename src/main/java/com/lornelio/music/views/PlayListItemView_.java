@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete class to instantiate. It inflates view_play_list_item and binds the name and cover
  * fields.
  */
-public final class PlayListItemView_ extends PlayListItemView implements ViewFinder, InjectionTarget {
+public final class PlayListItemView_ extends PlayListItemView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public PlayListItemView_(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public final class PlayListItemView_ extends PlayListItemView implements ViewFin
      * Views built in code are not inflated from XML, so onFinishInflate is called here to inflate
      * and bind.
      */
-    public static PlayListItemView create(Context context) {
+    public static PlayListItemView build(Context context) {
         PlayListItemView_ view = new PlayListItemView_(context);
         view.onFinishInflate();
         return view;
@@ -47,24 +47,24 @@ public final class PlayListItemView_ extends PlayListItemView implements ViewFin
 
     @Override
     public void onFinishInflate() {
-        // Runs inflation and binding only once, whether it is reached from create() or from XML
+        // Runs inflation and binding only once, whether it is reached from build() or from XML
         // inflation.
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_play_list_item, this);
-            injectionHelper.notifyTargets((ViewFinder) this);
+            injectionHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void injectViews() {
-        InjectionHelper previousHelper = InjectionHelper.replaceCurrent(injectionHelper);
-        InjectionHelper.register((InjectionTarget) this);
-        InjectionHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.nameView = (TextView) viewFinder.findViewById(R.id.name);
         this.coverImage = (SquareImageView) viewFinder.findViewById(R.id.bg);
         // The click listener is set only after the child views are bound.

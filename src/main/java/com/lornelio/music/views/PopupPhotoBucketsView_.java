@@ -6,19 +6,19 @@ import android.widget.ListView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Only the XML constructor exists, so this view is created by layout inflation, which then calls
  * onFinishInflate.
  */
-public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implements ViewFinder, InjectionTarget {
+public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public PopupPhotoBucketsView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,19 +31,19 @@ public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implemen
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.fragment_popup_gallery, this);
-            injectionHelper.notifyTargets((ViewFinder) this);
+            injectionHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void injectViews() {
-        InjectionHelper previousHelper = InjectionHelper.replaceCurrent(injectionHelper);
-        InjectionHelper.register((InjectionTarget) this);
-        InjectionHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.listView = (ListView) viewFinder.findViewById(R.id.list_view);
         // initList needs listView to be bound first.
         initList();

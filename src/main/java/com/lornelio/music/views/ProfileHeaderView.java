@@ -25,11 +25,11 @@ import com.viewpagerindicator.CirclePageIndicator;
 import unnamed.BlurConfig;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
-import unnamed.ProfileHeaderAttrsTouchListener;
-import unnamed.ProfileHeaderBackgroundTask;
+import unnamed.ProfileHeaderTouchListenerB;
+import unnamed.ProfileHeaderBitmapTaskB;
 import unnamed.ProfileHeaderBitmapCallback;
-import unnamed.ProfileHeaderBlurTask;
-import unnamed.ProfileHeaderStyleTouchListener;
+import unnamed.ProfileHeaderBitmapTask;
+import unnamed.ProfileHeaderTouchListenerC;
 import unnamed.ProfileHeaderTouchListener;
 import unnamed.ThreadUtils;
 import unnamed.UserProfile;
@@ -64,12 +64,12 @@ public class ProfileHeaderView extends RelativeLayout {
 
     public ProfileHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchListener = ProfileHeaderAttrsTouchListener.create(this);
+        touchListener = ProfileHeaderTouchListenerB.create(this);
     }
 
     public ProfileHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        touchListener = ProfileHeaderStyleTouchListener.create(this);
+        touchListener = ProfileHeaderTouchListenerC.create(this);
     }
 
     protected void initPager() {
@@ -110,31 +110,31 @@ public class ProfileHeaderView extends RelativeLayout {
         switch (view.getId()) {
             case R.id.follow_tab:
                 Intent followIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFollow)
-                        .setUser(profile).build();
+                        .setUser(profile).get();
                 getContext().startActivity(followIntent);
                 break;
             case R.id.fun_tab:
                 Intent funIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFan)
-                        .setUser(profile).build();
+                        .setUser(profile).get();
                 getContext().startActivity(funIntent);
                 break;
             case R.id.collect_tab:
-                Intent collectIntent = CollectActivity_.builder(getContext()).withUser(profile).build();
+                Intent collectIntent = CollectActivity_.builder(getContext()).withUser(profile).get();
                 getContext().startActivity(collectIntent);
                 break;
         }
     }
 
     // Accessors used by the touch listener classes.
-    public static boolean accessHandleTouch(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
+    public static boolean dispatchTouch(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
         return headerView.handleTouch(view, motionEvent);
     }
 
-    public static boolean accessHandleTouchWithAttrs(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
+    public static boolean dispatchTouchFromTab(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
         return headerView.handleTouch(view, motionEvent);
     }
 
-    public static boolean accessHandleTouchWithStyle(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
+    public static boolean dispatchTouchFromFun(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
         return headerView.handleTouch(view, motionEvent);
     }
 
@@ -180,7 +180,7 @@ public class ProfileHeaderView extends RelativeLayout {
             View view = null;
             // Page 0 is the user info. Its bitmap callback feeds the blurred background.
             if (position == 0) {
-                view = ProfileUserInfoView_.create(getContext());
+                view = ProfileUserInfoView_.build(getContext());
                 ((ProfileUserInfoView) view).setData(profile, ProfileHeaderBitmapCallback.create(this));
             }
 
@@ -211,31 +211,31 @@ public class ProfileHeaderView extends RelativeLayout {
          */
         private void postBlurredBackground(Bitmap bitmap) {
             if (bitmap != null) {
-                ThreadUtils.execute(ProfileHeaderBlurTask.create(this, bitmap));
+                ThreadUtils.execute(ProfileHeaderBitmapTask.create(this, bitmap));
             }
         }
 
         private void blurBackground(Bitmap bitmap) {
             BlurConfig blurConfig = new BlurConfig();
             blurConfig.setBitmap(bitmap);
-            ThreadUtils.postToMain(ProfileHeaderBackgroundTask.create(this, blurConfig.blur(200)));
+            ThreadUtils.postToMain(ProfileHeaderBitmapTaskB.create(this, blurConfig.blur(200)));
         }
 
         private void setBackgroundBitmap(Bitmap bitmap) {
             bgImage.setImageBitmap(bitmap);
         }
+    }
 
-        // Accessors used by the callback and task classes.
-        public static void accessPostBlurredBackground(HeaderPagerAdapter adapter, Bitmap bitmap) {
-            adapter.postBlurredBackground(bitmap);
-        }
+    // Accessors used by the callback and task classes.
+    public static void accessPostBlurredBackground(HeaderPagerAdapter adapter, Bitmap bitmap) {
+        adapter.postBlurredBackground(bitmap);
+    }
 
-        public static void accessBlurBackground(HeaderPagerAdapter adapter, Bitmap bitmap) {
-            adapter.blurBackground(bitmap);
-        }
+    public static void accessBlurBackground(HeaderPagerAdapter adapter, Bitmap bitmap) {
+        adapter.blurBackground(bitmap);
+    }
 
-        public static void accessSetBackgroundBitmap(HeaderPagerAdapter adapter, Bitmap bitmap) {
-            adapter.setBackgroundBitmap(bitmap);
-        }
+    public static void accessSetBackgroundBitmap(HeaderPagerAdapter adapter, Bitmap bitmap) {
+        adapter.setBackgroundBitmap(bitmap);
     }
 }

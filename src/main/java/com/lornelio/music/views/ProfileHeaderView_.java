@@ -11,22 +11,22 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ProfileCollectTabClick;
 import unnamed.ProfileFanTabClick;
 import unnamed.ProfileFollowTabClick;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete class to instantiate. It inflates view_profile_header, binds the fields of the parent
  * and attaches the tab clicks.
  */
-public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewFinder, InjectionTarget {
+public final class ProfileHeaderView_ extends ProfileHeaderView implements OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public ProfileHeaderView_(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewF
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_profile_header, this);
-            injectionHelper.notifyTargets((ViewFinder) this);
+            injectionHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -69,13 +69,13 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewF
      * an enclosing view keeps its own.
      */
     private void injectViews() {
-        InjectionHelper previousHelper = InjectionHelper.replaceCurrent(injectionHelper);
-        InjectionHelper.register((InjectionTarget) this);
-        InjectionHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.followNumView = (TextView) viewFinder.findViewById(R.id.follow_num);
         this.musicNumView = (TextView) viewFinder.findViewById(R.id.music_num);
         this.collectNumView = (TextView) viewFinder.findViewById(R.id.collect_num);

@@ -58,7 +58,7 @@ public class ProfileListView extends RelativeLayout implements View.OnClickListe
         // When ensureLoggedIn returns true, neither listener is notified.
         if(LoginSession.ensureLoggedIn(getContext())) return;
         if (songPlayerListener != null) {
-            songPlayerListener.onSongClick();
+            songPlayerListener.onRetry();
         }
         if (itemClickListener != null) {
             // Needs setData to have run first, and song.user must be non-null whenever an update

@@ -21,7 +21,7 @@ import unnamed.EditProfileRoute;
 import unnamed.FollowUserHelper;
 import unnamed.LoginSession;
 import unnamed.ProfileUserInfoFollowListener;
-import unnamed.RelationFeed;
+import unnamed.LazyLoadFragment;
 import unnamed.RemoteDraweeCallback;
 import unnamed.UriRouter;
 import unnamed.UserProfile;
@@ -50,12 +50,12 @@ public class ProfileUserInfoView extends RelativeLayout
     return paramProfileUserInfoView.userInfo;
   }
 
-  public static void updateFollowButton(ProfileUserInfoView paramProfileUserInfoView, boolean paramBoolean)
+  public static void refreshFollowButton(ProfileUserInfoView paramProfileUserInfoView, boolean paramBoolean)
   {
     paramProfileUserInfoView.updateFollowButton(paramBoolean);
   }
 
-  public static void notifyBitmapLoaded(BitmapCallback paramBitmapCallback, Bitmap paramBitmap)
+  public static void notifyBitmap(BitmapCallback paramBitmapCallback, Bitmap paramBitmap)
   {
     deliverBitmap(paramBitmapCallback, paramBitmap);
   }
@@ -169,11 +169,11 @@ public class ProfileUserInfoView extends RelativeLayout
         getContext().startActivity(localIntent);
         break;
       case R.id.follow_tab:
-        localIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(RelationFeed.FeedType.relationFollow).setUser(this.userInfo).get();
+        localIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFollow).setUser(this.userInfo).get();
         getContext().startActivity(localIntent);
         break;
       case R.id.fun_tab:
-        localIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(RelationFeed.FeedType.relationFan).setUser(this.userInfo).get();
+        localIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFan).setUser(this.userInfo).get();
         getContext().startActivity(localIntent);
         break;
       default:

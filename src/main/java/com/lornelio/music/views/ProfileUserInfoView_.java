@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ProfileCollectTabClickListener;
 import unnamed.ProfileFanTabClickListener;
 import unnamed.ProfileFollowTabClickListener;
 import unnamed.ProfileUserInfoClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 public final class ProfileUserInfoView_ extends ProfileUserInfoView
-  implements ViewFinder, InjectionTarget
+  implements OnViewChangedListener
 {
   private boolean inflated = false;
-  private final InjectionHelper stateHolder = new InjectionHelper();
+  private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
   public ProfileUserInfoView_(Context paramContext)
   {
@@ -54,20 +54,20 @@ public final class ProfileUserInfoView_ extends ProfileUserInfoView
     {
       this.inflated = true;
       inflate(getContext(), R.layout.view_profile_user_info, this);
-      this.stateHolder.notifyViewChanged((ViewFinder) this);
+      this.stateHolder.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
 
   private void initViewComponents()
   {
-    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
-    InjectionHelper.register((InjectionTarget) this);
-    InjectionHelper.replaceCurrent(localInjectionHelper);
+    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.avatarView = ((RemoteDraweeView)paramViewFinder.findViewById(R.id.avatar));
     this.verifiedIcon = ((ImageView)paramViewFinder.findViewById(R.id.verified));

@@ -14,7 +14,7 @@ import unnamed.UriRouter;
 
 public class RandomPlayView extends LinearLayout
 {
-  private BaseSongListFragment.PlayListener listener;
+  private BaseSongListFragment.SongPlayerListener listener;
 
   public RandomPlayView(Context paramContext)
   {
@@ -37,12 +37,12 @@ public class RandomPlayView extends LinearLayout
   }
 
   // Accessor used by the delayed runnable outside this package
-  public static void openRandomPlayer(RandomPlayView paramRandomPlayView)
+  public static void openPlayer(RandomPlayView paramRandomPlayView)
   {
     paramRandomPlayView.openRandomPlayer();
   }
 
-  public void setListener(BaseSongListFragment.PlayListener parama)
+  public void setListener(BaseSongListFragment.SongPlayerListener parama)
   {
     this.listener = parama;
   }
@@ -51,7 +51,7 @@ public class RandomPlayView extends LinearLayout
   {
     if (this.listener != null)
     {
-      this.listener.onPlay(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.random);
+      this.listener.onSongAction(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.random);
       ThreadUtils.postDelayed(RandomPlayRunnable.create(this), 200);
     }
   }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RandomPlayClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 public final class RandomPlayView_ extends RandomPlayView
-  implements ViewFinder, InjectionTarget
+  implements OnViewChangedListener
 {
   private boolean inflated = false;
-  private final InjectionHelper stateHolder = new InjectionHelper();
+  private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
   public RandomPlayView_(Context paramContext)
   {
@@ -49,20 +49,20 @@ public final class RandomPlayView_ extends RandomPlayView
     {
       this.inflated = true;
       inflate(getContext(), R.layout.view_collect_random_play, this);
-      this.stateHolder.notifyViewChanged((ViewFinder) this);
+      this.stateHolder.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
 
   private void initViewComponents()
   {
-    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
-    InjectionHelper.register((InjectionTarget) this);
-    InjectionHelper.replaceCurrent(localInjectionHelper);
+    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     View localView = paramViewFinder.findViewById(R.id.random_play);
     if (localView != null)

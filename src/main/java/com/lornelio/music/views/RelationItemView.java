@@ -38,7 +38,7 @@ public class RelationItemView extends RelativeLayout
     return paramRelationItemView.userInfo;
   }
 
-  public static void updateRelationIcon(RelationItemView paramRelationItemView, boolean paramBoolean)
+  public static void refreshRelationIcon(RelationItemView paramRelationItemView, boolean paramBoolean)
   {
     paramRelationItemView.updateRelationIcon(paramBoolean);
   }

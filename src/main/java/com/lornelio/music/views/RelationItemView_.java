@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RelationAvatarClickListener;
 import unnamed.RelationItemClickListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 public final class RelationItemView_ extends RelationItemView
-  implements ViewFinder, InjectionTarget
+  implements OnViewChangedListener
 {
   private boolean inflated = false;
-  private final InjectionHelper stateHolder = new InjectionHelper();
+  private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
   public RelationItemView_(Context paramContext)
   {
@@ -51,20 +51,20 @@ public final class RelationItemView_ extends RelationItemView
     {
       this.inflated = true;
       inflate(getContext(), R.layout.view_relation_item, this);
-      this.stateHolder.notifyViewChanged((ViewFinder) this);
+      this.stateHolder.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
 
   private void initViewComponents()
   {
-    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
-    InjectionHelper.register((InjectionTarget) this);
-    InjectionHelper.replaceCurrent(localInjectionHelper);
+    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.avatarView = ((AvatarView)paramViewFinder.findViewById(R.id.avatar));
     this.userNameView = ((TextView)paramViewFinder.findViewById(R.id.user_name));

@@ -23,7 +23,7 @@ public class SearchSongView extends RelativeLayout
   private View.OnClickListener clickListener = new SearchSongClickListener(this);
 
 
-  public static Song getSong(SearchSongView paramSearchSongView)
+  public static Song getGroupedSong(SearchSongView paramSearchSongView)
   {
     return paramSearchSongView.song;
   }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class SearchSongView_ extends SearchSongView
-  implements ViewFinder, InjectionTarget
+  implements OnViewChangedListener
 {
   private boolean inflated = false;
-  private final InjectionHelper stateHolder = new InjectionHelper();
+  private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
   public SearchSongView_(Context paramContext)
   {
@@ -48,20 +48,20 @@ public final class SearchSongView_ extends SearchSongView
     {
       this.inflated = true;
       inflate(getContext(), R.layout.view_search_song_item, this);
-      this.stateHolder.notifyViewChanged((ViewFinder) this);
+      this.stateHolder.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
 
   private void initViewComponents()
   {
-    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
-    InjectionHelper.register((InjectionTarget) this);
-    InjectionHelper.replaceCurrent(localInjectionHelper);
+    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.singerView = ((TextView)paramViewFinder.findViewById(R.id.singer));
     this.songNameView = ((TextView)paramViewFinder.findViewById(R.id.song_name));

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AppResources;
+import com.lornelio.muawc.R;
 
 public class SettingItemView extends RelativeLayout
 {
@@ -30,7 +30,7 @@ public class SettingItemView extends RelativeLayout
   public SettingItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AppResources.styleable.SettingItemView);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.SettingItemView);
     this.title = localTypedArray.getString(0);
     localTypedArray.recycle();
   }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class SettingItemView_ extends SettingItemView
-  implements ViewFinder, InjectionTarget
+  implements OnViewChangedListener
 {
   private boolean inflated = false;
-  private final InjectionHelper stateHolder = new InjectionHelper();
+  private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
   public SettingItemView_(Context paramContext)
   {
@@ -41,20 +41,20 @@ public final class SettingItemView_ extends SettingItemView
     {
       this.inflated = true;
       inflate(getContext(), R.layout.view_setting_item, this);
-      this.stateHolder.notifyViewChanged((ViewFinder) this);
+      this.stateHolder.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
 
   private void initViewComponents()
   {
-    InjectionHelper localInjectionHelper = InjectionHelper.replaceCurrent(this.stateHolder);
-    InjectionHelper.register((InjectionTarget) this);
-    InjectionHelper.replaceCurrent(localInjectionHelper);
+    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
   }
 
   @Override
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.infoView = ((TextView)paramViewFinder.findViewById(R.id.info));
     this.nameView = ((TextView)paramViewFinder.findViewById(R.id.name));

@@ -30,28 +30,28 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.BigSongRoute;
 import unnamed.FollowUserHelper;
-import unnamed.Navigator;
+import unnamed.UriRouter;
 import unnamed.SongApi;
 import unnamed.SongCollectHelper;
 import unnamed.SongMenuPopup;
 import unnamed.SongNameTip;
-import unnamed.Preferences;
-import unnamed.ShowFeedMenuListener;
-import unnamed.ShowFeedStyledMenuListener;
-import unnamed.ShowFeedAttrsMenuListener;
+import unnamed.SpUtils;
+import unnamed.ShowFeedCallbackOne;
+import unnamed.ShowFeedCallbackThree;
+import unnamed.ShowFeedCallbackTwo;
 import unnamed.ShowFeedCollectListener;
 import unnamed.ShowFeedFollowListener;
 import unnamed.ShowFeedLikeCallback;
 import unnamed.ShowFeedProgressRunnable;
-import unnamed.ShowFeedSongNameTipRunnable;
-import unnamed.ShowFeedPendingClickRunnable;
+import unnamed.ShowFeedRunnableOne;
+import unnamed.ShowFeedRunnableTwo;
 import unnamed.Session;
-import unnamed.ThreadHelper;
+import unnamed.ThreadUtils;
 import unnamed.MusicPlayer;
 import unnamed.TopicRouter;
 import unnamed.UserProfileRoute;
 import unnamed.UserSongRouter;
-import unnamed.UserSession;
+import unnamed.LoginSession;
 
 /**
  * Feed card for one Song. ShowFeedView itself never assigns its view fields; ShowFeedView_ fills
@@ -127,17 +127,17 @@ public class ShowFeedView extends RelativeLayout {
 	 */
 	public ShowFeedView(Context context) {
 		super(context, null);
-		morePopupListener = ShowFeedMenuListener.create(this);
+		morePopupListener = ShowFeedCallbackOne.create(this);
 	}
 
 	public ShowFeedView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
-		morePopupListener = ShowFeedAttrsMenuListener.create(this);
+		morePopupListener = ShowFeedCallbackTwo.create(this);
 	}
 
 	public ShowFeedView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		morePopupListener = ShowFeedStyledMenuListener.create(this);
+		morePopupListener = ShowFeedCallbackThree.create(this);
 	}
 
 	/**
@@ -149,8 +149,8 @@ public class ShowFeedView extends RelativeLayout {
 		switch (view.getId()) {
 			case R.id.song_name:
 				if (songPlayerListener != null)
-					songPlayerListener.onNavigate();
-				Navigator.open(getContext(), BigSongRoute.buildUri(song.songId));
+					songPlayerListener.onRetry();
+				UriRouter.open(getContext(), BigSongRoute.buildUri(song.songId));
 				break;
 			default:
 				handleSingleClick();
@@ -163,27 +163,27 @@ public class ShowFeedView extends RelativeLayout {
 	 * the song is even checked.
 	 */
 	public void onClick(final View view) {
-        if (UserSession.ensureLoggedIn(contextRef.get())) return;
+        if (LoginSession.ensureLoggedIn(contextRef.get())) return;
 		if (song == null) return;
 		switch (view.getId()) {
 			case R.id.avatar:
 				Uri uri = UserProfileRoute.buildUri(song.user.id);
-				Navigator.open(contextRef.get(), uri);
+				UriRouter.open(contextRef.get(), uri);
 				break;
 			case R.id.follow:
 				toggleFollow();
 				break;
 			case R.id.topic:
 				Uri topicUri = TopicRouter.buildTopicUri(song.topic.id);
-				Navigator.open(contextRef.get(), topicUri);
+				UriRouter.open(contextRef.get(), topicUri);
 				break;
 			case R.id.praise_btn:
 				togglePraise();
 				break;
 			case R.id.comment_btn:
 				if (songPlayerListener != null)
-					songPlayerListener.onNavigate();
-				Navigator.open(contextRef.get(), UserSongRouter.buildUserSongUri(song.id));
+					songPlayerListener.onRetry();
+				UriRouter.open(contextRef.get(), UserSongRouter.buildUserSongUri(song.id));
 				break;
 			// The icon flips before the request so the change shows at once; song.isCollected is
 			// not changed here.
@@ -206,7 +206,7 @@ public class ShowFeedView extends RelativeLayout {
 		if(songPlayerListener != null) {
 			try {
 				EnjoyApplication.currentSongId = song.id;
-				songPlayerListener.playSong(song, MusicPlayer.CacheMode.halfMinute, MusicPlayer.PlayMode.order);
+				songPlayerListener.onSongAction(song, MusicPlayer.CacheMode.halfMinute, MusicPlayer.PlayMode.order);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -229,7 +229,7 @@ public class ShowFeedView extends RelativeLayout {
 		long clickTime = System.currentTimeMillis();
 		if (clickCount == 2 && clickTime - lastClickTime < doubleClickThreshold) {
 			// A login uid of 0 is treated as logged out, so no like and no icon.
-			if (UserSession.getLoginUid() != 0) {
+			if (LoginSession.getLoginUid() != 0) {
 				doubleClickIcon.show();
 				if (song != null && !song.isLiked) {
 					togglePraise();
@@ -238,7 +238,7 @@ public class ShowFeedView extends RelativeLayout {
 			clickCount = 0;
 		}
 		lastClickTime = clickTime;
-		ThreadHelper.postDelayed(ShowFeedPendingClickRunnable.create(this), 300);
+		ThreadUtils.postDelayed(ShowFeedRunnableTwo.create(this), 300);
 	}
 
 	/**
@@ -293,10 +293,10 @@ public class ShowFeedView extends RelativeLayout {
 		// Shown at most once per process through the static flag, and once per install through the
 		// preference. Any non-empty stored value suppresses it.
 		if (EnjoyApplication.songNameTipShown == false) {
-			if (TextUtils.isEmpty(Preferences.getStringWithDefault(getContext(), "SHOW_CLICK_SONG_NAME_TIP", ""))) {
-				Preferences.putString(getContext(), "SHOW_CLICK_SONG_NAME_TIP", "yes");
+			if (TextUtils.isEmpty(SpUtils.getStringWithDefault(getContext(), "SHOW_CLICK_SONG_NAME_TIP", ""))) {
+				SpUtils.putString(getContext(), "SHOW_CLICK_SONG_NAME_TIP", "yes");
 				// Posted to songName so it runs after this bind returns.
-				songName.post(ShowFeedSongNameTipRunnable.create(this));
+				songName.post(ShowFeedRunnableOne.create(this));
 				EnjoyApplication.songNameTipShown = true;
 			}
 		}
@@ -371,7 +371,7 @@ public class ShowFeedView extends RelativeLayout {
 			followBtn.setVisibility(GONE);
 			// addTime is in seconds. The long multiply gives ms without int overflow, for example
 			// 1500000000 becomes 1500000000000.
-			time.setText(Session.formatTimeSpan(song.addTime * 1000L, System.currentTimeMillis()));
+			time.setText(Session.formatRelativeTime(song.addTime * 1000L, System.currentTimeMillis()));
 			time.setVisibility(VISIBLE);
 		}
 	}
@@ -412,7 +412,7 @@ public class ShowFeedView extends RelativeLayout {
 		// A TreeMap keeps the keys sorted as action, id, uid. The same map goes to both the signed
 		// adapter and the call.
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		params.put("uid", UserSession.getLoginUidText());
+		params.put("uid", LoginSession.getLoginUidText());
 		params.put("id", String.valueOf(song.id));
 		// Reads the old state: "yes" when the song is not yet liked, "no" when it already is.
 		params.put("action", song.isLiked ? "no" : "yes");
@@ -490,6 +490,49 @@ public class ShowFeedView extends RelativeLayout {
 		if (contextRef.get() instanceof SongDetailActivity) {
 			((SongDetailActivity) contextRef.get()).onBackPressed();
 		}
+	}
+
+	/**
+	 * Static bridges for the listener and runnable classes, which cannot reach the private members.
+	 */
+	public static void copySongName(ShowFeedView view) {
+		view.copySongName();
+	}
+
+	public static void handlePendingClick(ShowFeedView view) {
+		view.handlePendingClick();
+	}
+
+	public static void backFromDetailOne(ShowFeedView view) {
+		view.backToSongDetail();
+	}
+
+	public static void backFromDetailTwo(ShowFeedView view) {
+		view.backToSongDetail();
+	}
+
+	public static void backFromDetailThree(ShowFeedView view) {
+		view.backToSongDetail();
+	}
+
+	public static void updateFollowFromOwner(ShowFeedView view, boolean followed) {
+		view.updateFollowState(followed);
+	}
+
+	public static void pauseSong(ShowFeedView view) {
+		view.pauseAndReset();
+	}
+
+	public static Handler getProgressHandler(ShowFeedView view) {
+		return view.handler;
+	}
+
+	public static Runnable getProgressRunnable(ShowFeedView view) {
+		return view.progressRunnable;
+	}
+
+	public static void refreshProgress(ShowFeedView view) {
+		view.updateProgress();
 	}
 
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.InjectionHelper;
-import unnamed.InjectionTarget;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 import unnamed.ShowFeedMoreClickListener;
 import unnamed.ShowFeedCommentClickListener;
 import unnamed.ShowFeedAvatarClickListener;
@@ -29,14 +29,14 @@ import unnamed.ShowFeedTopicClickListener;
  */
 public final class ShowFeedView_
     extends ShowFeedView
-    implements ViewFinder, InjectionTarget
+    implements OnViewChangedListener
 {
 
     /**
      * Lets onFinishInflate be called more than once while inflating the layout only once.
      */
     private boolean initialized = false;
-    private final InjectionHelper injectHolder = new InjectionHelper();
+    private final OnViewChangedNotifier injectHolder = new OnViewChangedNotifier();
 
     public ShowFeedView_(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public final class ShowFeedView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_show_feed, this);
-            injectHolder.notifyViews(this);
+            injectHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -78,9 +78,9 @@ public final class ShowFeedView_
      * so the swap ends with this call.
      */
     private void injectDependencies() {
-        InjectionHelper previousHolder = InjectionHelper.replace(injectHolder);
-        InjectionHelper.register(this);
-        InjectionHelper.replace(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(injectHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ShowFeedView_
      * init runs last, so contextRef exists before any bind.
      */
     @Override
-    public void onViewsReady(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         commentBorder = finder.findViewById(R.id.comment_border);
         moreBtn = (LinearLayout) finder.findViewById(R.id.more_btn);
         avatar = (AvatarView) finder.findViewById(R.id.avatar);

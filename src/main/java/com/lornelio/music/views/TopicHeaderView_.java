@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_topic_header and fills descView, titleView and coverImage. No click handling is
@@ -16,14 +16,14 @@ import unnamed.InjectionHelper;
  */
 public final class TopicHeaderView_
     extends TopicHeaderView
-    implements ViewFinder, InjectionTarget
+    implements OnViewChangedListener
 {
 
     /**
      * Lets onFinishInflate be called again without inflating the layout a second time.
      */
     private boolean initialized = false;
-    private final InjectionHelper injectHolder = new InjectionHelper();
+    private final OnViewChangedNotifier injectHolder = new OnViewChangedNotifier();
 
     public TopicHeaderView_(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public final class TopicHeaderView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_topic_header, this);
-            injectHolder.notifyViews(this);
+            injectHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -54,9 +54,9 @@ public final class TopicHeaderView_
      * Registers with this instance's holder as the current one, then restores the previous holder.
      */
     private void injectDependencies() {
-        InjectionHelper previousHolder = InjectionHelper.replace(injectHolder);
-        InjectionHelper.register(this);
-        InjectionHelper.replace(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(injectHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class TopicHeaderView_
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         descView = (TextView) finder.findViewById(R.id.desc);
         titleView = (TextView) finder.findViewById(R.id.title);
         coverImage = (RemoteDraweeView) finder.findViewById(R.id.topic_bg);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.TopicItem;
-import unnamed.Navigator;
+import unnamed.UriRouter;
 import unnamed.TopicRouter;
 
 /**
@@ -53,6 +53,6 @@ public class TopicListItemView extends RelativeLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         Uri uri = TopicRouter.buildTopicUri(topicData.id);
-        Navigator.open(getContext(), uri);
+        UriRouter.open(getContext(), uri);
     }
 }

@@ -6,23 +6,23 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionTarget;
-import unnamed.InjectionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_topic_list_item, fills titleView and coverImage, then makes the row clickable.
  */
 public final class TopicListItemView_
     extends TopicListItemView
-    implements ViewFinder, InjectionTarget
+    implements OnViewChangedListener
 {
 
     /**
      * Lets onFinishInflate be called again without inflating the layout a second time.
      */
     private boolean initialized = false;
-    private final InjectionHelper injectHolder = new InjectionHelper();
+    private final OnViewChangedNotifier injectHolder = new OnViewChangedNotifier();
 
     public TopicListItemView_(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public final class TopicListItemView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_topic_list_item, this);
-            injectHolder.notifyViews(this);
+            injectHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -63,13 +63,13 @@ public final class TopicListItemView_
      * Registers with this instance's holder as the current one, then restores the previous holder.
      */
     private void injectDependencies() {
-        InjectionHelper previousHolder = InjectionHelper.replace(injectHolder);
-        InjectionHelper.register(this);
-        InjectionHelper.replace(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(injectHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         titleView = (TextView) finder.findViewById(R.id.topic_name);
         coverImage = (RemoteDraweeView) finder.findViewById(R.id.topic_bg);
         // The row listener is attached only after inflation, once the child views exist.

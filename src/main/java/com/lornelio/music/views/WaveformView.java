@@ -24,15 +24,15 @@ public class WaveformView extends View {
 
     public interface WaveformListener {
 
-        public void waveformTouchStart(float x);
+        public void onTouchStart(float x);
 
-        public void waveformTouchMove(float x);
+        public void onTouchMove(float x);
 
-        public void waveformTouchEnd();
+        public void onTouchEnd();
 
-        public void waveformFling(float x);
+        public void onSeek(float x);
 
-        public void waveformDraw();
+        public void onDrawComplete();
 
     }
 
@@ -107,15 +107,15 @@ public class WaveformView extends View {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (listener != null)
-                        listener.waveformTouchStart(event.getX());
+                        listener.onTouchStart(event.getX());
                     break;
                 case MotionEvent.ACTION_UP:
                     if (listener != null)
-                        listener.waveformTouchEnd();
+                        listener.onTouchEnd();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (listener != null)
-                        listener.waveformTouchMove(event.getX());
+                        listener.onTouchMove(event.getX());
                     break;
                 default:
                     break;
@@ -182,7 +182,7 @@ public class WaveformView extends View {
      * The argument is a zoomed pixel count and the result is in milliseconds, rounded. For
      * example, 100 px at scale 1, 44100 Hz and 1152 samples per frame gives 2612.
      */
-    public int millisecondsToPixels(int pixels) {
+    public int pixelsToMillisecs(int pixels) {
         double zoomLevel = frameScales[this.zoomLevel];
         double z = pixels * (1000.0 * samplesPerFrame) / (zoomLevel * sampleRate) + 0.5;
         return (int) z;
@@ -271,7 +271,7 @@ public class WaveformView extends View {
         }
 
         if (listener != null) {
-            listener.waveformDraw();
+            listener.onDrawComplete();
         }
 
     }

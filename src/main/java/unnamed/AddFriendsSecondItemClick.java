@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.views.AddFriendsView_;
+
+/**
+ * Same forwarding as listener A; the handler receives the clicked view.
+ */
+public class AddFriendsSecondItemClick implements View.OnClickListener {
+    final AddFriendsView_ friendsView;
+
+    public AddFriendsSecondItemClick(AddFriendsView_ friendsView) {
+        this.friendsView = friendsView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        friendsView.onItemClick(v);
+    }
+}

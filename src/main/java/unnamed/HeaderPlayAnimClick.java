@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.views.CustomHeaderView_;
+
+/**
+ * Shares handleClick with listeners A to C; the clicked view is passed through.
+ */
+public class HeaderPlayAnimClick implements View.OnClickListener {
+    final CustomHeaderView_ headerView;
+
+    public HeaderPlayAnimClick(CustomHeaderView_ headerView) {
+        this.headerView = headerView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        headerView.handleClick(v);
+    }
+}

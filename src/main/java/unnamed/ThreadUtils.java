@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs work on a shared background pool, or later on the main thread.
+ */
+public class ThreadUtils {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void execute(Runnable task) {
+        executor.execute(task);
+    }
+
+    public static void postToMain(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    /**
+     * Runs the task on the main thread after delayMillis.
+     */
+    public static void postDelayed(Runnable task, int delayMillis) {
+        mainHandler.postDelayed(task, delayMillis);
+    }
+
+    /**
+     * Lets running tasks finish; later execute calls are refused.
+     */
+    public static void shutdown() {
+        executor.shutdown();
+    }
+}
