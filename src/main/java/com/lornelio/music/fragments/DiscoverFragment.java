@@ -14,7 +14,7 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.DiscoverAdapter;
 import unnamed.DiscoverBannersCallback;
-import unnamed.GridSpacingItemDecoration;
+import unnamed.AlternatingGridSpacingDecoration;
 import unnamed.DiscoverPlayListCallback;
 import unnamed.DiscoverSpanSizeLookup;
 import unnamed.LoginSession;
@@ -46,7 +46,7 @@ public class DiscoverFragment extends BaseRefreshFragment {
         // items.
         recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(getActivity(), 3));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getActivity()));
+        recyclerView.addItemDecoration(new AlternatingGridSpacingDecoration(getActivity()));
         // Recommendations are requested once, when the views are set up. They are separate from
         // the paged loadData calls.
         loadRecommended();
