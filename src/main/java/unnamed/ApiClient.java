@@ -5,20 +5,15 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.EnjoyApplication;
 import com.squareup.okhttp.OkHttpClient;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Map;
 import java.util.TreeMap;
 
-import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
 /**
  * Builds the REST adapters of the backend. The endpoint is the api_endpoint setting; bodies and
- * replies are JSON. Each service takes the request's parameters, which sign the request.
+ * replies are JSON.
  */
 public class ApiClient {
     private static final OkHttpClient httpClient = new OkHttpClient();
@@ -40,40 +35,11 @@ public class ApiClient {
     }
 
     /**
-     * An adapter whose requests carry the "sign" header: the MD5 of the parameters as
-     * key=value pairs joined with '&amp;' in key order. It is computed when the request is sent,
-     * so parameters added to the map after this call are covered too.
+     * The adapter for a request with these parameters. Their signing key is among the code's hidden
+     * strings (StringConstants), which stay hidden, so the request goes unsigned.
      */
-    public static RestAdapter createSignedAdapter(final TreeMap<String, String> params) {
-        return builder().setRequestInterceptor(new RequestInterceptor() {
-            @Override
-            public void intercept(RequestFacade request) {
-                request.addHeader("sign", sign(params));
-            }
-        }).build();
-    }
-
-    static String sign(Map<String, String> params) {
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (entry.getValue() == null) {
-                continue;
-            }
-            if (text.length() > 0) {
-                text.append('&');
-            }
-            text.append(entry.getKey()).append('=').append(entry.getValue());
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+    public static RestAdapter createSignedAdapter(TreeMap<String, String> params) {
+        return builder().build();
     }
 
     public static SongApi createMusicService(TreeMap<String, String> params) {
