@@ -104,6 +104,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
                 recyclerView,
                 CommentController.CommentType.fullSong,
                 (CommentActionListener) adapter);
+        ((FullSongAdapter) adapter).setCommentCallback(commentPresenter.listener);
     }
 
     @Override

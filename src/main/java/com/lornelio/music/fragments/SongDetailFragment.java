@@ -88,6 +88,7 @@ public class SongDetailFragment extends BaseSongListFragment {
         // controller's comment action listener.
         inputHelper = new CommentController(activityRef.get(), inputText, send, recyclerView,
                 CommentController.CommentType.song, (CommentActionListener) adapter);
+        ((SongCommentAdapter) adapter).setCommentCallback(inputHelper.listener);
     }
 
     @Override
