@@ -136,6 +136,9 @@ public class BackendServer {
                     status[0] = 400;
                     return Store.obj("error", "invalid_access_token", "error_code", 21332);
                 }
+                synchronized (store) {
+                    store.statuses.add(p.get("status"));
+                }
                 return Store.obj("id", System.currentTimeMillis(), "text", p.get("status"), "original_pic", p.get("url"));
             case "/sns/oauth2/access_token":
                 // one user per app, as the sign-in stand-in has: the openid follows from the appid

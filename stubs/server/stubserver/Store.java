@@ -119,6 +119,8 @@ final class Store {
     final List<long[]> follows = new ArrayList<>(), likes = new ArrayList<>(), collects = new ArrayList<>(),
             listCollects = new ArrayList<>(), reports = new ArrayList<>();
     final List<Map<String, String>> feedback = new ArrayList<>();
+    // statuses posted to the Weibo API (shares)
+    final List<String> statuses = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Long> seq = new HashMap<>();
 
