@@ -249,8 +249,11 @@ public class SongJobsTest extends AppTest {
     }
 
     @Test
-    public void doubleTapLikesButNotForAGuest() {
+    public void guestIsSentToLoginAndDoubleTapLikesOnlyWhenLoggedIn() {
         ShowFeedView guestCard = homeCard("Loud and fast.");
+        click(guestCard, R.id.praise_btn);
+        Intent login = shadowOf((Activity) guestCard.getContext()).getNextStartedActivity();
+        assertTrue(login.getComponent().getClassName().endsWith("LoginActivity_"));
         click(guestCard, R.id.album_cover);
         click(guestCard, R.id.album_cover);
         assertFalse(guestCard.findViewById(R.id.praise_bg).isSelected());
