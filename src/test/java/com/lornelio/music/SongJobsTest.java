@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lornelio.muawc.R;
+import com.lornelio.music.activities.PlayActivity;
 import com.lornelio.music.events.PubSongSucEvent;
 import com.lornelio.music.models.ShareInfo;
 import com.lornelio.music.views.CommentView;
@@ -324,12 +325,18 @@ public class SongJobsTest extends AppTest {
 
     // 74
     @Test
-    public void fullSongSharedToWechatMoments() {
+    public void fullSongAndPlayScreenShare() {
         Activity a = go("/big_song?id=2");
         waitUntil("the song", () -> screen(a).contains("City Rain"));
         click(a.getWindow().getDecorView(), R.id.share);
         click(popup().getContentView(), R.id.share_wechat_moment);
         assertTrue(wechatShares().contains("scene=1 title=City Rain"));
+        click(a.getWindow().getDecorView(), R.id.play_btn);
+        PlayActivity play = (PlayActivity) go("/play");
+        waitUntil("the playing song", () -> PlayActivity.getCurrentSong(play) != null);
+        click(play.getWindow().getDecorView(), R.id.song_share);
+        click(popup().getContentView(), R.id.share_wechat);
+        assertTrue(wechatShares().contains("scene=0 title=City Rain"));
     }
 
     // 75
