@@ -1,0 +1,209 @@
+package com.lornelio.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.activities.AddFriendsActivity_;
+import com.lornelio.music.activities.CollectActivity_;
+import com.lornelio.music.activities.LoginActivity_;
+import com.lornelio.music.activities.PlayActivity_;
+import com.lornelio.music.activities.ProfileActivity_;
+import com.lornelio.music.activities.ProfileSongListActivity_;
+import com.lornelio.music.activities.RelationListActivity_;
+import com.lornelio.music.activities.SongDetailActivity_;
+import com.lornelio.music.views.AddFriendsView;
+import com.lornelio.music.views.CollectItemView;
+import com.lornelio.music.views.ProfileListView;
+import com.lornelio.music.views.RelationItemView;
+import com.lornelio.music.views.ShowFeedView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LoginSession;
+import unnamed.MusicPlayer;
+import unnamed.SpUtils;
+
+/** Jobs 41-49: profiles, follow, friends. */
+public class PeopleJobsTest extends AppTest {
+    static final String HOST = "http://www.app-host.example";
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The shown views of this type under the view, in layout order. */
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(view)) {
+                out.add(type.cast(view));
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.addAll(views(((ViewGroup) view).getChildAt(i), type));
+                }
+            }
+        }
+        return out;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) root(a).findViewById(id)).getText().toString();
+    }
+
+    static Activity profile(long uid, String name) {
+        Activity profile = open(HOST + "/user?id=" + uid);
+        waitUntil(name + "'s profile", () -> texts(root(profile)).contains(name));
+        return profile;
+    }
+
+    @Test
+    public void guestOpeningAProfileLogsInThenLandsOnIt() {
+        Activity login = open(HOST + "/user?id=1");
+        assertTrue(login instanceof LoginActivity_);
+        login.findViewById(R.id.qq_btn).performClick();
+        waitUntil("the login", () -> LoginSession.getLoginUid() != 0);
+        Activity profile = startNext();
+        assertTrue(profile instanceof ProfileActivity_);
+        waitUntil("Lin's profile", () -> texts(root(profile)).contains("Writes songs at night."));
+        assertEquals("Follow", text(profile, R.id.edit_btn));
+    }
+
+    @Test
+    public void followThenUnfollowAfterConfirming() {
+        loginAs(2, "Mei");
+        Activity tao = profile(3, "Tao");
+        assertEquals("Follow", text(tao, R.id.edit_btn));
+        tao.findViewById(R.id.edit_btn).performClick();
+        assertEquals("Following", text(tao, R.id.edit_btn));
+        Activity again = profile(3, "Tao");
+        waitUntil("the stand-in's follow", () -> "Following".equals(text(again, R.id.edit_btn)));
+
+        again.findViewById(R.id.edit_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Stop following Tao?"));
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        assertFalse(dialog.isShowing());
+        waitUntil("the follow button back", () -> "Follow".equals(text(again, R.id.edit_btn)));
+    }
+
+    @Test
+    public void followersListRowsOpenTheirProfiles() {
+        loginAs(2, "Mei");
+        Activity lin = profile(1, "Lin");
+        lin.findViewById(R.id.fun_tab).performClick();
+        Activity fans = startNext();
+        assertTrue(fans instanceof RelationListActivity_);
+        waitUntil("2 followers", () -> views(root(fans), RelationItemView.class).size() == 2);
+        assertTrue(texts(root(fans)).contains("Tao"));
+        views(root(fans), RelationItemView.class).get(0).performClick();
+        Activity tao = startNext();
+        assertTrue(tao instanceof ProfileActivity_);
+        waitUntil("Tao's profile", () -> texts(root(tao)).contains("Guangdong Guangzhou"));
+    }
+
+    @Test
+    public void gridCellOpensTheSongListAtThatSong() {
+        loginAs(2, "Mei");
+        Activity lin = profile(1, "Lin");
+        waitUntil("Lin's 2 songs", () -> views(root(lin), ProfileListView.class).size() == 2);
+        views(root(lin), ProfileListView.class).get(1).performClick();
+        Activity list = startNext();
+        assertTrue(list instanceof ProfileSongListActivity_);
+        waitUntil("the list at Morning Light", () -> !views(root(list), ShowFeedView.class).isEmpty()
+                && texts(views(root(list), ShowFeedView.class).get(0)).contains("Morning Light"));
+    }
+
+    @Test
+    public void addFriendsShowsSuggestionsAndOpensTheirSongs() {
+        loginAs(3, "Tao");
+        Activity add = open(HOST + "/addfriends");
+        assertTrue(add instanceof AddFriendsActivity_);
+        waitUntil("Mei suggested", () -> texts(root(add)).contains("Mei"));
+        AddFriendsView mei = views(root(add), AddFriendsView.class).get(0);
+        mei.findViewById(R.id.first_item).performClick();
+        Intent song = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SongDetailActivity_.class.getName(), song.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFriendsByNameThenBackToSuggestions() {
+        loginAs(3, "Tao");
+        Activity add = open(HOST + "/addfriends");
+        waitUntil("the header", () -> add.findViewById(R.id.input_text) != null);
+        add.findViewById(R.id.input_text).performClick();
+        waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
+        EditText input = (EditText) add.findViewById(R.id.input_text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("an empty keyword sends nothing", () -> true);
+        assertTrue(views(root(add), RelationItemView.class).isEmpty());
+        input.setText("me");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("Mei found", () -> views(root(add), RelationItemView.class).size() == 1);
+        assertTrue(texts(root(add)).contains("Mei"));
+        add.onBackPressed();
+        waitUntil("the suggestions again", () -> !views(root(add), AddFriendsView.class).isEmpty());
+    }
+
+    @Test
+    public void weiboFriendsWithTheStoredToken() {
+        loginAs(1, "Lin");
+        SpUtils.putString(app(), "weibo_access_token", "seed-token-1");
+        Activity add = open(HOST + "/addfriends");
+        waitUntil("the header", () -> add.findViewById(R.id.add_weibo_friends_btn) != null);
+        add.findViewById(R.id.add_weibo_friends_btn).performClick();
+        Activity friends = startNext();
+        assertTrue(friends instanceof RelationListActivity_);
+        waitUntil("Tao listed", () -> views(root(friends), RelationItemView.class).size() == 1);
+        assertTrue(texts(root(friends)).contains("Tao"));
+        assertEquals(View.VISIBLE, friends.findViewById(R.id.relation_icon).getVisibility());
+    }
+
+    @Test
+    public void inviteWechatFriendsSendsTheInvite() {
+        loginAs(1, "Lin");
+        Activity add = open(HOST + "/addfriends");
+        waitUntil("the header", () -> add.findViewById(R.id.add_wechat_friends_btn) != null);
+        add.findViewById(R.id.add_wechat_friends_btn).performClick();
+        Intent wechat = shadowOf(app()).getNextStartedActivity();
+        assertTrue(wechat.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+        String sent = ShadowLog.getLogsForTag("WXAPI").get(0).msg;
+        assertTrue(sent, sent.contains("url=http://www.songshare.example/download/app") && sent.contains("Lin"));
+    }
+
+    @Test
+    public void collectedSongsPlayRandomlyAndCancel() {
+        loginAs(1, "Lin");
+        Activity lin = profile(1, "Lin");
+        lin.findViewById(R.id.collect_tab).performClick();
+        Activity collect = startNext();
+        assertTrue(collect instanceof CollectActivity_);
+        waitUntil("City Rain collected", () -> views(root(collect), CollectItemView.class).size() == 1);
+        collect.findViewById(R.id.random_play).performClick();
+        waitUntil("the player", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(startNext() instanceof PlayActivity_);
+        assertEquals(MusicPlayer.PlayMode.random, EnjoyApplication.playMode);
+
+        collect.findViewById(R.id.song_list_item).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        waitUntil("the row removed", () -> views(root(collect), CollectItemView.class).isEmpty());
+    }
+}
