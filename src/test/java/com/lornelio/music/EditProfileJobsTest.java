@@ -40,7 +40,7 @@ import java.io.ByteArrayOutputStream;
 /** Jobs 50-54: edit profile. */
 public class EditProfileJobsTest extends AppTest {
     private static Activity editProfile(String shows) {
-        Activity edit = open(HOST + "/editprofile");
+        Activity edit = PeopleJobsTest.go(HOST + "/editprofile");
         assertTrue(edit instanceof EditProfileActivity_);
         waitUntil("the profile to edit", () -> texts(root(edit)).contains(shows));
         return edit;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -39,10 +40,19 @@ import java.util.List;
 import unnamed.LoginSession;
 import unnamed.MusicPlayer;
 import unnamed.SpUtils;
+import unnamed.UriRouter;
 
 /** Jobs 41-49: profiles, follow, friends. */
 public class PeopleJobsTest extends AppTest {
     static final String HOST = "http://www.app-host.example";
+
+    /**
+     * Opens the URI as a screen of the app does: the router's intent (or its login redirect),
+     * started from an activity (the app context would need a new task).
+     */
+    static Activity go(String uri) {
+        return startIntent(UriRouter.resolveIntent(app(), Uri.parse(uri)));
+    }
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -69,7 +79,7 @@ public class PeopleJobsTest extends AppTest {
     }
 
     static Activity profile(long uid, String name) {
-        Activity profile = open(HOST + "/user?id=" + uid);
+        Activity profile = go(HOST + "/user?id=" + uid);
         waitUntil(name + "'s profile", () -> texts(root(profile)).contains(name));
         return profile;
     }
@@ -134,7 +144,7 @@ public class PeopleJobsTest extends AppTest {
     @Test
     public void addFriendsShowsSuggestionsAndOpensTheirSongs() {
         loginAs(3, "Tao");
-        Activity add = open(HOST + "/addfriends");
+        Activity add = go(HOST + "/addfriends");
         assertTrue(add instanceof AddFriendsActivity_);
         waitUntil("Mei suggested", () -> texts(root(add)).contains("Mei"));
         AddFriendsView mei = views(root(add), AddFriendsView.class).get(0);
@@ -146,7 +156,7 @@ public class PeopleJobsTest extends AppTest {
     @Test
     public void searchFriendsByNameThenBackToSuggestions() {
         loginAs(3, "Tao");
-        Activity add = open(HOST + "/addfriends");
+        Activity add = go(HOST + "/addfriends");
         waitUntil("the header", () -> add.findViewById(R.id.input_text) != null);
         add.findViewById(R.id.input_text).performClick();
         waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
@@ -166,7 +176,7 @@ public class PeopleJobsTest extends AppTest {
     public void weiboFriendsWithTheStoredToken() {
         loginAs(1, "Lin");
         SpUtils.putString(app(), "weibo_access_token", "seed-token-1");
-        Activity add = open(HOST + "/addfriends");
+        Activity add = go(HOST + "/addfriends");
         waitUntil("the header", () -> add.findViewById(R.id.add_weibo_friends_btn) != null);
         add.findViewById(R.id.add_weibo_friends_btn).performClick();
         Activity friends = startNext();
@@ -179,7 +189,7 @@ public class PeopleJobsTest extends AppTest {
     @Test
     public void inviteWechatFriendsSendsTheInvite() {
         loginAs(1, "Lin");
-        Activity add = open(HOST + "/addfriends");
+        Activity add = go(HOST + "/addfriends");
         waitUntil("the header", () -> add.findViewById(R.id.add_wechat_friends_btn) != null);
         add.findViewById(R.id.add_wechat_friends_btn).performClick();
         Intent wechat = shadowOf(app()).getNextStartedActivity();
