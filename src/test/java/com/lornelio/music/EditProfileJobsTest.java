@@ -86,6 +86,7 @@ public class EditProfileJobsTest extends AppTest {
         EditText input = (EditText) desc.findViewById(R.id.input_text);
         input.setText("hello");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil("hello on edit profile", () -> texts(root(edit)).contains("hello"));
         waitUntil("hello on the profile header", () -> texts(root(tao)).contains("hello"));
     }
 
@@ -96,6 +97,8 @@ public class EditProfileJobsTest extends AppTest {
         edit.findViewById(R.id.gender).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         assertTrue(texts(root(edit)).contains("Female"));
+        waitUntil("the stand-in's reply", () -> texts(root(edit)).contains("Profile updated"));
+        waitUntil("the reply's bar to go", () -> !texts(root(edit)).contains("Profile updated"));
 
         edit.findViewById(R.id.location).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -106,8 +109,8 @@ public class EditProfileJobsTest extends AppTest {
         city.setValue(1);
         shadowOf(city).getOnValueChangeListener().onValueChange(city, 0, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(texts(root(edit)).contains("Guangdong Shenzhen"));
-        waitUntil("the stand-in saves", () -> true);
+        waitUntil("the new location and the stand-in's reply",
+                () -> texts(root(edit)).contains("Guangdong Shenzhen") && texts(root(edit)).contains("Profile updated"));
         String saved = texts(root(editProfile("Guangdong Shenzhen")));
         assertTrue(saved, saved.contains("Female"));
     }

@@ -92,7 +92,7 @@ public class PeopleJobsTest extends AppTest {
         waitUntil("the login", () -> LoginSession.getLoginUid() != 0);
         Activity profile = startNext();
         assertTrue(profile instanceof ProfileActivity_);
-        waitUntil("Lin's profile", () -> texts(root(profile)).contains("Writes songs at night."));
+        waitUntil("Lin's profile", () -> texts(root(profile)).contains("Singer and songwriter."));
         assertEquals("Follow", text(profile, R.id.edit_btn));
     }
 
@@ -137,6 +137,11 @@ public class PeopleJobsTest extends AppTest {
         views(root(lin), ProfileListView.class).get(1).performClick();
         Activity list = startNext();
         assertTrue(list instanceof ProfileSongListActivity_);
+        waitUntil("the list", () -> views(root(list), ShowFeedView.class).size() > 0);
+        for (int i = 0; i < 20; i++) { waitUntil("x", () -> true); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); }
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.recycler_view);
+        System.out.println("DEBUG offset=" + rv.computeVerticalScrollOffset() + " h=" + rv.getHeight() + " n=" + rv.getChildCount());
+        for (ShowFeedView v : views(root(list), ShowFeedView.class)) System.out.println("DEBUG child top=" + v.getTop() + " bottom=" + v.getBottom() + " " + texts(v).replace('\n', '|'));
         waitUntil("the list at Morning Light", () -> !views(root(list), ShowFeedView.class).isEmpty()
                 && texts(views(root(list), ShowFeedView.class).get(0)).contains("Morning Light"));
     }

@@ -172,6 +172,10 @@ public class ProfileHeaderView extends RelativeLayout {
             return 0;
         }
 
+        @Override public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         @Override public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
