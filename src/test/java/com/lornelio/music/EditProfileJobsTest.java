@@ -5,6 +5,7 @@ import static com.lornelio.music.PeopleJobsTest.profile;
 import static com.lornelio.music.PeopleJobsTest.root;
 import static com.lornelio.music.PeopleJobsTest.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class EditProfileJobsTest extends AppTest {
         assertTrue(name instanceof EditNameActivity_);
         EditText input = (EditText) name.findViewById(R.id.input_text);
         assertEquals("Mei", input.getText().toString());
+        name.findViewById(R.id.right_title).performClick();
+        PeopleJobsTest.settle();
+        assertFalse("an unchanged name is not saved", name.isFinishing());
         input.setText("Meimei");
         name.findViewById(R.id.right_title).performClick();
         waitUntil("the name saved", name::isFinishing);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -52,6 +53,12 @@ public class PeopleJobsTest extends AppTest {
      */
     static Activity go(String uri) {
         return startIntent(UriRouter.resolveIntent(app(), Uri.parse(uri)));
+    }
+
+    /** Runs the app for half a second, long enough for a request it would send to come back. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("half a second", () -> System.currentTimeMillis() > end);
     }
 
     static View root(Activity a) {
@@ -115,6 +122,18 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
+    public void unfollowCancelledKeepsTheMutualFollow() {
+        loginAs(2, "Mei");
+        Activity lin = profile(1, "Lin");
+        assertEquals("Mutual", text(lin, R.id.edit_btn));
+        lin.findViewById(R.id.edit_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_negative).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Mutual", text(profile(1, "Lin"), R.id.edit_btn));
+    }
+
+    @Test
     public void followersListRowsOpenTheirProfiles() {
         loginAs(2, "Mei");
         Activity lin = profile(1, "Lin");
@@ -137,13 +156,10 @@ public class PeopleJobsTest extends AppTest {
         views(root(lin), ProfileListView.class).get(1).performClick();
         Activity list = startNext();
         assertTrue(list instanceof ProfileSongListActivity_);
-        waitUntil("the list", () -> views(root(list), ShowFeedView.class).size() > 0);
-        for (int i = 0; i < 20; i++) { waitUntil("x", () -> true); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); }
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.recycler_view);
-        System.out.println("DEBUG offset=" + rv.computeVerticalScrollOffset() + " h=" + rv.getHeight() + " n=" + rv.getChildCount());
-        for (ShowFeedView v : views(root(list), ShowFeedView.class)) System.out.println("DEBUG child top=" + v.getTop() + " bottom=" + v.getBottom() + " " + texts(v).replace('\n', '|'));
-        waitUntil("the list at Morning Light", () -> !views(root(list), ShowFeedView.class).isEmpty()
-                && texts(views(root(list), ShowFeedView.class).get(0)).contains("Morning Light"));
+        RecyclerView songs = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitUntil("the list scrolled to Morning Light", () -> songs.computeVerticalScrollOffset() > 0
+                && songs.getChildCount() == 2 && texts(songs.getChildAt(1)).contains("Morning Light")
+                && songs.getChildAt(1).getTop() < songs.getHeight() / 2);
     }
 
     @Test
@@ -167,7 +183,7 @@ public class PeopleJobsTest extends AppTest {
         waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
         EditText input = (EditText) add.findViewById(R.id.input_text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil("an empty keyword sends nothing", () -> true);
+        settle();
         assertTrue(views(root(add), RelationItemView.class).isEmpty());
         input.setText("me");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -220,5 +236,6 @@ public class PeopleJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_positive).performClick();
         waitUntil("the row removed", () -> views(root(collect), CollectItemView.class).isEmpty());
+        assertTrue("no random play without songs", collect.findViewById(R.id.random_play) == null);
     }
 }
