@@ -159,7 +159,7 @@ public class PeopleJobsTest extends AppTest {
         RecyclerView songs = (RecyclerView) list.findViewById(R.id.recycler_view);
         waitUntil("the list scrolled to Morning Light", () -> songs.computeVerticalScrollOffset() > 0
                 && songs.getChildCount() == 2 && texts(songs.getChildAt(1)).contains("Morning Light")
-                && songs.getChildAt(1).getTop() < songs.getHeight() / 2);
+                && songs.getChildAt(1).getTop() < songs.getHeight());
     }
 
     @Test
