@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 
 /** Jobs 50-54: edit profile. */
 public class EditProfileJobsTest extends AppTest {
@@ -119,8 +121,10 @@ public class EditProfileJobsTest extends AppTest {
         assertTrue(saved, saved.contains("Female"));
     }
 
-    /** The device's media store: one photo in one album. */
+    /** The device's media store: photos 7 to photos in one album; an insert adds one. */
     public static class MediaStoreStandIn extends ContentProvider {
+        static long photos = 7;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -129,13 +133,15 @@ public class EditProfileJobsTest extends AppTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = projection[i].equals(MediaStore.Images.Media._ID) ? 7
-                        : projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? "b1"
-                        : projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Pictures" : 0;
+            for (long id = photos; id >= 7; id--) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals(MediaStore.Images.Media._ID) ? id
+                            : projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? "b1"
+                            : projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Pictures" : 0;
+                }
+                cursor.addRow(row);
             }
-            cursor.addRow(row);
             return cursor;
         }
 
@@ -146,7 +152,7 @@ public class EditProfileJobsTest extends AppTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return Uri.withAppendedPath(uri, String.valueOf(++photos));
         }
 
         @Override
@@ -162,6 +168,7 @@ public class EditProfileJobsTest extends AppTest {
 
     @Test
     public void avatarPickedCroppedAndUploaded() {
+        MediaStoreStandIn.photos = 7;
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -186,5 +193,24 @@ public class EditProfileJobsTest extends AppTest {
         waitUntil("the crop done", () -> crop.isFinishing() && gallery.isFinishing());
         RemoteDraweeView avatar = (RemoteDraweeView) edit.findViewById(R.id.avatar).findViewById(R.id.avatar_uri);
         waitUntil("the uploaded avatar", () -> String.valueOf(avatar.getUri()).contains("/media/upload/avatar"));
+    }
+
+    @Test
+    public void cameraPhotoJoinsTheGallery() throws Exception {
+        MediaStoreStandIn.photos = 7;
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
+        loginAs(1, "Lin");
+        Activity gallery = PeopleJobsTest.go(HOST + "/gallery?type=uploadAvatar");
+        waitUntil("the camera cell and the photo", () -> views(root(gallery), PhotoGalleryItemView.class).size() == 2);
+        views(root(gallery), PhotoGalleryItemView.class).get(0).findViewById(R.id.image).performClick();
+        Intent camera = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes its photo to the file it was given and reports it taken.
+        Uri file = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(file.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the new photo listed", () -> views(root(gallery), PhotoGalleryItemView.class).size() == 3);
     }
 }
