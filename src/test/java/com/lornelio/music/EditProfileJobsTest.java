@@ -33,6 +33,7 @@ import com.lornelio.music.views.PhotoGalleryItemView;
 import com.lornelio.music.views.RemoteDraweeView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -195,7 +196,9 @@ public class EditProfileJobsTest extends AppTest {
         waitUntil("the uploaded avatar", () -> String.valueOf(avatar.getUri()).contains("/media/upload/avatar"));
     }
 
+    /** The media store decodes the photo with ImageDecoder, which needs the native graphics. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraPhotoJoinsTheGallery() throws Exception {
         MediaStoreStandIn.photos = 7;
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
