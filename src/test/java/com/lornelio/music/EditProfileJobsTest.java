@@ -41,7 +41,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
-/** Jobs 50-54: edit profile. */
+/** Jobs 50-54: edit profile. Photos are decoded for real (the media store uses ImageDecoder). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileJobsTest extends AppTest {
     private static Activity editProfile(String shows) {
         Activity edit = PeopleJobsTest.go(HOST + "/editprofile");
@@ -196,9 +197,7 @@ public class EditProfileJobsTest extends AppTest {
         waitUntil("the uploaded avatar", () -> String.valueOf(avatar.getUri()).contains("/media/upload/avatar"));
     }
 
-    /** The media store decodes the photo with ImageDecoder, which needs the native graphics. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraPhotoJoinsTheGallery() throws Exception {
         MediaStoreStandIn.photos = 7;
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
