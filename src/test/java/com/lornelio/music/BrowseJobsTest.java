@@ -1,0 +1,322 @@
+package com.lornelio.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornelio.muawc.R;
+import com.lornelio.music.activities.AddFriendsActivity_;
+import com.lornelio.music.activities.LoginActivity_;
+import com.lornelio.music.activities.MainActivity_;
+import com.lornelio.music.activities.PlayActivity_;
+import com.lornelio.music.activities.CategoryListActivity_;
+import com.lornelio.music.activities.PublishActivity;
+import com.lornelio.music.activities.SearchSongActivity_;
+import com.lornelio.music.activities.SettingActivity_;
+import com.lornelio.music.activities.SongDetailActivity_;
+import com.lornelio.music.activities.TopicActivity_;
+import com.lornelio.music.fragments.DiscoverTabFragment;
+import com.lornelio.music.fragments.FeedFragment;
+import com.lornelio.music.fragments.HomeTabFragment;
+import com.lornelio.music.fragments.NoticeTabFragment;
+import com.lornelio.music.fragments.ProfileFragment;
+import com.lornelio.music.views.DiscoverBannerView;
+
+import unnamed.UriRouter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area B of the jobs: home, browse and discover (jobs 8 to 21). A tall screen shows whole lists. */
+@Config(qualifiers = "w360dp-h4000dp")
+public class BrowseJobsTest extends AppTest {
+
+    static MainActivity_ home() {
+        return Robolectric.buildActivity(MainActivity_.class).setup().get();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The first shown view whose text is exactly this. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing this text, or its nearest ancestor that takes clicks. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The activity's fragment of this type once its view is made, else null. */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Shows the main screen's tab and gives the view of its fragment. */
+    static View tab(MainActivity_ main, int tab, Class<? extends Fragment> type) {
+        main.findViewById(tab).performClick();
+        waitUntil(type.getSimpleName(), () -> fragment(main, type) != null);
+        return fragment(main, type).getView();
+    }
+
+    /** Opens the URI through the app's router from the screen, and starts what it asks for. */
+    static Activity open(Activity from, String uri) {
+        UriRouter.open(from, Uri.parse(uri));
+        return startNext();
+    }
+
+    static void waitFor(View root, String text) {
+        waitUntil(text, () -> find(root, text) != null);
+    }
+
+    // ------------------------------------------------------------------ 8-10: home tab
+
+    @Test
+    public void hotFeedWithCategoryStrip() {
+        MainActivity_ main = home();
+        View root = root(main);
+        waitFor(root, "Night Bus");
+        waitFor(root, "Rock");
+        String shown = texts(root.findViewById(R.id.classify_header));
+        assertTrue(shown, shown.contains("Pop") && shown.contains("Folk"));
+        assertTrue(texts(root).contains("Morning Light"));
+        click(root, "Rock");
+        // category 2 holds Iron Road and Night Bus only
+        waitUntil("the Rock list", () -> !texts(root).contains("Morning Light"));
+        assertTrue(texts(root).contains("Iron Road"));
+    }
+
+    @Test
+    public void followTabOnlyWhenLoggedIn() {
+        View guest = root(home());
+        waitFor(guest, "Night Bus");
+        assertEquals(1, ((TabLayout) guest.findViewById(R.id.tabs)).getTabCount());
+
+        loginAs(1, "Lin");
+        MainActivity_ main = home();
+        View root = root(main);
+        waitFor(root, "Night Bus");
+        TabLayout tabs = (TabLayout) root.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        first(root, ViewPager.class).setCurrentItem(1);
+        View follow = fragment(main, FeedFragment.class).getView();
+        // Lin follows Mei only
+        waitFor(follow, "Paper Boat");
+        assertFalse(texts(follow).contains("Iron Road"));
+    }
+
+    @Test
+    public void homeHeaderButtons() {
+        MainActivity_ main = home();
+        View root = root(main);
+        root.findViewById(R.id.left_btn).performClick();
+        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        loginAs(1, "Lin");
+        root.findViewById(R.id.left_btn).performClick();
+        assertEquals(AddFriendsActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void playingIconOpensThePlayer() {
+        MainActivity_ main = home();
+        waitFor(root(main), "Night Bus");
+        EnjoyApplication.isPlayerActive = true;
+        EnjoyApplication.isPlaying = true;
+        View header = fragment(main, HomeTabFragment.class).getView();
+        fragment(main, HomeTabFragment.class).RefreshHeader();
+        View icon = header.findViewById(R.id.play_anim);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        assertEquals(PlayActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ 11-15: discover tab
+
+
+    @Test
+    public void discoverBannersAndPlaylistsThenOpenABanner() {
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
+        waitFor(tab, "Quiet mornings");
+        waitFor(tab, "On the road");
+        DiscoverBannerView banner = first(tab, DiscoverBannerView.class);
+        waitUntil("two banners", () -> banner.viewPager.getAdapter().getCount() == 2);
+        assertEquals(0, banner.viewPager.getCurrentItem());
+        waitUntil("the banner scrolls", () -> banner.viewPager.getCurrentItem() == 1);
+        // the second banner is topic 1
+        DiscoverBannerView.getBannerViews(banner).get(1).performClick();
+        Activity topic = startNext();
+        assertTrue(topic instanceof TopicActivity_);
+        waitFor(root(topic), "Songs for rainy days");
+    }
+
+    @Test
+    public void discoverHeaderOpensSongSearchForUsersOnly() {
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
+        tab.findViewById(R.id.left_btn).performClick();
+        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        loginAs(1, "Lin");
+        tab.findViewById(R.id.left_btn).performClick();
+        assertEquals(SearchSongActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryListAndSubCategories() {
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
+        waitFor(tab, "Pop");
+        click(tab, "Pop");
+        Activity list = startNext();
+        assertTrue(list instanceof CategoryListActivity_);
+        View root = root(list);
+        // Pop's first sub-category is Ballad: Morning Light; then Dance: City Rain
+        waitFor(root, "Morning Light");
+        assertFalse(texts(root).contains("City Rain"));
+        click(root, "Ballad");
+        click(root, "Dance");
+        waitFor(root, "City Rain");
+        assertFalse(texts(root).contains("Morning Light"));
+    }
+
+    @Test
+    public void topicListToTopicDetail() {
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
+        first(tab, ViewPager.class).setCurrentItem(2);
+        waitFor(tab, "First song you loved");
+        click(tab, "Songs for rainy days");
+        Activity topic = startNext();
+        View root = root(topic);
+        waitFor(root, "Songs for rainy days");
+        // topic 1 holds Mei's City Rain and Tao's Night Bus
+        waitFor(root, "Night Bus");
+        assertTrue(texts(root).contains("City Rain"));
+        assertFalse(texts(root).contains("Iron Road"));
+    }
+
+    @Test
+    public void joinATopicStartsPublishingIntoIt() {
+        View root = root(open(home(), "http://x/activity?id=1"));
+        waitFor(root, "Songs for rainy days");
+        root.findViewById(R.id.join).performClick();
+        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        loginAs(1, "Lin");
+        root.findViewById(R.id.join).performClick();
+        PublishActivity publish = (PublishActivity) startNext();
+        assertEquals(1L, publish.activityId);
+    }
+
+    // ------------------------------------------------------------------ 17-19: playlists
+
+    @Test
+    public void playlistDetailThenPlayItAll() {
+        View root = root(open(home(), "http://x/playlist?id=1"));
+        waitFor(root, "Quiet mornings");
+        waitFor(root, "Old Street");
+        assertTrue(texts(root).contains("Morning Light"));
+        root.findViewById(R.id.play).performClick();
+        waitUntil("the player", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Activity player = startNext();
+        assertTrue(player instanceof PlayActivity_);
+        waitFor(root(player), "Morning Light");
+    }
+
+    @Test
+    public void collectAPlaylist() throws Exception {
+        loginAs(1, "Lin");
+        View root = root(open(home(), "http://x/playlist?id=2"));
+        waitFor(root, "On the road");
+        View collect = root.findViewById(R.id.collect);
+        assertFalse(collect.isSelected());
+        collect.performClick();
+        assertTrue(collect.isSelected());
+        assertEquals(app().getString(R.string.play_list_collect), ShadowToast.getTextOfLatestToast());
+        waitUntil("the collect request", () -> get("/api/v1.0/playlist/collectList.ema?uid=1").contains("On the road"));
+    }
+
+    // ------------------------------------------------------------------ 20-21: notice and profile tabs
+
+    @Test
+    public void noticeOpensItsSong() {
+        loginAs(1, "Lin");
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_notice, NoticeTabFragment.class);
+        // Mei liked Lin's song 1
+        waitFor(tab, "liked your song");
+        click(tab, "liked your song");
+        Activity song = startNext();
+        assertTrue(song instanceof SongDetailActivity_);
+        waitFor(root(song), "This one always wakes me up.");
+    }
+
+    @Test
+    public void ownProfileThenSettings() {
+        loginAs(1, "Lin");
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_profile, ProfileFragment.class);
+        waitFor(tab, "Lin");
+        waitFor(tab, "Writes songs at night.");
+        tab.findViewById(R.id.left_btn).performClick();
+        assertEquals(SettingActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static String get(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://localhost:" + server.port() + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+}
