@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,13 +27,20 @@ import com.lornelio.music.activities.SearchSongActivity_;
 import com.lornelio.music.activities.SettingActivity_;
 import com.lornelio.music.activities.SongDetailActivity_;
 import com.lornelio.music.activities.TopicActivity_;
+import com.lornelio.music.activities.WebViewActivity_;
+import com.lornelio.music.events.FollowFeedRefreshDoneEvent;
+import com.lornelio.music.events.UnreadFeedEvent;
+import com.lornelio.music.fragments.DiscoverFragment;
 import com.lornelio.music.fragments.DiscoverTabFragment;
 import com.lornelio.music.fragments.FeedFragment;
 import com.lornelio.music.fragments.HomeTabFragment;
 import com.lornelio.music.fragments.NoticeTabFragment;
 import com.lornelio.music.fragments.ProfileFragment;
 import com.lornelio.music.views.DiscoverBannerView;
+import com.lornelio.music.views.PlayListHeaderView;
 
+import de.greenrobot.event.EventBus;
+import unnamed.SpUtils;
 import unnamed.UriRouter;
 
 import org.junit.Test;
@@ -139,6 +147,15 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void categoryStripShowsItsCacheAndKeepsItWhileShown() {
+        SpUtils.putString(app(), "HOT_TILE_DATA", "[{\"id\":9,\"name\":\"Cached\"}]");
+        View strip = root(home()).findViewById(R.id.classify_header);
+        assertTrue(texts(strip).contains("Cached"));
+        waitUntil("the fresh categories stored", () -> SpUtils.getString(app(), "HOT_TILE_DATA").contains("Rock"));
+        assertFalse(texts(strip).contains("Rock"));
+    }
+
+    @Test
     public void followTabOnlyWhenLoggedIn() {
         View guest = root(home());
         waitFor(guest, "Night Bus");
@@ -155,6 +172,27 @@ public class BrowseJobsTest extends AppTest {
         // Lin follows Mei only
         waitFor(follow, "Paper Boat");
         assertFalse(texts(follow).contains("Iron Road"));
+    }
+
+    @Test
+    public void unreadCountsShowTheMarks() {
+        loginAs(1, "Lin");
+        MainActivity_ main = home();
+        View root = root(main);
+        TextView notices = (TextView) root.findViewById(R.id.notice_count);
+        waitUntil("the unread notices", () -> notices.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(notices.getText().toString()) > 0);
+        View tip = root.findViewById(R.id.follow_tip);
+        UnreadFeedEvent unread = new UnreadFeedEvent();
+        unread.count = 2;
+        EventBus.getDefault().post(unread);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        EventBus.getDefault().post(new FollowFeedRefreshDoneEvent());
+        assertEquals(View.GONE, tip.getVisibility());
+        EventBus.getDefault().post(unread);
+        unread.count = 0;
+        EventBus.getDefault().post(unread);
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test
@@ -192,6 +230,11 @@ public class BrowseJobsTest extends AppTest {
         View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
         waitFor(tab, "Quiet mornings");
         waitFor(tab, "On the road");
+        // the next page is empty: the list ends and keeps its 2 playlists (and the banner row)
+        DiscoverFragment page = fragment(main, DiscoverFragment.class);
+        page.recyclerView.smoothScrollBy(0, 1);
+        waitUntil("the end of the list", () -> page.noMore);
+        assertEquals(3, page.adapter.getItemCount());
         DiscoverBannerView banner = first(tab, DiscoverBannerView.class);
         waitUntil("two banners", () -> banner.viewPager.getAdapter().getCount() == 2);
         assertEquals(0, banner.viewPager.getCurrentItem());
@@ -226,7 +269,7 @@ public class BrowseJobsTest extends AppTest {
         // Pop's first sub-category is Ballad: Morning Light; then Dance: City Rain
         waitFor(root, "Morning Light");
         assertFalse(texts(root).contains("City Rain"));
-        click(root, "Ballad");
+        click(root, "Pop");
         click(root, "Dance");
         waitFor(root, "City Rain");
         assertFalse(texts(root).contains("Morning Light"));
@@ -285,7 +328,17 @@ public class BrowseJobsTest extends AppTest {
         collect.performClick();
         assertTrue(collect.isSelected());
         assertEquals(app().getString(R.string.play_list_collect), ShadowToast.getTextOfLatestToast());
-        waitUntil("the collect request", () -> get("/api/v1.0/playlist/collectList.ema?uid=1").contains("On the road"));
+        PlayListHeaderView header = first(root, PlayListHeaderView.class);
+        waitUntil("the collect answer", () -> PlayListHeaderView.getPlayList(header).isCollected);
+        assertTrue(get("/api/v1.0/playlist/collectList.ema?uid=1").contains("On the road"));
+        collect.performClick();
+        assertFalse(collect.isSelected());
+        assertEquals(app().getString(R.string.play_list_uncollect), ShadowToast.getTextOfLatestToast());
+        waitUntil("the uncollect answer", () -> !PlayListHeaderView.getPlayList(header).isCollected);
+        assertFalse(get("/api/v1.0/playlist/collectList.ema?uid=1").contains("On the road"));
+        // each hint shows once
+        collect.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     // ------------------------------------------------------------------ 20-21: notice and profile tabs
@@ -308,10 +361,21 @@ public class BrowseJobsTest extends AppTest {
         loginAs(1, "Lin");
         MainActivity_ main = home();
         View tab = tab(main, R.id.tab_profile, ProfileFragment.class);
-        waitFor(tab, "Lin");
-        waitFor(tab, "Writes songs at night.");
+        // a musician shows the intro; Lin has 2 songs and 2 fans
+        waitFor(tab, "Singer and songwriter.");
+        assertTrue(texts(tab).contains("Lin\n"));
+        assertTrue(texts(tab).contains(app().getString(R.string.edit_profile)));
+        RecyclerView grid = first(tab, RecyclerView.class);
+        waitUntil("the song grid", () -> grid.getAdapter().getItemCount() == 3);
         tab.findViewById(R.id.left_btn).performClick();
         assertEquals(SettingActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownPathOpensAWebPage() {
+        Activity page = open(home(), "http://x/promo?title=Hi");
+        assertTrue(page instanceof WebViewActivity_);
+        waitFor(root(page), "Hi");
     }
 
     static String get(String path) throws Exception {
