@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lornelio.muawc.R;
+
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +41,17 @@ import unnamed.UserProfile;
 public abstract class AppTest {
     static BackendServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(8765);
-    }
-
     @AfterClass
     public static void stopServer() {
         server.stop();
+        server = null;
     }
 
     @Before
     public void loggedOut() {
+        if (server == null) {
+            server = BackendServer.start(Uri.parse(app().getString(R.string.api_endpoint)).getPort());
+        }
         LoginSession.clearLogin(app());
         UriRouter.pendingUri = null;
         // The host's part: Android reports the app's task, with the home screen on top.
