@@ -178,6 +178,7 @@ public class PlayJobsTest extends AppTest {
         Song song = service.getCurrentSong();
         assertTrue(new File(SongCache.getCachePath(song, Uri.parse(song.songUrl))).length() > 0);
         assertTrue(SongCache.getDirSize(SongCache.getCachePath(Song.CacheType.normal.name)) > 0);
+        int port = server.port();
         server.stop();
         try {
             service.next();
@@ -186,7 +187,7 @@ public class PlayJobsTest extends AppTest {
             waitUntil("the cached song playing", () -> service.isPlaying());
             assertEquals(song.id, service.getCurrentSong().id);
         } finally {
-            server = stubserver.BackendServer.start(8765);
+            server = stubserver.BackendServer.start(port);
         }
     }
 
@@ -200,9 +201,8 @@ public class PlayJobsTest extends AppTest {
         waitUntil("paused", () -> !EnjoyApplication.isPlaying);
         assertFalse(animating(list));
         homeCtl.restart().resume();
-        waitUntil("the card paused", () -> card.song.playStatus == Song.PlayStatus.pause);
-        ImageView icon = card.findViewById(R.id.play_btn);
-        assertEquals(R.drawable.feed_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitUntil("the card paused", () -> card.song.playStatus == Song.PlayStatus.pause && R.drawable.feed_pause
+                == shadowOf(((ImageView) card.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
     }
 
     /** Starts home, taps the first feed card and waits until its song plays. */
