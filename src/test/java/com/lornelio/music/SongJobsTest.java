@@ -222,6 +222,7 @@ public class SongJobsTest extends AppTest {
     // 37
     @Test
     public void collectOnFeedCardShowsInCollectScreen() {
+        EnjoyApplication.collectTipShown = false;
         loginAs(3, "Tao");
         ShowFeedView c = homeCard("Paper Boat");
         click(c, R.id.collect_btn);
