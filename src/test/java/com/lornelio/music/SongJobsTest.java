@@ -184,7 +184,7 @@ public class SongJobsTest extends AppTest {
         send(a, "hi");
         waitUntil("the reply", () -> comment(a, "hi") != null);
         assertTrue(texts(comment(a, "hi")).contains("Mei"));
-        assertTrue(backend("/api/v1.0/notice/lists.ema?uid=2").contains("\"sub_content\":\"hi\""));
+        waitUntil("Mei's reply notice", () -> backend("/api/v1.0/notice/lists.ema?uid=2").contains("\"sub_content\":\"hi\""));
     }
 
     @Test
