@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -36,6 +37,7 @@ public class BackendServer {
     private final HttpServer http;
     private final String base;
     final Store store;
+    private final Map<String, Map<String, String>> lastRequests = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -68,6 +70,23 @@ public class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** The parameters of the last request to this path (null if none came): what the app sent. */
+    public Map<String, String> lastRequest(String path) {
+        return lastRequests.get(path);
+    }
+
+    /**
+     * Publishes a new app release, as the backend's operators do: the release check then offers it
+     * (new=1) and its APK is served at the download URL it gives.
+     */
+    public void release(String title, String description, boolean force, byte[] apk) {
+        synchronized (store) {
+            store.uploads.put("/media/apk/enjoy.apk", apk);
+            store.release = Store.obj("new", 1, "force", force ? 1 : 0, "title", title, "description", description,
+                    "download", base + "/media/apk/enjoy.apk");
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("backend stand-in at " + server.base);
@@ -81,6 +100,7 @@ public class BackendServer {
             Map<String, byte[]> files = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), params);
             readBody(ex, params, files);
+            lastRequests.put(path, params);
             if (path.startsWith("/media/")) {
                 byte[] file = media(path);
                 if (file == null) {

@@ -120,6 +120,8 @@ final class Store {
             listCollects = new ArrayList<>(), reports = new ArrayList<>();
     final List<Map<String, String>> feedback = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The app release on offer (see BackendServer.release); none until one is published. */
+    JsonObject release = obj("new", 0, "force", 0, "title", "", "description", "", "download", "");
     private final Map<String, Long> seq = new HashMap<>();
 
     Store(String base) {
@@ -390,7 +392,7 @@ final class Store {
             me.pushToken = r.s("token");
             return ok(null);
         });
-        on("/api/v1.0/app/checkRelease/android.ema", r -> ok(obj("new", 0, "force", 0, "title", "", "description", "", "download", "")));
+        on("/api/v1.0/app/checkRelease/android.ema", r -> ok(release));
         on("/api/v1.5/const/enjoy/location.ema", r -> ok(arr(new String[][]{
                 {"1", "Beijing", "101", "Beijing"}, {"2", "Shanghai", "201", "Shanghai"},
                 {"3", "Guangdong", "301", "Guangzhou", "302", "Shenzhen"}, {"4", "Zhejiang", "401", "Hangzhou", "402", "Ningbo"}}, a -> {

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * Runs work on a shared background pool, or later on the main thread.
  */
 public class ThreadUtils {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static ExecutorService executor = Executors.newCachedThreadPool();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void execute(Runnable task) {
@@ -29,9 +29,11 @@ public class ThreadUtils {
     }
 
     /**
-     * Lets running tasks finish; later execute calls are refused.
+     * Lets running tasks finish; later tasks go to a new pool, for a host that creates the
+     * application again in the same process (as the test runner does).
      */
     public static void shutdown() {
         executor.shutdown();
+        executor = Executors.newCachedThreadPool();
     }
 }
