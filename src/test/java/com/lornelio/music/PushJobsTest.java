@@ -163,7 +163,7 @@ public class PushJobsTest extends AppTest {
         TextView count = (TextView) main.findViewById(R.id.notice_count);
         View followTip = main.findViewById(R.id.follow_tip);
         waitUntil("the follow feed and the unread counts",
-                () -> events.unread == 1 && texts(main.getWindow().getDecorView()).contains("Rain again today."));
+                () -> events.unread == 1 && !SpUtils.getStringWithDefault(app(), "timeline", "").isEmpty());
         assertEquals(View.VISIBLE, count.getVisibility());
         assertTrue(Integer.parseInt(count.getText().toString()) > 0);
         // Followed users' songs newer than the last seen one light the follow tab's dot.

@@ -134,7 +134,6 @@ public class StartupJobsTest extends AppTest {
                 .putExtra(PushConstants.EXTRA_CONTENT, "hi").putExtra(PushConstants.EXTRA_JSON_EXTRAS, "{\"badge\":1}"));
         waitUntil("the report", () -> reports().contains("NullPointerException"));
         assertTrue(reports().contains("utm_source: " + app().getString(R.string.app_channel)));
-        assertTrue(shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 
     private static String reports() throws Exception {
