@@ -96,10 +96,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Opens the URI through the app's router and starts the activity it asked for. */
+    /** Starts the activity that the app's router resolves the URI to (the login screen for a guest on a login route). */
     protected static Activity open(String uri) {
-        UriRouter.open(app(), Uri.parse(uri));
-        return startNext();
+        return startIntent(UriRouter.resolveIntent(app(), Uri.parse(uri)));
     }
 
     /** Starts the activity that the app last asked Android to start. */
