@@ -40,9 +40,11 @@ import com.lornelio.music.views.DiscoverBannerView;
 import com.lornelio.music.views.PlayListHeaderView;
 
 import de.greenrobot.event.EventBus;
+import unnamed.MusicPlayer;
 import unnamed.SpUtils;
 import unnamed.UriRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -129,6 +131,12 @@ public class BrowseJobsTest extends AppTest {
         waitUntil(text, () -> find(root, text) != null);
     }
 
+    @After
+    public void playerClosed() {
+        EnjoyApplication.isPlayerActive = false;
+        EnjoyApplication.isPlaying = false;
+    }
+
     // ------------------------------------------------------------------ 8-10: home tab
 
     @Test
@@ -200,25 +208,11 @@ public class BrowseJobsTest extends AppTest {
         MainActivity_ main = home();
         View root = root(main);
         root.findViewById(R.id.left_btn).performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), nextStarted());
 
         loginAs(1, "Lin");
         root.findViewById(R.id.left_btn).performClick();
-        assertEquals(AddFriendsActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void playingIconOpensThePlayer() {
-        MainActivity_ main = home();
-        waitFor(root(main), "Night Bus");
-        EnjoyApplication.isPlayerActive = true;
-        EnjoyApplication.isPlaying = true;
-        View header = fragment(main, HomeTabFragment.class).getView();
-        fragment(main, HomeTabFragment.class).RefreshHeader();
-        View icon = header.findViewById(R.id.play_anim);
-        assertEquals(View.VISIBLE, icon.getVisibility());
-        icon.performClick();
-        assertEquals(PlayActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddFriendsActivity_.class.getName(), nextStarted());
     }
 
     // ------------------------------------------------------------------ 11-15: discover tab
@@ -251,10 +245,10 @@ public class BrowseJobsTest extends AppTest {
         MainActivity_ main = home();
         View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
         tab.findViewById(R.id.left_btn).performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), nextStarted());
         loginAs(1, "Lin");
         tab.findViewById(R.id.left_btn).performClick();
-        assertEquals(SearchSongActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchSongActivity_.class.getName(), nextStarted());
     }
 
     @Test
@@ -296,7 +290,7 @@ public class BrowseJobsTest extends AppTest {
         View root = root(open(home(), "http://x/activity?id=1"));
         waitFor(root, "Songs for rainy days");
         root.findViewById(R.id.join).performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), nextStarted());
         loginAs(1, "Lin");
         root.findViewById(R.id.join).performClick();
         PublishActivity publish = (PublishActivity) startNext();
@@ -306,16 +300,24 @@ public class BrowseJobsTest extends AppTest {
     // ------------------------------------------------------------------ 17-19: playlists
 
     @Test
-    public void playlistDetailThenPlayItAll() {
+    public void playlistDetailThenPlayItAll() throws Exception {
         View root = root(open(home(), "http://x/playlist?id=1"));
         waitFor(root, "Quiet mornings");
         waitFor(root, "Old Street");
         assertTrue(texts(root).contains("Morning Light"));
         root.findViewById(R.id.play).performClick();
         waitUntil("the player", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Activity player = startNext();
-        assertTrue(player instanceof PlayActivity_);
-        waitFor(root(player), "Morning Light");
+        PlayActivity_ player = (PlayActivity_) startNext();
+        waitUntil("the bound player", () -> player.musicService != null);
+        assertEquals("Morning Light", player.musicService.getCurrentSong().songName);
+        assertEquals(4, player.musicService.getQueue().size());
+        assertEquals(MusicPlayer.CacheMode.song.value, player.musicService.getCacheMode());
+        // job 10: while music plays, the home header's animated icon leads back to the player
+        MainActivity_ main = home();
+        View icon = fragment(main, HomeTabFragment.class).getView().findViewById(R.id.play_anim);
+        waitUntil("the playing icon", () -> icon.getVisibility() == View.VISIBLE);
+        icon.performClick();
+        assertEquals(PlayActivity_.class.getName(), nextStarted());
     }
 
     @Test
@@ -368,7 +370,7 @@ public class BrowseJobsTest extends AppTest {
         RecyclerView grid = first(tab, RecyclerView.class);
         waitUntil("the song grid", () -> grid.getAdapter().getItemCount() == 3);
         tab.findViewById(R.id.left_btn).performClick();
-        assertEquals(SettingActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity_.class.getName(), nextStarted());
     }
 
     @Test
@@ -376,6 +378,11 @@ public class BrowseJobsTest extends AppTest {
         Activity page = open(home(), "http://x/promo?title=Hi");
         assertTrue(page instanceof WebViewActivity_);
         waitFor(root(page), "Hi");
+    }
+
+    /** The class of the screen the app last asked to start. */
+    static String nextStarted() {
+        return shadowOf(app()).getNextStartedActivity().getComponent().getClassName();
     }
 
     static String get(String path) throws Exception {
