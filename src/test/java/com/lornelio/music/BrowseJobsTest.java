@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornelio.muawc.R;
@@ -38,6 +40,8 @@ import com.lornelio.music.fragments.NoticeTabFragment;
 import com.lornelio.music.fragments.ProfileFragment;
 import com.lornelio.music.views.DiscoverBannerView;
 import com.lornelio.music.views.PlayListHeaderView;
+import com.lornelio.music.views.SearchSongView;
+import com.lornelio.music.views.WaveformView;
 
 import de.greenrobot.event.EventBus;
 import unnamed.MusicPlayer;
@@ -286,7 +290,7 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
-    public void joinATopicStartsPublishingIntoIt() {
+    public void joinATopicStartsPublishingIntoIt() throws Exception {
         View root = root(open(home(), "http://x/activity?id=1"));
         waitFor(root, "Songs for rainy days");
         root.findViewById(R.id.join).performClick();
@@ -295,6 +299,20 @@ public class BrowseJobsTest extends AppTest {
         root.findViewById(R.id.join).performClick();
         PublishActivity publish = (PublishActivity) startNext();
         assertEquals(1L, publish.activityId);
+        // publish City Rain as it is: the post goes into topic 1
+        EditText input = publish.findViewById(R.id.search_input);
+        input.setText("rain");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the found song", () -> first(root(publish), SearchSongView.class) != null);
+        first(root(publish), SearchSongView.class).performClick();
+        waitUntil("the trim screen", () -> publish.findViewById(R.id.wave_form) != null);
+        WaveformView wave = publish.findViewById(R.id.wave_form);
+        waitUntil("the waveform", () -> wave.isReady());
+        publish.findViewById(R.id.next).performClick();
+        waitUntil("the publish form", () -> publish.findViewById(R.id.publish) != null);
+        publish.findViewById(R.id.publish).performClick();
+        waitUntil("the post", publish::isFinishing);
+        assertTrue(get("/api/v1.4/activity/userSong/new.ema?id=1").contains("\"uname\":\"Lin\""));
     }
 
     // ------------------------------------------------------------------ 17-19: playlists
