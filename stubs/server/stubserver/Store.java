@@ -400,10 +400,11 @@ final class Store {
             }
             return obj("id", Integer.valueOf(a[0]), "cn", a[1], "children", cities);
         })));
-        onUser("/api/v1.0/notice/lists.ema", (r, me) -> {
+        // a read: a guest gets an empty list
+        on("/api/v1.0/notice/lists.ema", r -> {
             List<Notice> mine = new ArrayList<>();
             for (int i = notices.size() - 1; i >= 0; i--) {
-                if (notices.get(i).uid == me.id) {
+                if (notices.get(i).uid == r.l("uid")) {
                     mine.add(notices.get(i));
                     notices.get(i).read = true;
                 }

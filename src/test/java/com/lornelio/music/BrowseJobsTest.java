@@ -30,6 +30,8 @@ import com.lornelio.music.activities.SettingActivity_;
 import com.lornelio.music.activities.SongDetailActivity_;
 import com.lornelio.music.activities.TopicActivity_;
 import com.lornelio.music.activities.WebViewActivity_;
+import com.lornelio.music.activities.PlayListDetailActivity_;
+import com.lornelio.music.events.DeleteSongEvent;
 import com.lornelio.music.events.FollowFeedRefreshDoneEvent;
 import com.lornelio.music.events.UnreadFeedEvent;
 import com.lornelio.music.fragments.DiscoverFragment;
@@ -37,6 +39,7 @@ import com.lornelio.music.fragments.DiscoverTabFragment;
 import com.lornelio.music.fragments.FeedFragment;
 import com.lornelio.music.fragments.HomeTabFragment;
 import com.lornelio.music.fragments.NoticeTabFragment;
+import com.lornelio.music.fragments.PlayListDetailFragment;
 import com.lornelio.music.fragments.ProfileFragment;
 import com.lornelio.music.views.DiscoverBannerView;
 import com.lornelio.music.views.PlayListHeaderView;
@@ -339,6 +342,15 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void missingPlaylistShowsNothing() {
+        PlayListDetailActivity_ page = (PlayListDetailActivity_) open(home(), "http://x/playlist?id=99");
+        PlayListDetailFragment list = fragment(page, PlayListDetailFragment.class);
+        waitUntil("the answer", () -> list.refreshLayout != null && !list.refreshLayout.isRefreshing() && list.isLoaded);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals("", ((TextView) root(page).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void collectAPlaylist() throws Exception {
         loginAs(1, "Lin");
         View root = root(open(home(), "http://x/playlist?id=2"));
@@ -365,10 +377,15 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void noticeOpensItsSong() {
-        loginAs(1, "Lin");
         MainActivity_ main = home();
         View tab = tab(main, R.id.tab_notice, NoticeTabFragment.class);
-        // Mei liked Lin's song 1
+        NoticeTabFragment notices = fragment(main, NoticeTabFragment.class);
+        // a guest has none
+        waitUntil("the guest's notices", () -> notices.refreshLayout != null && !notices.refreshLayout.isRefreshing());
+        assertEquals(0, notices.adapter.getItemCount());
+        // tapping the shown tab again reloads it; Mei liked Lin's song 1
+        loginAs(1, "Lin");
+        main.findViewById(R.id.tab_notice).performClick();
         waitFor(tab, "liked your song");
         click(tab, "liked your song");
         Activity song = startNext();
@@ -387,6 +404,10 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(texts(tab).contains(app().getString(R.string.edit_profile)));
         RecyclerView grid = first(tab, RecyclerView.class);
         waitUntil("the song grid", () -> grid.getAdapter().getItemCount() == 3);
+        DeleteSongEvent deleted = new DeleteSongEvent();
+        deleted.songId = 4;
+        EventBus.getDefault().post(deleted);
+        assertEquals(2, grid.getAdapter().getItemCount());
         tab.findViewById(R.id.left_btn).performClick();
         assertEquals(SettingActivity_.class.getName(), nextStarted());
     }
