@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornelio.muawc.R;
@@ -28,6 +30,8 @@ import com.lornelio.music.activities.SettingActivity_;
 import com.lornelio.music.activities.SongDetailActivity_;
 import com.lornelio.music.activities.TopicActivity_;
 import com.lornelio.music.activities.WebViewActivity_;
+import com.lornelio.music.activities.PlayListDetailActivity_;
+import com.lornelio.music.events.DeleteSongEvent;
 import com.lornelio.music.events.FollowFeedRefreshDoneEvent;
 import com.lornelio.music.events.UnreadFeedEvent;
 import com.lornelio.music.fragments.DiscoverFragment;
@@ -35,14 +39,19 @@ import com.lornelio.music.fragments.DiscoverTabFragment;
 import com.lornelio.music.fragments.FeedFragment;
 import com.lornelio.music.fragments.HomeTabFragment;
 import com.lornelio.music.fragments.NoticeTabFragment;
+import com.lornelio.music.fragments.PlayListDetailFragment;
 import com.lornelio.music.fragments.ProfileFragment;
 import com.lornelio.music.views.DiscoverBannerView;
 import com.lornelio.music.views.PlayListHeaderView;
+import com.lornelio.music.views.SearchSongView;
+import com.lornelio.music.views.WaveformView;
 
 import de.greenrobot.event.EventBus;
+import unnamed.MusicPlayer;
 import unnamed.SpUtils;
 import unnamed.UriRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -129,6 +138,12 @@ public class BrowseJobsTest extends AppTest {
         waitUntil(text, () -> find(root, text) != null);
     }
 
+    @After
+    public void playerClosed() {
+        EnjoyApplication.isPlayerActive = false;
+        EnjoyApplication.isPlaying = false;
+    }
+
     // ------------------------------------------------------------------ 8-10: home tab
 
     @Test
@@ -200,25 +215,11 @@ public class BrowseJobsTest extends AppTest {
         MainActivity_ main = home();
         View root = root(main);
         root.findViewById(R.id.left_btn).performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), nextStarted());
 
         loginAs(1, "Lin");
         root.findViewById(R.id.left_btn).performClick();
-        assertEquals(AddFriendsActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void playingIconOpensThePlayer() {
-        MainActivity_ main = home();
-        waitFor(root(main), "Night Bus");
-        EnjoyApplication.isPlayerActive = true;
-        EnjoyApplication.isPlaying = true;
-        View header = fragment(main, HomeTabFragment.class).getView();
-        fragment(main, HomeTabFragment.class).RefreshHeader();
-        View icon = header.findViewById(R.id.play_anim);
-        assertEquals(View.VISIBLE, icon.getVisibility());
-        icon.performClick();
-        assertEquals(PlayActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddFriendsActivity_.class.getName(), nextStarted());
     }
 
     // ------------------------------------------------------------------ 11-15: discover tab
@@ -251,10 +252,10 @@ public class BrowseJobsTest extends AppTest {
         MainActivity_ main = home();
         View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
         tab.findViewById(R.id.left_btn).performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), nextStarted());
         loginAs(1, "Lin");
         tab.findViewById(R.id.left_btn).performClick();
-        assertEquals(SearchSongActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchSongActivity_.class.getName(), nextStarted());
     }
 
     @Test
@@ -292,30 +293,61 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
-    public void joinATopicStartsPublishingIntoIt() {
+    public void joinATopicStartsPublishingIntoIt() throws Exception {
         View root = root(open(home(), "http://x/activity?id=1"));
         waitFor(root, "Songs for rainy days");
         root.findViewById(R.id.join).performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), nextStarted());
         loginAs(1, "Lin");
         root.findViewById(R.id.join).performClick();
         PublishActivity publish = (PublishActivity) startNext();
         assertEquals(1L, publish.activityId);
+        // publish City Rain as it is: the post goes into topic 1
+        EditText input = publish.findViewById(R.id.search_input);
+        input.setText("rain");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the found song", () -> first(root(publish), SearchSongView.class) != null);
+        first(root(publish), SearchSongView.class).performClick();
+        waitUntil("the trim screen", () -> publish.findViewById(R.id.wave_form) != null);
+        WaveformView wave = publish.findViewById(R.id.wave_form);
+        waitUntil("the waveform", () -> wave.isReady());
+        publish.findViewById(R.id.next).performClick();
+        waitUntil("the publish form", () -> publish.findViewById(R.id.publish) != null);
+        publish.findViewById(R.id.publish).performClick();
+        waitUntil("the post", publish::isFinishing);
+        assertTrue(get("/api/v1.4/activity/userSong/new.ema?id=1").contains("\"uname\":\"Lin\""));
     }
 
     // ------------------------------------------------------------------ 17-19: playlists
 
     @Test
-    public void playlistDetailThenPlayItAll() {
+    public void playlistDetailThenPlayItAll() throws Exception {
         View root = root(open(home(), "http://x/playlist?id=1"));
         waitFor(root, "Quiet mornings");
         waitFor(root, "Old Street");
         assertTrue(texts(root).contains("Morning Light"));
         root.findViewById(R.id.play).performClick();
         waitUntil("the player", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Activity player = startNext();
-        assertTrue(player instanceof PlayActivity_);
-        waitFor(root(player), "Morning Light");
+        PlayActivity_ player = (PlayActivity_) startNext();
+        waitUntil("the bound player", () -> player.musicService != null);
+        assertEquals("Morning Light", player.musicService.getCurrentSong().songName);
+        assertEquals(4, player.musicService.getQueue().size());
+        assertEquals(MusicPlayer.CacheMode.song.value, player.musicService.getCacheMode());
+        // job 10: while music plays, the home header's animated icon leads back to the player
+        MainActivity_ main = home();
+        View icon = fragment(main, HomeTabFragment.class).getView().findViewById(R.id.play_anim);
+        waitUntil("the playing icon", () -> icon.getVisibility() == View.VISIBLE);
+        icon.performClick();
+        assertEquals(PlayActivity_.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void missingPlaylistShowsNothing() {
+        PlayListDetailActivity_ page = (PlayListDetailActivity_) open(home(), "http://x/playlist?id=99");
+        PlayListDetailFragment list = fragment(page, PlayListDetailFragment.class);
+        waitUntil("the answer", () -> list.refreshLayout != null && !list.refreshLayout.isRefreshing() && list.isLoaded);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals("", ((TextView) root(page).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -345,10 +377,15 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void noticeOpensItsSong() {
-        loginAs(1, "Lin");
         MainActivity_ main = home();
         View tab = tab(main, R.id.tab_notice, NoticeTabFragment.class);
-        // Mei liked Lin's song 1
+        NoticeTabFragment notices = fragment(main, NoticeTabFragment.class);
+        // a guest has none
+        waitUntil("the guest's notices", () -> notices.refreshLayout != null && !notices.refreshLayout.isRefreshing());
+        assertEquals(0, notices.adapter.getItemCount());
+        // tapping the shown tab again reloads it; Mei liked Lin's song 1
+        loginAs(1, "Lin");
+        main.findViewById(R.id.tab_notice).performClick();
         waitFor(tab, "liked your song");
         click(tab, "liked your song");
         Activity song = startNext();
@@ -367,8 +404,12 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(texts(tab).contains(app().getString(R.string.edit_profile)));
         RecyclerView grid = first(tab, RecyclerView.class);
         waitUntil("the song grid", () -> grid.getAdapter().getItemCount() == 3);
+        DeleteSongEvent deleted = new DeleteSongEvent();
+        deleted.songId = 4;
+        EventBus.getDefault().post(deleted);
+        assertEquals(2, grid.getAdapter().getItemCount());
         tab.findViewById(R.id.left_btn).performClick();
-        assertEquals(SettingActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity_.class.getName(), nextStarted());
     }
 
     @Test
@@ -376,6 +417,11 @@ public class BrowseJobsTest extends AppTest {
         Activity page = open(home(), "http://x/promo?title=Hi");
         assertTrue(page instanceof WebViewActivity_);
         waitFor(root(page), "Hi");
+    }
+
+    /** The class of the screen the app last asked to start. */
+    static String nextStarted() {
+        return shadowOf(app()).getNextStartedActivity().getComponent().getClassName();
     }
 
     static String get(String path) throws Exception {
