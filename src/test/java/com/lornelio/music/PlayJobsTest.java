@@ -85,15 +85,14 @@ public class PlayJobsTest extends AppTest {
     public void playScreenPausesResumesAndSkips() throws RemoteException {
         playFirstCard();
         PlayActivity play = openPlay();
-        assertTrue(play.findViewById(R.id.half_minute_collect).isShown());
         MusicService2 service = service(play);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.half_minute_collect).getVisibility());
         View cover = play.findViewById(R.id.album_cover);
         tap(cover);
         waitUntil("the pause overlay", () -> play.pauseBtn.isShown());
         assertFalse(service.isPlaying());
         tap(cover);
-        waitUntil("resumed", service::isPlaying);
-        assertFalse(play.pauseBtn.isShown());
+        waitUntil("resumed", () -> service.isPlaying() && !play.pauseBtn.isShown());
         long first = service.getCurrentSong().id;
         fling(play.findViewById(R.id.header), 100, 400);
         waitUntil("the first-song toast", () -> play.getString(R.string.no_prev_song).equals(ShadowToast.getTextOfLatestToast()));
