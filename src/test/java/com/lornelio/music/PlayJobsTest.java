@@ -43,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.MusicPlayer;
@@ -116,6 +117,60 @@ public class PlayJobsTest extends AppTest {
             assertEquals(modes[i], EnjoyApplication.playMode);
             assertEquals(modes[i].value, service(play).getPlayMode());
         }
+    }
+
+    @Test
+    public void collectScreenRandomPlayOpensThePlayScreen() throws RemoteException {
+        loginAs(2, "Mei");
+        Activity profile = go(home(), "/user?id=2");
+        waitUntil("the collect tab", () -> profile.findViewById(R.id.collect_tab) != null);
+        profile.findViewById(R.id.collect_tab).performClick();
+        Activity collect = startNext();
+        waitUntil("Mei's collected song", () -> texts(collect.getWindow().getDecorView()).contains("Morning Light"));
+        collect.findViewById(R.id.random_play).performClick();
+        MusicService2 service = service(collect);
+        waitUntil("the play screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(startNext() instanceof PlayActivity_);
+        waitUntil("playing", service::isPlaying);
+        assertEquals(MusicPlayer.PlayMode.random.value, service.getPlayMode());
+        assertEquals(MusicPlayer.CacheMode.song.value, service.getCacheMode());
+    }
+
+    @Test
+    public void songEndFollowsPlayMode() throws RemoteException {
+        Activity list = go(home(), "http://x/playlist?id=1");
+        waitUntil("the playlist's songs", () -> texts(list.getWindow().getDecorView()).contains("Morning Light"));
+        list.findViewById(R.id.play).performClick();
+        MusicService2 service = service(list);
+        waitUntil("the first song", () -> service.isPlaying() && index(service) == 0);
+        assertEquals(4, service.getQueue().size());
+        songEnds();
+        waitUntil("order: the second song", () -> service.isPlaying() && index(service) == 1);
+        service.setPlayMode(MusicPlayer.PlayMode.repeat.value);
+        int plays = Collections.frequency(played(), MusicPlayer.ACTION_PLAY);
+        songEnds();
+        waitUntil("repeat: the same song again", () -> service.isPlaying()
+                && Collections.frequency(played(), MusicPlayer.ACTION_PLAY) > plays);
+        assertEquals(1, index(service));
+        service.setPlayMode(MusicPlayer.PlayMode.random.value);
+        songEnds();
+        waitUntil("random: another song", () -> service.isPlaying() && index(service) != 1);
+        service.setPlayMode(MusicPlayer.PlayMode.order.value);
+        service.playAt(3);
+        waitUntil("the last song", () -> service.isPlaying() && index(service) == 3);
+        songEnds();
+        waitUntil("order: stopped after the last", () -> !service.isPlaying());
+        assertEquals(3, index(service));
+    }
+
+    @Test
+    public void tappingThePlayingCardPausesAndResumes() {
+        ShowFeedView card = playFirstCard();
+        card.findViewById(R.id.album_cover).performClick();
+        waitUntil("paused", () -> card.song.playStatus == Song.PlayStatus.pause && !EnjoyApplication.isPlaying);
+        card.findViewById(R.id.album_cover).performClick();
+        waitUntil("resumed", () -> EnjoyApplication.isPlaying);
+        assertEquals(1, Collections.frequency(played(), MusicPlayer.ACTION_LOADING));
     }
 
     @Test
@@ -202,6 +257,15 @@ public class PlayJobsTest extends AppTest {
         homeCtl.restart().resume();
         waitUntil("the card paused", () -> card.song.playStatus == Song.PlayStatus.pause && R.drawable.feed_pause
                 == shadowOf(((ImageView) card.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
+    }
+
+    static int index(MusicService2 service) throws RemoteException {
+        return service.getQueue().indexOf(service.getCurrentSong());
+    }
+
+    /** The song plays to its end (the media is a minute long). */
+    static void songEnds() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     /** Starts home, taps the first feed card and waits until its song plays. */
