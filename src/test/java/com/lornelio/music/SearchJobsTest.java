@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lornelio.muawc.R;
 import com.lornelio.music.activities.CollectedPlayListActivity_;
 import com.lornelio.music.activities.FullSongDetailActivity_;
+import com.lornelio.music.activities.LoginActivity_;
 import com.lornelio.music.activities.PlayListDetailActivity_;
 import com.lornelio.music.activities.SearchSongActivity_;
 import com.lornelio.music.views.CollectItemView;
@@ -22,6 +23,8 @@ import com.lornelio.music.views.PlayListItemView;
 import org.junit.Test;
 
 import java.time.Duration;
+
+import unnamed.UriRouter;
 
 /** H. Search songs and collected playlists. */
 public class SearchJobsTest extends AppTest {
@@ -42,6 +45,13 @@ public class SearchJobsTest extends AppTest {
         Activity big = startNext();
         assertTrue(big instanceof FullSongDetailActivity_);
         waitUntil("its detail", () -> texts(big.getWindow().getDecorView()).contains(name + "\n"));
+    }
+
+    @Test
+    public void searchAsksAGuestToLogInFirst() {
+        Activity login = go(home(), "/searchsong");
+        assertTrue(login instanceof LoginActivity_);
+        assertEquals("/searchsong", UriRouter.pendingUri.getPath());
     }
 
     @Test
