@@ -78,6 +78,7 @@ public class PlayJobsTest extends AppTest {
         assertTrue(texts(play.getWindow().getDecorView()).contains("Mu\n"));
         assertTrue(play.findViewById(R.id.play_type).isShown());
         assertFalse(play.findViewById(R.id.half_minute_collect).isShown());
+        assertEquals(View.INVISIBLE, notificationView().findViewById(R.id.notification_base_next).getVisibility());
         float at = PlayActivity.getCurrentSong(play).progress;
         waitUntil("the ring advancing", () -> PlayActivity.getCurrentSong(play).progress > at + 200);
     }
@@ -196,8 +197,11 @@ public class PlayJobsTest extends AppTest {
         playFirstCard();
         MusicService2 service = service(homeCtl.get());
         assertTrue(notificationText().contains(service.getCurrentSong().songName + "\n" + service.getCurrentSong().singer));
+        assertEquals(View.VISIBLE, notificationView().findViewById(R.id.notification_base_next).getVisibility());
         app().sendBroadcast(new Intent("com.lornelio.music.pause"));
         waitUntil("paused", () -> !service.isPlaying());
+        assertEquals(R.drawable.btn_lollipop_playback_play_light, shadowOf(((ImageView) notificationView()
+                .findViewById(R.id.notification_base_play)).getDrawable()).getCreatedFromResId());
         app().sendBroadcast(new Intent("com.lornelio.music.resume"));
         waitUntil("resumed", service::isPlaying);
         long first = service.getCurrentSong().id;
@@ -314,8 +318,12 @@ public class PlayJobsTest extends AppTest {
         return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(1337);
     }
 
+    static View notificationView() {
+        return notification().contentView.apply(app(), new FrameLayout(app()));
+    }
+
     static String notificationText() {
-        return texts(notification().contentView.apply(app(), new FrameLayout(app())));
+        return texts(notificationView());
     }
 
     /** The play-state broadcasts sent so far, in order. */
