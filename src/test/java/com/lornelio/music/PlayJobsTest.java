@@ -43,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.MusicPlayer;
@@ -77,6 +78,7 @@ public class PlayJobsTest extends AppTest {
         assertTrue(texts(play.getWindow().getDecorView()).contains("Mu\n"));
         assertTrue(play.findViewById(R.id.play_type).isShown());
         assertFalse(play.findViewById(R.id.half_minute_collect).isShown());
+        assertEquals(View.INVISIBLE, notificationView().findViewById(R.id.notification_base_next).getVisibility());
         float at = PlayActivity.getCurrentSong(play).progress;
         waitUntil("the ring advancing", () -> PlayActivity.getCurrentSong(play).progress > at + 200);
     }
@@ -85,15 +87,14 @@ public class PlayJobsTest extends AppTest {
     public void playScreenPausesResumesAndSkips() throws RemoteException {
         playFirstCard();
         PlayActivity play = openPlay();
-        assertTrue(play.findViewById(R.id.half_minute_collect).isShown());
         MusicService2 service = service(play);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.half_minute_collect).getVisibility());
         View cover = play.findViewById(R.id.album_cover);
         tap(cover);
         waitUntil("the pause overlay", () -> play.pauseBtn.isShown());
         assertFalse(service.isPlaying());
         tap(cover);
-        waitUntil("resumed", service::isPlaying);
-        assertFalse(play.pauseBtn.isShown());
+        waitUntil("resumed", () -> service.isPlaying() && !play.pauseBtn.isShown());
         long first = service.getCurrentSong().id;
         fling(play.findViewById(R.id.header), 100, 400);
         waitUntil("the first-song toast", () -> play.getString(R.string.no_prev_song).equals(ShadowToast.getTextOfLatestToast()));
@@ -120,6 +121,60 @@ public class PlayJobsTest extends AppTest {
     }
 
     @Test
+    public void collectScreenRandomPlayOpensThePlayScreen() throws RemoteException {
+        loginAs(2, "Mei");
+        Activity profile = go(home(), "/user?id=2");
+        waitUntil("the collect tab", () -> profile.findViewById(R.id.collect_tab) != null);
+        profile.findViewById(R.id.collect_tab).performClick();
+        Activity collect = startNext();
+        waitUntil("Mei's collected song", () -> texts(collect.getWindow().getDecorView()).contains("Morning Light"));
+        collect.findViewById(R.id.random_play).performClick();
+        MusicService2 service = service(collect);
+        waitUntil("the play screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(startNext() instanceof PlayActivity_);
+        waitUntil("playing", service::isPlaying);
+        assertEquals(MusicPlayer.PlayMode.random.value, service.getPlayMode());
+        assertEquals(MusicPlayer.CacheMode.song.value, service.getCacheMode());
+    }
+
+    @Test
+    public void songEndFollowsPlayMode() throws RemoteException {
+        Activity list = go(home(), "http://x/playlist?id=1");
+        waitUntil("the playlist's songs", () -> texts(list.getWindow().getDecorView()).contains("Morning Light"));
+        list.findViewById(R.id.play).performClick();
+        MusicService2 service = service(list);
+        waitUntil("the first song", () -> service.isPlaying() && index(service) == 0);
+        assertEquals(4, service.getQueue().size());
+        songEnds();
+        waitUntil("order: the second song", () -> service.isPlaying() && index(service) == 1);
+        service.setPlayMode(MusicPlayer.PlayMode.repeat.value);
+        int plays = Collections.frequency(played(), MusicPlayer.ACTION_PLAY);
+        songEnds();
+        waitUntil("repeat: the same song again", () -> service.isPlaying()
+                && Collections.frequency(played(), MusicPlayer.ACTION_PLAY) > plays);
+        assertEquals(1, index(service));
+        service.setPlayMode(MusicPlayer.PlayMode.random.value);
+        songEnds();
+        waitUntil("random: another song", () -> service.isPlaying() && index(service) != 1);
+        service.setPlayMode(MusicPlayer.PlayMode.order.value);
+        service.playAt(3);
+        waitUntil("the last song", () -> service.isPlaying() && index(service) == 3);
+        songEnds();
+        waitUntil("order: stopped after the last", () -> !service.isPlaying());
+        assertEquals(3, index(service));
+    }
+
+    @Test
+    public void tappingThePlayingCardPausesAndResumes() {
+        ShowFeedView card = playFirstCard();
+        card.findViewById(R.id.album_cover).performClick();
+        waitUntil("paused", () -> card.song.playStatus == Song.PlayStatus.pause && !EnjoyApplication.isPlaying);
+        card.findViewById(R.id.album_cover).performClick();
+        waitUntil("resumed", () -> EnjoyApplication.isPlaying);
+        assertEquals(1, Collections.frequency(played(), MusicPlayer.ACTION_LOADING));
+    }
+
+    @Test
     public void playingListShowsQueueAndPlaysRow() throws RemoteException {
         playFirstCard();
         PlayActivity play = openPlay();
@@ -142,8 +197,11 @@ public class PlayJobsTest extends AppTest {
         playFirstCard();
         MusicService2 service = service(homeCtl.get());
         assertTrue(notificationText().contains(service.getCurrentSong().songName + "\n" + service.getCurrentSong().singer));
+        assertEquals(View.VISIBLE, notificationView().findViewById(R.id.notification_base_next).getVisibility());
         app().sendBroadcast(new Intent("com.lornelio.music.pause"));
         waitUntil("paused", () -> !service.isPlaying());
+        assertEquals(R.drawable.btn_lollipop_playback_play_light, shadowOf(((ImageView) notificationView()
+                .findViewById(R.id.notification_base_play)).getDrawable()).getCreatedFromResId());
         app().sendBroadcast(new Intent("com.lornelio.music.resume"));
         waitUntil("resumed", service::isPlaying);
         long first = service.getCurrentSong().id;
@@ -205,6 +263,15 @@ public class PlayJobsTest extends AppTest {
                 == shadowOf(((ImageView) card.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
     }
 
+    static int index(MusicService2 service) throws RemoteException {
+        return service.getQueue().indexOf(service.getCurrentSong());
+    }
+
+    /** The song plays to its end (the media is a minute long). */
+    static void songEnds() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    }
+
     /** Starts home, taps the first feed card and waits until its song plays. */
     ShowFeedView playFirstCard() {
         homeCtl = Robolectric.buildActivity(MainActivity_.class).setup();
@@ -251,8 +318,12 @@ public class PlayJobsTest extends AppTest {
         return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(1337);
     }
 
+    static View notificationView() {
+        return notification().contentView.apply(app(), new FrameLayout(app()));
+    }
+
     static String notificationText() {
-        return texts(notification().contentView.apply(app(), new FrameLayout(app())));
+        return texts(notificationView());
     }
 
     /** The play-state broadcasts sent so far, in order. */
