@@ -122,6 +122,8 @@ final class Store {
     // statuses posted to the Weibo API (shares)
     final List<String> statuses = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The app release on offer (see BackendServer.release); none until one is published. */
+    JsonObject release = obj("new", 0, "force", 0, "title", "", "description", "", "download", "");
     private final Map<String, Long> seq = new HashMap<>();
 
     Store(String base) {
@@ -392,7 +394,7 @@ final class Store {
             me.pushToken = r.s("token");
             return ok(null);
         });
-        on("/api/v1.0/app/checkRelease/android.ema", r -> ok(obj("new", 0, "force", 0, "title", "", "description", "", "download", "")));
+        on("/api/v1.0/app/checkRelease/android.ema", r -> ok(release));
         on("/api/v1.5/const/enjoy/location.ema", r -> ok(arr(new String[][]{
                 {"1", "Beijing", "101", "Beijing"}, {"2", "Shanghai", "201", "Shanghai"},
                 {"3", "Guangdong", "301", "Guangzhou", "302", "Shenzhen"}, {"4", "Zhejiang", "401", "Hangzhou", "402", "Ningbo"}}, a -> {
@@ -402,10 +404,11 @@ final class Store {
             }
             return obj("id", Integer.valueOf(a[0]), "cn", a[1], "children", cities);
         })));
-        onUser("/api/v1.0/notice/lists.ema", (r, me) -> {
+        // a read: a guest gets an empty list
+        on("/api/v1.0/notice/lists.ema", r -> {
             List<Notice> mine = new ArrayList<>();
             for (int i = notices.size() - 1; i >= 0; i--) {
-                if (notices.get(i).uid == me.id) {
+                if (notices.get(i).uid == r.l("uid")) {
                     mine.add(notices.get(i));
                     notices.get(i).read = true;
                 }
