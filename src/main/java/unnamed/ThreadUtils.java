@@ -10,10 +10,17 @@ import java.util.concurrent.Executors;
  * Runs work on a shared background pool, or later on the main thread.
  */
 public class ThreadUtils {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static ExecutorService executor = Executors.newCachedThreadPool();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void execute(Runnable task) {
+    /**
+     * After a shutdown, the next application started in this process (as a test host does) gets a
+     * new pool.
+     */
+    public static synchronized void execute(Runnable task) {
+        if (executor.isShutdown()) {
+            executor = Executors.newCachedThreadPool();
+        }
         executor.execute(task);
     }
 
@@ -29,9 +36,9 @@ public class ThreadUtils {
     }
 
     /**
-     * Lets running tasks finish; later execute calls are refused.
+     * Lets running tasks finish.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         executor.shutdown();
     }
 }

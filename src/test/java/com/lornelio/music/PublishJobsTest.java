@@ -1,0 +1,177 @@
+package com.lornelio.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lornelio.muawc.R;
+import com.lornelio.music.activities.ChoosePhotoActivity;
+import com.lornelio.music.activities.LoginActivity_;
+import com.lornelio.music.activities.MainActivity_;
+import com.lornelio.music.activities.PublishActivity_;
+import com.lornelio.music.events.ChoosePhotoDoneEvent;
+import com.lornelio.music.fragments.EditSongFragment;
+import com.lornelio.music.views.RemoteDraweeView;
+import com.lornelio.music.views.SearchSongView;
+import com.lornelio.music.views.WaveformView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import de.greenrobot.event.EventBus;
+import unnamed.SpUtils;
+
+/** Area G: publish a song (search, trim, cover, publish). */
+public class PublishJobsTest extends AppTest {
+    static final String HOST = "http://www.app-host.example/";
+
+    @Before
+    public void freshBus() throws Exception {
+        new LoginJobsTest().freshBus();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static void search(Activity publish, String text) {
+        EditText input = publish.findViewById(R.id.search_input);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Logged in, the publish screen with "City Rain" picked and its waveform loaded. */
+    static EditSongFragment trimScreen(Activity publish) {
+        search(publish, "rain");
+        waitUntil("the found song", () -> find(publish.getWindow().getDecorView(), SearchSongView.class) != null);
+        find(publish.getWindow().getDecorView(), SearchSongView.class).performClick();
+        waitUntil("the trim screen", () -> publish.findViewById(R.id.wave_form) != null);
+        EditSongFragment edit = (EditSongFragment) ((PublishActivity_) publish).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        WaveformView wave = publish.findViewById(R.id.wave_form);
+        waitUntil("the waveform", () -> wave.isReady() && edit.mediaPlayer != null
+                && "00:30".equals(((TextView) publish.findViewById(R.id.start_time)).getText().toString()));
+        return edit;
+    }
+
+    static void touch(View view, int action, float x, long at) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(down, down + at, action, x, 50, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static JsonObject newestPostOf(long uid) throws Exception {
+        URL url = new URL("http://localhost:" + server.port() + "/api/v1.0/userSong/publicList.ema?visit_uid=" + uid);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), "UTF-8")) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("songs").get(0).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void guestIsAskedToLoginThenPublishStartsAtSearchAndStopsMusic() {
+        EnjoyApplication.recording = true;
+        Activity login = open(HOST + "publish");
+        assertTrue(login instanceof LoginActivity_);
+        login.findViewById(R.id.qq_btn).performClick();
+        waitUntil("the login", login::isFinishing);
+        Activity publish = startNext();
+        assertTrue(publish instanceof PublishActivity_);
+        assertTrue(publish.findViewById(R.id.search_input).isShown());
+        waitUntil("the service bound", () -> !EnjoyApplication.recording);
+    }
+
+    @Test
+    public void searchListsMatchingSongsButNotForAnEmptyOrSameKeyword() {
+        loginAs(2, "Mei");
+        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        SwipeRefreshLayout refresh = publish.findViewById(R.id.refresh_layout);
+        search(publish, "");
+        assertFalse(refresh.isRefreshing());
+        search(publish, "rain");
+        assertTrue(refresh.isRefreshing());
+        waitUntil("the found songs", () -> !refresh.isRefreshing() && screen(publish).contains("City Rain"));
+        assertFalse(screen(publish).contains("Iron Road"));
+        search(publish, "rain");
+        assertFalse(refresh.isRefreshing());
+        find(publish.getWindow().getDecorView(), SearchSongView.class).performClick();
+        waitUntil("the trim screen", () -> publish.findViewById(R.id.wave_form) != null);
+        assertTrue(screen(publish).contains("City Rain"));
+    }
+
+    @Test
+    public void dragTheWaveformPicksTheStartAndPlaysFromThere() {
+        loginAs(2, "Mei");
+        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        EditSongFragment edit = trimScreen(publish);
+        WaveformView wave = publish.findViewById(R.id.wave_form);
+        View touch = publish.findViewById(R.id.touch_view);
+        int px = wave.secondsToZoomedPixels(45.5) - wave.secondsToZoomedPixels(30);
+        touch(touch, MotionEvent.ACTION_DOWN, 600, 0);
+        touch(touch, MotionEvent.ACTION_MOVE, 600 - px / 2, 1000);
+        touch(touch, MotionEvent.ACTION_MOVE, 600 - px, 2000);
+        touch(touch, MotionEvent.ACTION_UP, 600 - px, 3000);
+        waitUntil("the new start", () -> "00:45".equals(((TextView) publish.findViewById(R.id.start_time)).getText().toString()));
+        assertTrue(edit.mediaPlayer.isPlaying());
+        publish.findViewById(R.id.play).performClick();
+        assertFalse(edit.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void newCoverThenPublishWithWeiboOnGoesHomeWithThePost() throws Exception {
+        loginAs(2, "Mei");
+        Activity home = SettingsJobsTest.go(HOST + "home");
+        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        EditSongFragment edit = trimScreen(publish);
+        // The crop screen's result (job 54 runs gallery and crop): a picked cover for the song.
+        EventBus.getDefault().post(new ChoosePhotoDoneEvent(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888),
+                ChoosePhotoActivity.ChoosePhotoType.changeAlbumCover));
+        RemoteDraweeView cover = publish.findViewById(R.id.album_cover);
+        waitUntil("the uploaded cover", () -> String.valueOf(cover.getUri()).startsWith("http://www.songhub.example/media/upload/photo"));
+        publish.findViewById(R.id.next).performClick();
+        waitUntil("the publish form", () -> publish.findViewById(R.id.share_content_text) != null);
+        ((EditText) publish.findViewById(R.id.share_content_text)).setText("love this");
+        publish.findViewById(R.id.weibo_btn).performClick();
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.progress_wheel).getVisibility());
+        waitUntil("home again", publish::isFinishing);
+        assertTrue(startNext() instanceof MainActivity_);
+        assertEquals("yes", SpUtils.getStringWithDefault(app(), "PUB_WEIBO_SHARE", ""));
+        JsonObject post = newestPostOf(2);
+        assertEquals("love this", post.get("content").getAsString());
+        assertEquals("City Rain", post.get("name").getAsString());
+        assertTrue(post.get("stream").getAsString().endsWith("_30_30.wav"));
+        assertTrue(post.get("photo").getAsString().contains("/media/upload/photo"));
+        assertFalse(home.isFinishing());
+    }
+}
