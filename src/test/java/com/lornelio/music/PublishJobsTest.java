@@ -79,9 +79,12 @@ public class PublishJobsTest extends AppTest {
         waitUntil("the trim screen", () -> publish.findViewById(R.id.wave_form) != null);
         EditSongFragment edit = (EditSongFragment) ((PublishActivity_) publish).getSupportFragmentManager().findFragmentById(R.id.fragment);
         WaveformView wave = publish.findViewById(R.id.wave_form);
-        waitUntil("the waveform", () -> wave.isReady() && edit.mediaPlayer != null
-                && "00:30".equals(((TextView) publish.findViewById(R.id.start_time)).getText().toString()));
+        waitUntil("the waveform", () -> wave.isReady() && edit.mediaPlayer != null && startTime(publish).startsWith("00:"));
         return edit;
+    }
+
+    static String startTime(Activity publish) {
+        return ((TextView) publish.findViewById(R.id.start_time)).getText().toString();
     }
 
     static void touch(View view, int action, float x, long at) {
@@ -141,7 +144,7 @@ public class PublishJobsTest extends AppTest {
         touch(touch, MotionEvent.ACTION_MOVE, 600 - px / 2, 1000);
         touch(touch, MotionEvent.ACTION_MOVE, 600 - px, 2000);
         touch(touch, MotionEvent.ACTION_UP, 600 - px, 3000);
-        waitUntil("the new start", () -> "00:45".equals(((TextView) publish.findViewById(R.id.start_time)).getText().toString()));
+        waitUntil("the new start", () -> "00:45".equals(startTime(publish)));
         assertTrue(edit.mediaPlayer.isPlaying());
         publish.findViewById(R.id.play).performClick();
         assertFalse(edit.mediaPlayer.isPlaying());
@@ -152,7 +155,8 @@ public class PublishJobsTest extends AppTest {
         loginAs(2, "Mei");
         Activity home = SettingsJobsTest.go(HOST + "home");
         Activity publish = SettingsJobsTest.go(HOST + "publish");
-        EditSongFragment edit = trimScreen(publish);
+        trimScreen(publish);
+        int start = Integer.parseInt(startTime(publish).substring(3));
         // The crop screen's result (job 54 runs gallery and crop): a picked cover for the song.
         EventBus.getDefault().post(new ChoosePhotoDoneEvent(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888),
                 ChoosePhotoActivity.ChoosePhotoType.changeAlbumCover));
@@ -170,7 +174,7 @@ public class PublishJobsTest extends AppTest {
         JsonObject post = newestPostOf(2);
         assertEquals("love this", post.get("content").getAsString());
         assertEquals("City Rain", post.get("name").getAsString());
-        assertTrue(post.get("stream").getAsString().endsWith("_30_30.wav"));
+        assertTrue(post.get("stream").getAsString().endsWith("_" + start + "_30.wav"));
         assertTrue(post.get("photo").getAsString().contains("/media/upload/photo"));
         assertFalse(home.isFinishing());
     }

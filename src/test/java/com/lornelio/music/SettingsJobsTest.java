@@ -20,6 +20,8 @@ import com.lornelio.music.activities.LoginActivity_;
 import com.lornelio.music.activities.SettingActivity_;
 import com.lornelio.music.activities.WebViewActivity;
 import com.lornelio.music.activities.WebViewActivity_;
+import com.lornelio.music.events.UpdateProfileEvent;
+import com.lornelio.music.views.RemoteDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +35,12 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
 import stubserver.BackendServer;
 import unnamed.LoginSession;
 import unnamed.SongCache;
 import unnamed.UriRouter;
+import unnamed.UserProfile;
 
 /** Area I: settings, caches, account binding, feedback, about, web pages and logout. */
 public class SettingsJobsTest extends AppTest {
@@ -95,6 +99,13 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("name and sizes", () -> label(s, R.id.name).equals("Mei\n")
                 && label(s, R.id.clear_other_backup).contains("Clear other cache (12MB)")
                 && label(s, R.id.clear_collect_song).contains("Clear collected song cache (3MB)"));
+        RemoteDraweeView avatar = (RemoteDraweeView) s.findViewById(R.id.avatar).findViewById(R.id.avatar_uri);
+        assertTrue(String.valueOf(avatar.getUri()).endsWith("/media/img/user2.png"));
+        UpdateProfileEvent renamed = new UpdateProfileEvent();
+        renamed.profile = new UserProfile();
+        renamed.profile.name = "Mei L";
+        EventBus.getDefault().post(renamed);
+        assertEquals("Mei L\n", label(s, R.id.name));
         s.findViewById(R.id.clear_other_backup).performClick();
         confirmDialog();
         waitUntil("the cleared size", () -> label(s, R.id.clear_other_backup).contains("(0MB)"));
