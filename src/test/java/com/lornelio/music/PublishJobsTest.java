@@ -3,9 +3,12 @@ package com.lornelio.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -18,23 +21,25 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lornelio.muawc.R;
-import com.lornelio.music.activities.ChoosePhotoActivity;
 import com.lornelio.music.activities.LoginActivity_;
 import com.lornelio.music.activities.MainActivity_;
 import com.lornelio.music.activities.PublishActivity_;
-import com.lornelio.music.events.ChoosePhotoDoneEvent;
 import com.lornelio.music.fragments.EditSongFragment;
+import com.lornelio.music.views.PhotoGalleryItemView;
 import com.lornelio.music.views.RemoteDraweeView;
 import com.lornelio.music.views.SearchSongView;
 import com.lornelio.music.views.WaveformView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import de.greenrobot.event.EventBus;
 import unnamed.SpUtils;
 
 /** Area G: publish a song (search, trim, cover, publish). */
@@ -151,15 +156,27 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newCoverThenPublishWithWeiboOnGoesHomeWithThePost() throws Exception {
         loginAs(2, "Mei");
         Activity home = SettingsJobsTest.go(HOST + "home");
         Activity publish = SettingsJobsTest.go(HOST + "publish");
         trimScreen(publish);
         int start = Integer.parseInt(startTime(publish).substring(3));
-        // The crop screen's result (job 54 runs gallery and crop): a picked cover for the song.
-        EventBus.getDefault().post(new ChoosePhotoDoneEvent(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888),
-                ChoosePhotoActivity.ChoosePhotoType.changeAlbumCover));
+        EditProfileJobsTest.MediaStoreStandIn.photos = 7;
+        ShadowContentResolver.registerProviderInternal("media", new EditProfileJobsTest.MediaStoreStandIn());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), () -> new ByteArrayInputStream(png.toByteArray()));
+        publish.findViewById(R.id.btn_camera).performClick();
+        Activity gallery = startNext();
+        waitUntil("the photo", () -> PeopleJobsTest.views(gallery.getWindow().getDecorView(), PhotoGalleryItemView.class).size() == 2);
+        PeopleJobsTest.views(gallery.getWindow().getDecorView(), PhotoGalleryItemView.class).get(1).findViewById(R.id.image).performClick();
+        Activity crop = startNext();
+        waitUntil("the photo loaded", () -> crop.findViewById(R.id.btn_rotate).isEnabled());
+        crop.findViewById(R.id.right_title).performClick();
+        waitUntil("the crop done", () -> crop.isFinishing() && gallery.isFinishing());
         RemoteDraweeView cover = publish.findViewById(R.id.album_cover);
         waitUntil("the uploaded cover", () -> String.valueOf(cover.getUri()).startsWith("http://www.songhub.example/media/upload/photo"));
         publish.findViewById(R.id.next).performClick();
