@@ -91,8 +91,7 @@ public class PlayJobsTest extends AppTest {
         assertEquals(View.VISIBLE, play.findViewById(R.id.half_minute_collect).getVisibility());
         View cover = play.findViewById(R.id.album_cover);
         tap(cover);
-        waitUntil("the pause overlay", () -> play.pauseBtn.isShown());
-        assertFalse(service.isPlaying());
+        waitUntil("paused, with its overlay", () -> play.pauseBtn.isShown() && !service.isPlaying());
         tap(cover);
         waitUntil("resumed", () -> service.isPlaying() && !play.pauseBtn.isShown());
         long first = service.getCurrentSong().id;
