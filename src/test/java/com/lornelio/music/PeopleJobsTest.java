@@ -112,6 +112,9 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("Following", text(tao, R.id.edit_btn));
         Activity again = profile(3, "Tao");
         waitUntil("the stand-in's follow", () -> "Following".equals(text(again, R.id.edit_btn)));
+        // the profile screen's other loads land before the unfollow is sent
+        long settled = System.currentTimeMillis() + 1500;
+        waitUntil("the screen's loads", () -> System.currentTimeMillis() > settled);
 
         again.findViewById(R.id.edit_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
