@@ -30,7 +30,7 @@ import unnamed.PlayListCollectCallback;
 import unnamed.PlayListHeaderBitmapTaskB;
 import unnamed.PlayListHeaderBitmapTaskA;
 import unnamed.PlayListHeaderImageCallback;
-import unnamed.PlayListHeaderOpenPlayTask;
+import unnamed.PlayListHeaderRefresh;
 import unnamed.PlayListSharePopup;
 import unnamed.PlayRoute;
 import unnamed.SpUtils;
@@ -80,7 +80,7 @@ public class PlayListHeaderView extends RelativeLayout {
                     songPlayerListener.onSongAction(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
                     // The play page opens 200 ms after playback starts, and only when a player
                     // listener is set.
-                    ThreadUtils.postDelayed(PlayListHeaderOpenPlayTask.create(this), 200);
+                    ThreadUtils.postDelayed(PlayListHeaderRefresh.create(this), 200);
                 }
             }
             break;
