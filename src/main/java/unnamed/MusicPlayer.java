@@ -130,7 +130,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     /**
      * Stops the song playing now and loads the one at pos; a position outside the queue is
-     * ignored.
+     * ignored. Every other song of the queue is marked paused.
      */
     public void playAt(int pos) {
         if (pos < 0 || pos >= queue.size()) {
@@ -139,6 +139,9 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         index = pos;
         final Song song = queue.get(pos);
         resetPlayer();
+        for (Song other : queue) {
+            other.playStatus = Song.PlayStatus.pause;
+        }
         song.progress = 0;
         song.duration = 0;
         setState(ACTION_LOADING, song, Song.PlayStatus.loading);

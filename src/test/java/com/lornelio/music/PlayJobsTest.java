@@ -37,6 +37,7 @@ import com.lornelio.music.views.ShowFeedView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,9 +85,11 @@ public class PlayJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void playScreenPausesResumesAndSkips() throws RemoteException {
         playFirstCard();
         PlayActivity play = openPlay();
+        homeCtl.pause().stop();
         MusicService2 service = service(play);
         assertEquals(View.VISIBLE, play.findViewById(R.id.half_minute_collect).getVisibility());
         View cover = play.findViewById(R.id.album_cover);
@@ -100,6 +103,34 @@ public class PlayJobsTest extends AppTest {
         fling(play.findViewById(R.id.header), 400, 100);
         waitUntil("the next song", () -> service.isPlaying() && service.getCurrentSong().id != first);
         waitUntil("its name", () -> texts(play.getWindow().getDecorView()).contains(service.getCurrentSong().songName + "\n"));
+        long now = service.getCurrentSong().id;
+        play.findViewById(R.id.list).performClick();
+        Activity list = startNext();
+        waitUntil("the queue's rows", () -> all(list.getWindow().getDecorView(), CollectItemView.class).size() == 6);
+        int highlight = list.getResources().getColor(R.color.home_share_tab_bg);
+        int highlighted = 0;
+        for (CollectItemView row : all(list.getWindow().getDecorView(), CollectItemView.class)) {
+            if (((TextView) row.findViewById(R.id.song_name)).getCurrentTextColor() == highlight) {
+                highlighted++;
+                assertEquals(service.getCurrentSong().songName, ((TextView) row.findViewById(R.id.song_name)).getText().toString());
+            }
+        }
+        assertEquals(1, highlighted);
+        // Back on the feed, its cards follow the song that the player moved to.
+        homeCtl.restart().resume();
+        View feed = homeCtl.get().getWindow().getDecorView();
+        waitUntil("the feed marking the new song", () -> feedIcon(feed, now) == R.drawable.feed_play
+                && feedIcon(feed, first) == R.drawable.feed_pause);
+    }
+
+    /** The play icon of the feed card of the song. */
+    static int feedIcon(View feed, long songId) {
+        for (ShowFeedView card : all(feed, ShowFeedView.class)) {
+            if (card.song.id == songId) {
+                return shadowOf(((ImageView) card.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId();
+            }
+        }
+        return 0;
     }
 
     @Test

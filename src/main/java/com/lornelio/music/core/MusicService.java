@@ -82,6 +82,8 @@ public class MusicService extends Service {
             closed = false;
         }
         if (song != null) {
+            // The lists mark the song the player is on, whichever screen changed it.
+            EnjoyApplication.currentSongId = song.id;
             intent.putExtra("song", song);
             if (!closed) {
                 EnjoyApplication.isPlayerActive = true;
