@@ -198,10 +198,16 @@ public class BrowseJobsTest extends AppTest {
         waitUntil("the unread notices", () -> notices.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(notices.getText().toString()) > 0);
         View tip = root.findViewById(R.id.follow_tip);
+        View tabs = root.findViewById(R.id.tabs);
+        String header = tabs.getLeft() + " " + tabs.getWidth() + " " + ((View) tabs.getParent()).getWidth();
         UnreadFeedEvent unread = new UnreadFeedEvent();
         unread.count = 2;
         EventBus.getDefault().post(unread);
         assertEquals(View.VISIBLE, tip.getVisibility());
+        // The header keeps its shape, with the dot on the FOLLOW tab's right edge.
+        waitUntil("the dot laid out", () -> tip.getWidth() > 0);
+        assertEquals(header, tabs.getLeft() + " " + tabs.getWidth() + " " + ((View) tabs.getParent()).getWidth());
+        assertTrue(header + " " + tip.getLeft(), tip.getLeft() > tabs.getLeft() + tabs.getWidth() / 2 && tip.getRight() <= tabs.getRight());
         EventBus.getDefault().post(new FollowFeedRefreshDoneEvent());
         assertEquals(View.GONE, tip.getVisibility());
         EventBus.getDefault().post(unread);

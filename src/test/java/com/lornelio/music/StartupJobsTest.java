@@ -64,6 +64,8 @@ public class StartupJobsTest extends AppTest {
         assertFalse(welcome.isFinishing());
         welcome.findViewById(R.id.enter).performClick();
         assertTrue(startNext() instanceof MainActivity_);
+        // Back on home does not return to the welcome page.
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
@@ -124,6 +126,8 @@ public class StartupJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.dialog_negative).isShown());
         assertTrue(dialog.findViewById(R.id.dialog_positive).isShown());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lornelio.music.activities;
 
 import unnamed.HomeRoute;
+import unnamed.SpUtils;
 import unnamed.SplashStartRunnable;
 import unnamed.ThreadUtils;
 import unnamed.UriRouter;
@@ -12,7 +13,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goHome() {
-        UriRouter.open(this, HomeRoute.buildUri());
+        if (SpUtils.getString(this, "SHOW_WELCOME") == null) {
+            SpUtils.putString(this, "SHOW_WELCOME", "yes");
+            startActivity(WelcomeActivity_.intentBuilder(this).get());
+        } else {
+            UriRouter.open(this, HomeRoute.buildUri());
+        }
         finish();
     }
 

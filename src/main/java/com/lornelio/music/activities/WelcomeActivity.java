@@ -7,6 +7,7 @@ public class WelcomeActivity extends BaseActivity {
 
     public void handleClick() {
         UriRouter.open(this, HomeRoute.buildUri());
+        finish();
     }
 
     @Override
