@@ -207,7 +207,7 @@ public class BrowseJobsTest extends AppTest {
         // The header keeps its shape, with the dot on the FOLLOW tab's right edge.
         waitUntil("the dot laid out", () -> tip.getWidth() > 0);
         assertEquals(header, tabs.getLeft() + " " + tabs.getWidth() + " " + ((View) tabs.getParent()).getWidth());
-        assertTrue(header + " " + tip.getLeft(), tip.getLeft() > tabs.getLeft() + tabs.getWidth() / 2 && tip.getRight() <= tabs.getRight());
+        assertTrue("dot at " + tip.getLeft(), tip.getLeft() > tabs.getLeft() + tabs.getWidth() / 2 && tip.getRight() <= tabs.getRight());
         EventBus.getDefault().post(new FollowFeedRefreshDoneEvent());
         assertEquals(View.GONE, tip.getVisibility());
         EventBus.getDefault().post(unread);
