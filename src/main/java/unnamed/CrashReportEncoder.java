@@ -136,7 +136,9 @@ class CrashReportEncoder {
 
         writer.writeBytes(1, manufacturerHash);
         writer.writeEnum(3, cpuTabletType);
-        writer.writeBytes(4, modelHash);
+        if (model != null) {
+            writer.writeBytes(4, modelHash);
+        }
         writer.writeUInt32(5, availableProcessors);
         writer.writeUInt64(6, totalMemoryBytes);
         writer.writeUInt64(7, availableDiskBytes);
@@ -331,7 +333,7 @@ class CrashReportEncoder {
      */
     private void writeException(CodedOutputStream writer, Throwable exception, int depth, int fieldNumber) throws Exception {
         writer.writeTag(fieldNumber, 2);
-        writer.writeRawVarint32(sizeOfException(exception, 1 /* depth */));
+        writer.writeRawVarint32(sizeOfException(exception, depth));
 
         writer.writeBytes(1, ByteString.copyFromUtf8(exception.getClass().getName()));
 

@@ -15,13 +15,12 @@ public class DiscoverBannerHandler extends Handler
 
     @Override
     public void handleMessage(Message msg) {
-        int currentItem = bannerView.viewPager.getCurrentItem();
-
         if (msg.what == DiscoverBannerView.getSwitchWhat()) {
             // Pages only change with an adapter and more than one banner.
             if (bannerView.viewPager != null
                     && DiscoverBannerView.getAdapter(bannerView) != null
                     && DiscoverBannerView.getBannerViews(bannerView).size() > 1) {
+                int currentItem = bannerView.viewPager.getCurrentItem();
 
                 // With count 5, items 0 to 3 advance by one; item 4 exceeds 3 and wraps to item 0.
                 if (currentItem > DiscoverBannerView.getAdapter(bannerView).getCount() - 2) {

@@ -19,8 +19,8 @@ public class MediaPlayerPreparer extends Thread {
     }
 
     public void run() {
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(fragment.mFile.getAbsolutePath());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
@@ -30,6 +30,7 @@ public class MediaPlayerPreparer extends Thread {
             fragment.mediaPlayer = player;
         } catch (IOException e) {
             Log.e(EditSongFragment.getLogTag(), "Error while creating media player", e);
+            player.release();
         }
     }
 }

@@ -67,7 +67,7 @@ public class PlaybackNotifier {
     public void startPlaceholder(){
         try {
             Notification placeholder = new Notification();
-            ((Service)this.contextRef.get()).startForeground(0, placeholder);
+            ((Service)this.contextRef.get()).startForeground(1337, placeholder);
         } catch (Exception e){
             ExceptionLogger.logException(e);
             e.printStackTrace();

@@ -36,7 +36,7 @@ public class SongMenuPopup implements View.OnClickListener {
 
     /**
      * Stops a second popup from stacking on the first. show sets it, and it is cleared only when
-     * the window reports a dismissal.
+     * the window reports a dismissal or fails to show.
      */
     private boolean shown = false;
 
@@ -84,6 +84,7 @@ public class SongMenuPopup implements View.OnClickListener {
             popupWindow.showAtLocation(activityRef.get().findViewById(R.id.header).getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            shown = false;
         }
 
         try {

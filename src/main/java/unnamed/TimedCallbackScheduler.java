@@ -36,10 +36,10 @@ public class TimedCallbackScheduler {
     public void show(Callback2 callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
-                notifyShown(current);
+                callback.onShown();
             }
             if (isNext(callback)) {
-                notifyShown(next);
+                callback.onShown();
             }
         }
     }
@@ -61,7 +61,7 @@ public class TimedCallbackScheduler {
     public void pause(Callback2 callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
-                scheduleTimeout(current);
+                handler.removeCallbacksAndMessages(current);
             }
         }
     }
@@ -101,6 +101,7 @@ public class TimedCallbackScheduler {
     }
 
     // 如果返回true，表示这次通知的对象还在
+    // Despite its name this reports a dismissal; only a timeout comes here.
     private boolean notifyShown(ScheduledRecord callback2) {
         final Callback2 callback = callback2.callbackRef.get();
         boolean h = false;

@@ -35,6 +35,7 @@ public class WebPageChromeClient extends WebChromeClient {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            result.cancel();
         }
         // Returning true tells the WebView that this client handles the alert, so the default
         // dialog is not shown.
