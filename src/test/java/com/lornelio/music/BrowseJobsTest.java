@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -111,11 +112,19 @@ public class BrowseJobsTest extends AppTest {
         return null;
     }
 
-    /** The activity's fragment of this type once its view is made, else null. */
+    /** The activity's fragment of this type, or one of its fragments' pages, once its view is made, else null. */
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        return fragment(a.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return type.cast(f);
+            }
+            T page = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (page != null) {
+                return page;
             }
         }
         return null;

@@ -134,6 +134,19 @@ public class PlayJobsTest extends AppTest {
     }
 
     @Test
+    public void closingThePlayScreenStopsItsRing() {
+        playFirstCard();
+        UriRouter.open(homeCtl.get(), Uri.parse("/play"));
+        ActivityController<PlayActivity_> screen = Robolectric.buildActivity(PlayActivity_.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        PlayActivity play = screen.get();
+        Runnable ring = PlayActivity.getProgressRunnable(play);
+        waitUntil("the ring ticking", () -> PlayActivity.getHandler(play).hasCallbacks(ring));
+        screen.pause().stop().destroy();
+        assertFalse(PlayActivity.getHandler(play).hasCallbacks(ring));
+    }
+
+    @Test
     public void playModeButtonCyclesOrderRepeatRandom() throws RemoteException {
         playFirstCard();
         PlayActivity play = openPlay();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.SystemClock;
@@ -32,8 +33,11 @@ import com.lornelio.music.views.WaveformView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,6 +45,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 
 import unnamed.SpUtils;
+import unnamed.UriRouter;
 
 /** Area G: publish a song (search, trim, cover, publish). */
 public class PublishJobsTest extends AppTest {
@@ -140,7 +145,9 @@ public class PublishJobsTest extends AppTest {
     @Test
     public void dragTheWaveformPicksTheStartAndPlaysFromThere() {
         loginAs(2, "Mei");
-        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        ActivityController<PublishActivity_> screen = Robolectric.buildActivity(PublishActivity_.class,
+                UriRouter.resolveIntent(app(), Uri.parse(HOST + "publish"))).setup();
+        Activity publish = screen.get();
         EditSongFragment edit = trimScreen(publish);
         WaveformView wave = publish.findViewById(R.id.wave_form);
         View touch = publish.findViewById(R.id.touch_view);
@@ -153,6 +160,10 @@ public class PublishJobsTest extends AppTest {
         assertTrue(edit.mediaPlayer.isPlaying());
         publish.findViewById(R.id.play).performClick();
         assertFalse(edit.mediaPlayer.isPlaying());
+        // Leaving the screen with its song paused lets the player go.
+        MediaPlayer player = edit.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

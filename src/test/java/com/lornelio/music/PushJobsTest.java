@@ -104,6 +104,14 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
+    public void aPushMessageWithoutALinkOrExtrasStillNotifiesAndOpensHome() {
+        assertEquals(MainActivity_.class.getName(), target(push("Hi", "{\"badge\":1}")).getComponent().getClassName());
+        Notification bare = push("Hi", null);
+        assertEquals("Hi", shadowOf(bare).getContentTitle());
+        assertEquals(MainActivity_.class.getName(), target(bare).getComponent().getClassName());
+    }
+
+    @Test
     public void theRingerAndThePushSettingsDecideSoundAndVibration() {
         String extras = "{\"jump_url\":\"" + HOST + "/home\"}";
         SpUtils.putString(app(), "PUSH_VOICE", "no");

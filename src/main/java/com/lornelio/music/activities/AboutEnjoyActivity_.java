@@ -69,7 +69,7 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // With fewer than 5 counted activities, the first press of Back (not a key repeat) calls
+        // Below API level 5, the first press of Back (not a key repeat) calls
         // onBackPressed; the event still goes on to super.
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();

@@ -66,7 +66,7 @@ public final class AddFriendsActivity_ extends AddFriendsActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below 5 counted activities, a first (non-repeat) Back press calls onBackPressed, and
+        // Below API level 5, a first (non-repeat) Back press calls onBackPressed, and
         // super still receives the event.
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();

@@ -70,7 +70,7 @@ public final class BindAccountActivity_ extends BindAccountActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below 5 counted activities, a first (non-repeat) Back press calls onBackPressed before
+        // Below API level 5, a first (non-repeat) Back press calls onBackPressed before
         // super handles the key.
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();

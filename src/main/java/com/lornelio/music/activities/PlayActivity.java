@@ -284,8 +284,8 @@ public class PlayActivity extends BaseActivity {
      * too.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         try {
             stopTracking();
             unregisterReceiver(playReceiver);
@@ -426,6 +426,8 @@ public class PlayActivity extends BaseActivity {
         // Recycling runs after super.onDestroy. The isRecycled check avoids recycling the same
         // bitmap twice.
         super.onDestroy();
+        // The progress ticker reposts itself while a song plays; it ends with the screen.
+        handler.removeCallbacks(progressRunnable);
         try {
             if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
                 backgroundBitmap.recycle();
@@ -438,7 +440,7 @@ public class PlayActivity extends BaseActivity {
     //接收播放歌曲的状态广播（播放、暂停、加载等）
 
     private void registerPlayReceiver() {
-        // Registered in onResume and removed in onStop. Every call to this method adds a
+        // Registered in onResume and removed in onPause. Every call to this method adds a
         // registration.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lornelio.music.music_play");//歌曲开始

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -93,6 +94,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (this.webView != null) {
+            // The page and its native parts go with the screen; destroy wants the view detached.
+            ((ViewGroup) this.webView.getParent()).removeView(this.webView);
+            this.webView.destroy();
             this.webView = null;
         }
         super.onDestroy();

@@ -67,7 +67,7 @@ public class DiscoverTabFragment extends LazyLoadFragment implements RefreshList
     private void setupPager(ViewPager viewPager) {
         // The page order is discover, classify, special topic. onRefresh indexes into it with the
         // pager's current item.
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(DiscoverFragment_.builder().build(),
                 getString(R.string.discover));
         pagerAdapter.addFragment(ClassifyFragment_.builder().build(),

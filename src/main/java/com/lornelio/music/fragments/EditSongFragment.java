@@ -270,6 +270,9 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
     public void onDestroy() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        // A paused or finished player is released too.
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -662,6 +665,8 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
                         mediaPlayer.setDataSource(subsetInputStream.getFD(),
                                 startByte,
                                 endByte - startByte);
+                        // The player keeps its own copy of the descriptor.
+                        subsetInputStream.close();
                         mediaPlayer.prepare();
                         // The subset begins at the selection, so the offset is recorded and no
                         // seek is needed.

@@ -98,7 +98,7 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
     }
 
     private void setupAdapter(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(
                 HotFragment_.builder().pageType(LazyLoadFragment.FragmentType.hot).build(), getString(R.string.choice));
         // With a login uid of 0 the follow tab is not added, and the pager has a single page.

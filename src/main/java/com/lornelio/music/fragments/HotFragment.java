@@ -196,7 +196,11 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     public void onEvent(DeleteSongEvent event) {
-        ((ShowFeedAdapter)adapter).removeSong(event.songId);
+        // Registered in onCreate, but the adapter comes with the lazy load; before it there are
+        // no rows to take the song from.
+        if (adapter != null) {
+            ((ShowFeedAdapter)adapter).removeSong(event.songId);
+        }
     }
 
     private List<SelectableItem> parseClassify(String jsonResult) {

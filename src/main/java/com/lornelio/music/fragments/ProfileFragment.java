@@ -130,7 +130,10 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
      * Removes the song with event.songId from the adapter.
      */
     public void onEvent(DeleteSongEvent event) {
-        ((ProfileAdapter) this.adapter).removeSong(event.songId);
+        // Registered in onCreate, but the adapter comes with the lazy load.
+        if (this.adapter != null) {
+            ((ProfileAdapter) this.adapter).removeSong(event.songId);
+        }
     }
 
     /**

@@ -60,6 +60,10 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
     }
 
     public void reload() {
+        // A reload of the unchanged text asks for it again, and loadData stops the indicator.
+        if (query.equals(searchInput.getText().toString())) {
+            loadData();
+        }
         onTextChanged();
     }
 

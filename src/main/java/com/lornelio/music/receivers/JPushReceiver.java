@@ -71,6 +71,13 @@ public class JPushReceiver extends BroadcastReceiver {
                 String notifyContent = bundle.getString(PushConstants.EXTRA_CONTENT);
 
                 JsonObject notifyExtras = new Gson().fromJson(bundle.getString(PushConstants.EXTRA_JSON_EXTRAS), JsonObject.class);
+                // A message with no extras or no link still notifies; its empty link opens home.
+                if (notifyExtras == null) {
+                    notifyExtras = new JsonObject();
+                }
+                if (!notifyExtras.has("jump_url")) {
+                    notifyExtras.addProperty("jump_url", "");
+                }
                 String jumpUrl = notifyExtras.get("jump_url").getAsString();
 
                 // 如果包含badge,个数显示在icon上
