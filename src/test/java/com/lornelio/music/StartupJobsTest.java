@@ -133,10 +133,10 @@ public class StartupJobsTest extends AppTest {
     @Test
     public void aCaughtErrorIsWrittenAsACrashReportWithTheAppKeys() throws Exception {
         waitUntil("crash reporting set up", () -> reportDir().isDirectory());
-        // A push message whose extras lack jump_url: the receiver catches the error and reports it.
+        // A push message whose badge is not a number: the receiver catches the error and reports it.
         app().sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE)
-                .putExtra(PushConstants.EXTRA_CONTENT, "hi").putExtra(PushConstants.EXTRA_JSON_EXTRAS, "{\"badge\":1}"));
-        waitUntil("the report", () -> reports().contains("NullPointerException"));
+                .putExtra(PushConstants.EXTRA_CONTENT, "hi").putExtra(PushConstants.EXTRA_JSON_EXTRAS, "{\"badge\":\"many\"}"));
+        waitUntil("the report", () -> reports().contains("NumberFormatException"));
         assertTrue(reports().contains("utm_source: " + app().getString(R.string.app_channel)));
     }
 
