@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -38,6 +40,7 @@ public class BackendServer {
     private final String base;
     final Store store;
     private final Map<String, Map<String, String>> lastRequests = new ConcurrentHashMap<>();
+    private final Map<String, Queue<Integer>> refusals = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -76,6 +79,26 @@ public class BackendServer {
     }
 
     /**
+     * Has the backend refuse the next request to this path, as it does when it can't serve one: the
+     * reply is the error code alone, with no data (keys with no value are left out). Each call
+     * refuses one more request.
+     */
+    public void refuseNext(String path, int code) {
+        refusals.computeIfAbsent(path, p -> new ConcurrentLinkedQueue<>()).add(code);
+    }
+
+    /** Has the next request to this path fail as it does when the backend breaks: HTTP 500, no body. */
+    public void failNext(String path) {
+        refuseNext(path, 0);
+    }
+
+    /** Whether a refusal set by refuseNext or failNext still waits for its request. */
+    public boolean refusing(String path) {
+        Queue<Integer> waiting = refusals.get(path);
+        return waiting != null && !waiting.isEmpty();
+    }
+
+    /**
      * Publishes a new app release, as the backend's operators do: the release check then offers it
      * (new=1) and its APK is served at the download URL it gives.
      */
@@ -111,7 +134,13 @@ public class BackendServer {
                 return;
             }
             int[] status = {200};
-            JsonObject reply = path.startsWith("/api/") ? store.call(path, new Store.Req(params, files)) : signIn(path, params, status);
+            Integer refused = refusals.containsKey(path) ? refusals.get(path).poll() : null;
+            if (refused != null && refused == 0) {
+                send(ex, 500, "text/plain", new byte[0]);
+                return;
+            }
+            JsonObject reply = refused != null ? Store.obj("code", refused)
+                    : path.startsWith("/api/") ? store.call(path, new Store.Req(params, files)) : signIn(path, params, status);
             if (reply == null) {
                 send(ex, 404, "text/plain", new byte[0]);
             } else {

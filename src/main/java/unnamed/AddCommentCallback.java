@@ -13,8 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Applies a newly posted comment. Failures and other codes leave the input and the disabled send
- * button as they are.
+ * Applies a newly posted comment. Failures and other codes leave the input as it is and enable the
+ * send button again, so the comment can be sent again.
  */
 class AddCommentCallback implements Callback {
 
@@ -31,6 +31,7 @@ class AddCommentCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
+        owner.sendButton.setEnabled(true);
     }
 
     public void handleAddCommentResponse(JsonElement apiResponse, Response response) {
@@ -58,6 +59,8 @@ class AddCommentCallback implements Callback {
             // Clears the input and re-enables send.
             owner.setReplyTarget(null);
             AppUtils.hideKeyboard(owner.activityRef.get());
+        } else {
+            owner.sendButton.setEnabled(true);
         }
     }
 }

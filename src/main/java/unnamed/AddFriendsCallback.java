@@ -33,7 +33,7 @@ public class AddFriendsCallback implements Callback {
   public void handleResponse(JsonElement responseResult, Response response) {
     JsonObject json = responseResult.getAsJsonObject();
     int status = json.get("code").getAsInt();
-    // Only code 2000 is acted on. Any other code leaves the list and the refresh state untouched.
+    // Only code 2000 is acted on. Other codes leave the list untouched and only stop the refresh.
     switch (status) {
       case 2000:
         JsonArray usersData = json.get("data").getAsJsonArray();
@@ -52,6 +52,7 @@ public class AddFriendsCallback implements Callback {
         fragment.stopRefreshing();
         break;
       default:
+        fragment.stopRefreshing();
         break;
     }
   }

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Loads a category's songs page by page into the fragment's adapter. Only a response code of 2000
- * changes any state.
+ * changes the list or the token; any other code only stops the refresh.
  */
 public class CategoryDetailSongsCallback implements Callback {
     final CategoryDetailFragment fragment;
@@ -56,6 +56,8 @@ public class CategoryDetailSongsCallback implements Callback {
             /* 获取下一次请求需要的nextKey */
             fragment.pageToken = object.get("next_key").getAsString();
 
+            fragment.stopRefreshing();
+        } else {
             fragment.stopRefreshing();
         }
     }

@@ -40,6 +40,8 @@ public class ClassifyCallback implements Callback {
             fragment.stopRefreshing();
             // Marks the list complete after the first successful load.
             fragment.noMore = true;
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

@@ -58,6 +58,8 @@ public class CollectSongsCallback implements Callback {
             fragment.pageToken = object.get("data").getAsJsonObject().get("next_key").getAsString();
 
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

@@ -45,7 +45,7 @@ public class CommentController extends ActionCallbacks {
     CommentActionListener commentAdapter;
 
     private RecyclerView recyclerView;
-    private TextView sendButton;
+    TextView sendButton;
     private Callback<JsonElement> commentCallback = new AddCommentCallback(this);
     Song song;
     protected View.OnClickListener sendClickListener = CommentClickListener.create(this);
@@ -71,8 +71,8 @@ public class CommentController extends ActionCallbacks {
     }
 
     /**
-     * Empty input is ignored. Send stays disabled until setReplyTarget runs, which happens after a
-     * code-2000 reply.
+     * Empty input is ignored. Send stays disabled until the reply: setReplyTarget runs after a
+     * code-2000 reply, and any other reply or a failure only enables send again.
      */
     void sendComment(View view) {
         String content = getInputText();

@@ -33,12 +33,15 @@ public class EditProfileUpdateCallback implements Callback<JsonElement>
     }
 
     /**
-     * Shows the success snackbar for every response Retrofit reports as success, without reading
-     * "code".
+     * Shows the success snackbar only when the reply's "code" is 2000, so a rejected change is not
+     * reported as saved.
      */
     public void onUpdateResponse(JsonElement apiResponse, Response response)
     {
-        EditProfileActivity.showSnackbarFor(activity,
-                activity.getString(R.string.update_user_info_suc));
+        if (apiResponse.getAsJsonObject().get("code").getAsInt() == 2000)
+        {
+            EditProfileActivity.showSnackbarFor(activity,
+                    activity.getString(R.string.update_user_info_suc));
+        }
     }
 }

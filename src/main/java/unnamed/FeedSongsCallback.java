@@ -60,14 +60,17 @@ public class FeedSongsCallback implements Callback {
             }
 
             if (fragment.pageType.equals(LazyLoadFragment.FragmentType.follow)) {
-                if (lists.size() > 0) {
-                    // Stored on every non-empty follow-feed page, not only the first, taken from
-                    // that page's first song.
+                if (lists.size() > 0
+                        && (TextUtils.isEmpty(fragment.pageToken) || "0".equals(fragment.pageToken))) {
+                    // Stored from the first page's first song only, the newest seen, so a later page
+                    // never moves it back to an older song.
                     SpUtils.putString(fragment.activityRef.get(), "timeline",
                             String.valueOf(lists.get(0).addTime));
                 }
             }
             fragment.pageToken = object.get("data").getAsJsonObject().get("next_key").getAsString();
+            fragment.stopRefreshing();
+        } else {
             fragment.stopRefreshing();
         }
     }

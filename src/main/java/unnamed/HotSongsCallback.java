@@ -61,6 +61,8 @@ public class HotSongsCallback implements Callback {
             // request's token.
             fragment.pageToken = responseBody.get("data").getAsJsonObject().get("next_key").getAsString();
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

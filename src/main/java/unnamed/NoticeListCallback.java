@@ -48,6 +48,8 @@ public class NoticeListCallback implements Callback {
             // request used.
             fragment.pageToken = responseBody.get("data").getAsJsonObject().get("next_key").getAsString();
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

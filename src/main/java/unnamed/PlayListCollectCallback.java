@@ -20,11 +20,12 @@ public class PlayListCollectCallback implements Callback<JsonElement> {
     }
 
     /**
-     * Flips the collected flag on any success without reading the response; a failure leaves the
+     * Flips the collected flag only on a code-2000 reply; other codes and a failure leave the
      * flag unchanged.
      */
     public void onCollectResult(JsonElement apiResponse, Response response) {
-        PlayListHeaderView.getPlayList(headerView).isCollected = !PlayListHeaderView.getPlayList(headerView).isCollected;
+        if (apiResponse.getAsJsonObject().get("code").getAsInt() == 2000)
+            PlayListHeaderView.getPlayList(headerView).isCollected = !PlayListHeaderView.getPlayList(headerView).isCollected;
     }
 
 

@@ -47,6 +47,8 @@ public class ProfileSongListCallback implements Callback {
             // It is replaced after the check above, so that check used this request's key.
             fragment.nextKey = data.get("next_key").getAsString();
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

@@ -49,6 +49,8 @@ public class ProfileSongsCallback implements Callback {
             // It is replaced after the check above, which therefore compared this request's token.
             fragment.pageToken = data.get("next_key").getAsString();
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

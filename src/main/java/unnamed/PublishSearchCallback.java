@@ -41,6 +41,8 @@ public class PublishSearchCallback implements Callback {
             if (fragment.activityRef.get() != null) {
                 AppUtils.hideKeyboard(fragment.activityRef.get());
             }
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

@@ -40,7 +40,7 @@ public class RelationFanCallback implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Other codes leave the list, the page token and the refresh state unchanged.
+        // Other codes leave the list and the page token unchanged and only stop the refresh.
         if (code == 2000) {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonArray dataArray = dataObject.get("users").getAsJsonArray();
@@ -66,6 +66,8 @@ public class RelationFanCallback implements Callback {
                 ((RelationListFragment) fragment).noMore = true;
 
             ((RelationListFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+            ((RelationListFragment) fragment).stopRefreshing();
+        } else {
             ((RelationListFragment) fragment).stopRefreshing();
         }
     }

@@ -40,7 +40,7 @@ public class RelationFollowCallback implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Other codes leave the adapter, the page token and the refresh state untouched.
+        // Other codes leave the adapter and the page token untouched and only stop the refresh.
         if (code == 2000) {
             // Here data is the array itself, not an object holding users.
             JsonArray dataArray = jsonObject.get("data").getAsJsonArray();
@@ -64,6 +64,8 @@ public class RelationFollowCallback implements Callback {
                 ((RelationListFragment) fragment).noMore = true;
 
             ((RelationListFragment) fragment).pageToken = jsonObject.get("next_key").getAsString();
+            ((RelationListFragment) fragment).stopRefreshing();
+        } else {
             ((RelationListFragment) fragment).stopRefreshing();
         }
     }

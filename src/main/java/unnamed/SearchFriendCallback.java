@@ -40,7 +40,7 @@ public class SearchFriendCallback implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Other codes skip everything, including stopping refresh and hiding the loading view.
+        // Other codes skip everything but stopping the refresh.
         if (code == 2000) {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonArray userList = dataObject.get("users").getAsJsonArray();
@@ -69,6 +69,8 @@ public class SearchFriendCallback implements Callback {
             ((SearchFriendFragment) fragment).stopRefreshing();
             // Hides the keyboard as well as the list's refresh indicator, so the results can be seen.
             AppUtils.hideKeyboard(((SearchFriendFragment) fragment).activityRef.get());
+        } else {
+            ((SearchFriendFragment) fragment).stopRefreshing();
         }
     }
 }

@@ -41,7 +41,7 @@ public class SearchSongCallback implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Other codes skip everything, including stopping refresh and hiding the loading view.
+        // Other codes skip everything but stopping the refresh.
         if (code == 2000) {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonArray songList = dataObject.get("songs").getAsJsonArray();
@@ -70,6 +70,8 @@ public class SearchSongCallback implements Callback {
             ((SearchSongFragment) fragment).stopRefreshing();
             // Hides the keyboard as well as the list's refresh indicator, so the results can be seen.
             AppUtils.hideKeyboard(((SearchSongFragment) fragment).activityRef.get());
+        } else {
+            ((SearchSongFragment) fragment).stopRefreshing();
         }
     }
 }

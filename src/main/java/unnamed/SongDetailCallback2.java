@@ -42,10 +42,12 @@ public class SongDetailCallback2 implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Code 4004 goes to confirmDelete. Every other code is read as a full song response with
-        // data, song and comments.
+        // Code 4004 goes to confirmDelete, and any other code but 2000 only stops refreshing. Code
+        // 2000 is read as a full song response with data, song and comments.
         if (code == 4004) {
             SongDetailFragment.confirmDelete(((SongDetailFragment) fragment));
+        } else if (code != 2000) {
+            ((SongDetailFragment) fragment).stopRefreshing();
         } else {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonObject songObject = dataObject.get("song").getAsJsonObject();

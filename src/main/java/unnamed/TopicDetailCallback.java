@@ -41,7 +41,7 @@ public class TopicDetailCallback implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Other codes leave the adapter, the token and the refresh state untouched.
+        // Other codes leave the adapter and the token untouched and only stop the refresh.
         if (code == 2000) {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonArray songList = dataObject.get("songs").getAsJsonArray();
@@ -68,6 +68,8 @@ public class TopicDetailCallback implements Callback {
                 ((TopicDetailFragment) fragment).noMore = true;
 
             //停止加载动画
+            ((TopicDetailFragment) fragment).stopRefreshing();
+        } else {
             ((TopicDetailFragment) fragment).stopRefreshing();
         }
     }

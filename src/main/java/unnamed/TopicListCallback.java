@@ -60,6 +60,8 @@ public class TopicListCallback implements Callback {
                 ((TopicListFragment) fragment).noMore = true;
 
             ((TopicListFragment) fragment).stopRefreshing();
+        } else {
+            ((TopicListFragment) fragment).stopRefreshing();
         }
     }
 }

@@ -32,14 +32,14 @@ class UpdateCheckCallback implements Callback {
     }
 
     /**
-     * Expects a "data" object in every reply, since it is read before the code is checked. A
+     * Only a code-2000 reply needs a "data" object, since it is read after the code is checked. A
      * dialog shows only for code 2000 with new == 1.
      */
     public void handleUpdateResponse(JsonElement apiResponse, Response response) {
         JsonObject wholeResponse = apiResponse.getAsJsonObject();
         int code = wholeResponse.get("code").getAsInt();
-        JsonObject data = wholeResponse.get("data").getAsJsonObject();
         if (code == 2000) {
+            JsonObject data = wholeResponse.get("data").getAsJsonObject();
             int isNew = data.get("new").getAsInt();
             if (isNew == 1) {
                 int force = data.get("force").getAsInt();

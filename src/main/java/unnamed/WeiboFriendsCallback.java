@@ -32,7 +32,7 @@ public class WeiboFriendsCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-
+        ((RelationListFragment) fragment).stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -40,7 +40,7 @@ public class WeiboFriendsCallback implements Callback {
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
-        // Codes other than 2000 leave the adapter and the refresh state untouched.
+        // Codes other than 2000 leave the adapter untouched and only stop the refresh.
         if (code == 2000) {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonArray dataArray = dataObject.get("friends").getAsJsonArray();
@@ -55,6 +55,8 @@ public class WeiboFriendsCallback implements Callback {
 
             ((RelationAdapter) ((RelationListFragment) fragment).adapter).setRelations(userList);
             ((RelationListFragment) fragment).noMore = true;
+            ((RelationListFragment) fragment).stopRefreshing();
+        } else {
             ((RelationListFragment) fragment).stopRefreshing();
         }
     }

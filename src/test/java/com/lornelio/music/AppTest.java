@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,6 +97,28 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Has the backend stand-in refuse the next request to this API path: an error code, no data. */
+    protected static void refuseNext(String path) {
+        server.refuseNext(path, 5000);
+    }
+
+    /** Runs the app until the refused request (see refuseNext) has come, then until the list's spinner is off. */
+    protected static void waitForSpinnerAfterRefusal(String path, Callable<View> list) {
+        waitUntil("the refused request", () -> !server.refusing(path));
+        waitUntil("the spinner to stop", () -> !((SwipeRefreshLayout) list.call()).isRefreshing());
+    }
+
+    /** Pulls the list down as a finger does, far enough for it to refresh. */
+    protected static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 810; y += 30) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 820, MotionEvent.ACTION_UP, x, 810, 0));
     }
 
     /** Starts the activity that the app's router resolves the URI to (the login screen for a guest on a login route). */

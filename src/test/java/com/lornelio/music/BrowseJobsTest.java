@@ -38,9 +38,11 @@ import com.lornelio.music.fragments.DiscoverFragment;
 import com.lornelio.music.fragments.DiscoverTabFragment;
 import com.lornelio.music.fragments.FeedFragment;
 import com.lornelio.music.fragments.HomeTabFragment;
+import com.lornelio.music.fragments.HotFragment;
 import com.lornelio.music.fragments.NoticeTabFragment;
 import com.lornelio.music.fragments.PlayListDetailFragment;
 import com.lornelio.music.fragments.ProfileFragment;
+import com.lornelio.music.fragments.TopicListFragment;
 import com.lornelio.music.views.DiscoverBannerView;
 import com.lornelio.music.views.PlayListHeaderView;
 import com.lornelio.music.views.SearchSongView;
@@ -190,6 +192,18 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void refusedHotAndFollowFeedsStopTheirSpinners() {
+        loginAs(1, "Lin");
+        refuseNext("/api/v1.0/feed/hot.ema");
+        refuseNext("/api/v1.3/feed/follow.ema");
+        MainActivity_ main = home();
+        waitForSpinnerAfterRefusal("/api/v1.0/feed/hot.ema", () -> fragment(main, HotFragment.class).refreshLayout);
+        waitUntil("the follow tab", () -> ((TabLayout) root(main).findViewById(R.id.tabs)).getTabCount() == 2);
+        first(root(main), ViewPager.class).setCurrentItem(1);
+        waitForSpinnerAfterRefusal("/api/v1.3/feed/follow.ema", () -> fragment(main, FeedFragment.class).refreshLayout);
+    }
+
+    @Test
     public void unreadCountsShowTheMarks() {
         loginAs(1, "Lin");
         MainActivity_ main = home();
@@ -299,6 +313,15 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedTopicListStopsTheSpinner() {
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
+        refuseNext("/api/v1.5/activity/lists.ema");
+        first(tab, ViewPager.class).setCurrentItem(2);
+        waitForSpinnerAfterRefusal("/api/v1.5/activity/lists.ema", () -> fragment(main, TopicListFragment.class).refreshLayout);
+    }
+
+    @Test
     public void joinATopicStartsPublishingIntoIt() throws Exception {
         View root = root(open(home(), "http://x/activity?id=1"));
         waitFor(root, "Songs for rainy days");
@@ -397,6 +420,15 @@ public class BrowseJobsTest extends AppTest {
         Activity song = startNext();
         assertTrue(song instanceof SongDetailActivity_);
         waitFor(root(song), "This one always wakes me up.");
+    }
+
+    @Test
+    public void aRefusedNoticeListStopsTheSpinner() {
+        loginAs(1, "Lin");
+        MainActivity_ main = home();
+        refuseNext("/api/v1.0/notice/lists.ema");
+        tab(main, R.id.tab_notice, NoticeTabFragment.class);
+        waitForSpinnerAfterRefusal("/api/v1.0/notice/lists.ema", () -> fragment(main, NoticeTabFragment.class).refreshLayout);
     }
 
     @Test

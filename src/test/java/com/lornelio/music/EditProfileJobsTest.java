@@ -123,6 +123,18 @@ public class EditProfileJobsTest extends AppTest {
         assertTrue(saved, saved.contains("Female"));
     }
 
+    @Test
+    public void aRefusedChangeIsNotReportedAsSaved() {
+        loginAs(2, "Mei");
+        Activity edit = editProfile("Shanghai Shanghai");
+        refuseNext("/api/v1.0/user/updateProfile.ema");
+        edit.findViewById(R.id.gender).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        waitUntil("the refused update", () -> !server.refusing("/api/v1.0/user/updateProfile.ema"));
+        PeopleJobsTest.settle();
+        assertFalse(texts(root(edit)).contains("Profile updated"));
+    }
+
     /** The device's media store: photos 7 to photos in one album; an insert adds one. */
     public static class MediaStoreStandIn extends ContentProvider {
         static long photos = 7;

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.lornelio.music.activities.ProfileActivity_;
 import com.lornelio.music.activities.ProfileSongListActivity_;
 import com.lornelio.music.activities.RelationListActivity_;
 import com.lornelio.music.activities.SongDetailActivity_;
+import com.lornelio.music.fragments.SearchFriendFragment;
 import com.lornelio.music.views.AddFriendsView;
 import com.lornelio.music.views.CollectItemView;
 import com.lornelio.music.views.ProfileListView;
@@ -137,6 +140,14 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedSongGridStopsTheSpinner() {
+        loginAs(2, "Mei");
+        refuseNext("/api/v1.0/userSong/publicList.ema");
+        Activity lin = go(HOST + "/user?id=1");
+        waitForSpinnerAfterRefusal("/api/v1.0/userSong/publicList.ema", () -> lin.findViewById(R.id.refresh_layout));
+    }
+
+    @Test
     public void followersListRowsOpenTheirProfiles() {
         loginAs(2, "Mei");
         Activity lin = profile(1, "Lin");
@@ -163,6 +174,19 @@ public class PeopleJobsTest extends AppTest {
         waitUntil("the list scrolled to Morning Light", () -> songs.computeVerticalScrollOffset() > 0
                 && songs.getChildCount() == 2 && texts(songs.getChildAt(1)).contains("Morning Light")
                 && songs.getChildAt(1).getTop() < songs.getHeight());
+    }
+
+    @Test
+    public void aRefusedSongListRefreshStopsTheSpinner() {
+        loginAs(2, "Mei");
+        Activity lin = profile(1, "Lin");
+        waitUntil("Lin's 2 songs", () -> views(root(lin), ProfileListView.class).size() == 2);
+        views(root(lin), ProfileListView.class).get(0).performClick();
+        View list = startNext().findViewById(R.id.refresh_layout);
+        waitUntil("the list shown", () -> !((SwipeRefreshLayout) list).isRefreshing());
+        refuseNext("/api/v1.0/userSong/publicList.ema");
+        pull(list);
+        waitForSpinnerAfterRefusal("/api/v1.0/userSong/publicList.ema", () -> list);
     }
 
     @Test
@@ -197,6 +221,21 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedUserSearchStopsTheSpinner() {
+        loginAs(3, "Tao");
+        Activity add = go(HOST + "/addfriends");
+        waitUntil("the header", () -> add.findViewById(R.id.input_text) != null);
+        add.findViewById(R.id.input_text).performClick();
+        waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
+        EditText input = (EditText) add.findViewById(R.id.input_text);
+        input.setText("me");
+        refuseNext("/api/v1.4/user/search.ema");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForSpinnerAfterRefusal("/api/v1.4/user/search.ema",
+                () -> BrowseJobsTest.fragment((FragmentActivity) add, SearchFriendFragment.class).refreshLayout);
+    }
+
+    @Test
     public void weiboFriendsWithTheStoredToken() {
         loginAs(1, "Lin");
         SpUtils.putString(app(), "weibo_access_token", "seed-token-1");
@@ -211,6 +250,18 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
+    public void weiboFriendsFailingStopsTheSpinner() {
+        loginAs(1, "Lin");
+        SpUtils.putString(app(), "weibo_access_token", "seed-token-1");
+        Activity add = go(HOST + "/addfriends");
+        waitUntil("the header", () -> add.findViewById(R.id.add_weibo_friends_btn) != null);
+        server.failNext("/api/v1.3/weibo/friendList.ema");
+        add.findViewById(R.id.add_weibo_friends_btn).performClick();
+        Activity friends = startNext();
+        waitForSpinnerAfterRefusal("/api/v1.3/weibo/friendList.ema", () -> friends.findViewById(R.id.refresh_layout));
+    }
+
+    @Test
     public void inviteWechatFriendsSendsTheInvite() {
         loginAs(1, "Lin");
         Activity add = go(HOST + "/addfriends");
@@ -220,6 +271,16 @@ public class PeopleJobsTest extends AppTest {
         assertTrue(wechat.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
         String sent = ShadowLog.getLogsForTag("WXAPI").get(0).msg;
         assertTrue(sent, sent.contains("url=http://www.songshare.example/download/app") && sent.contains("Lin"));
+    }
+
+    @Test
+    public void aRefusedCollectListStopsTheSpinner() {
+        loginAs(1, "Lin");
+        Activity lin = profile(1, "Lin");
+        refuseNext("/api/v1.0/userSong/collectList.ema");
+        lin.findViewById(R.id.collect_tab).performClick();
+        Activity collect = startNext();
+        waitForSpinnerAfterRefusal("/api/v1.0/userSong/collectList.ema", () -> collect.findViewById(R.id.refresh_layout));
     }
 
     @Test

@@ -138,6 +138,15 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedSearchStopsTheSpinner() {
+        loginAs(2, "Mei");
+        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        refuseNext("/api/v1.0/public/music/search.ema");
+        search(publish, "rain");
+        waitForSpinnerAfterRefusal("/api/v1.0/public/music/search.ema", () -> publish.findViewById(R.id.refresh_layout));
+    }
+
+    @Test
     public void dragTheWaveformPicksTheStartAndPlaysFromThere() {
         loginAs(2, "Mei");
         Activity publish = SettingsJobsTest.go(HOST + "publish");

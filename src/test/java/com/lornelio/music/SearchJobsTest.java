@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +46,20 @@ public class SearchJobsTest extends AppTest {
         Activity big = startNext();
         assertTrue(big instanceof FullSongDetailActivity_);
         waitUntil("its detail", () -> texts(big.getWindow().getDecorView()).contains(name + "\n"));
+    }
+
+    @Test
+    public void aRefusedRefreshStopsTheSpinner() {
+        loginAs(2, "Mei");
+        Activity search = go(home(), "/searchsong");
+        ((EditText) search.findViewById(R.id.input_text)).setText("Lan");
+        SwipeRefreshLayout list = search.findViewById(R.id.refresh_layout);
+        waitUntil("the list shown", () -> !list.isRefreshing());
+        // a pull scrolls the list, which asks for more, then refreshes it: both are refused
+        refuseNext("/api/v1.0/bigSong/search.ema");
+        refuseNext("/api/v1.0/bigSong/search.ema");
+        pull(list);
+        waitForSpinnerAfterRefusal("/api/v1.0/bigSong/search.ema", () -> list);
     }
 
     @Test

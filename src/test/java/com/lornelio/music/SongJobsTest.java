@@ -160,6 +160,14 @@ public class SongJobsTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void aRefusedUserSongStopsTheSpinner() {
+        loginAs(2, "Mei");
+        refuseNext("/api/v1.1/song/detail.ema");
+        Activity a = go("/user_song?id=1");
+        waitForSpinnerAfterRefusal("/api/v1.1/song/detail.ema", () -> a.findViewById(R.id.refresh_layout));
+    }
+
     // 33, 34
     @Test
     public void bigSongDetailShowsHeaderCommentsAndCollectors() {
@@ -194,6 +202,17 @@ public class SongJobsTest extends AppTest {
         waitUntil("the song", () -> screen(a).contains("Iron Road"));
         send(a, "");
         assertTrue(a.findViewById(R.id.send).isEnabled());
+    }
+
+    @Test
+    public void aRefusedCommentKeepsItsTextToSendAgain() {
+        // a guest: the stand-in refuses the comment
+        Activity a = go("/big_song?id=3");
+        waitUntil("the song", () -> screen(a).contains("Iron Road"));
+        send(a, "mine");
+        assertFalse(a.findViewById(R.id.send).isEnabled());
+        waitUntil("send enabled again", () -> a.findViewById(R.id.send).isEnabled());
+        assertEquals("mine", ((EditText) a.findViewById(R.id.input_text)).getText().toString());
     }
 
     // 36

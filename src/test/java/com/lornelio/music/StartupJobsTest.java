@@ -119,6 +119,15 @@ public class StartupJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedReleaseCheckOffersNothing() {
+        refuseNext("/api/v1.0/app/checkRelease/android.ema");
+        route(HOST + "/home");
+        waitUntil("the refused check", () -> !server.refusing("/api/v1.0/app/checkRelease/android.ema"));
+        PeopleJobsTest.settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aForcedReleaseCannotBeCancelled() {
         server.release("v3", "Must update.", true, new byte[1]);
         route(HOST + "/home");
