@@ -45,11 +45,11 @@ class AddCommentCallback implements Callback {
                     .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
                     .create();
             Comment newComment = gson.fromJson(dataJson, Comment.class);
-            // Any type other than song, null included, goes to onCommentDelete, which puts it first.
+            // Any type other than song, null included, goes to onFullSongCommentAdded.
             if (owner.type == CommentController.CommentType.song) {
-                owner.commentAdapter.onCommentReply(newComment);
+                owner.commentAdapter.onCommentAdded(newComment);
             } else {
-                owner.commentAdapter.onCommentDelete(newComment);
+                owner.commentAdapter.onFullSongCommentAdded(newComment);
             }
             // Only song comments scroll, to the last adapter position; the cast assumes
             // commentAdapter is also a RecyclerView.Adapter.

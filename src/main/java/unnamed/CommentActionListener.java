@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface CommentActionListener {
     //评论回复
-    void onCommentReply(Comment comment);
+    void onCommentAdded(Comment comment);
+    //完整歌曲的新评论，置顶
+    void onFullSongCommentAdded(Comment comment);
     //评论删除
-    void onCommentDelete(Comment comment);
-    //评论赞
-    void onCommentLike(Comment comment);
+    void onCommentDeleted(Comment comment);
 }

@@ -31,7 +31,7 @@ class CommentUpdateCallback implements Callback {
     public void handleUpdateResponse(JsonElement apiResponse, Response response) {
         int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         if (code == 2000) {
-            owner.commentAdapter.onCommentDelete(comment);
+            owner.commentAdapter.onCommentDeleted(comment);
         }
     }
 }

@@ -82,13 +82,13 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onCommentReply(Comment comment) {
+    public void onCommentAdded(Comment comment) {
         comments.add(comment);
         notifyDataSetChanged();
     }
 
     @Override
-    public void onCommentDelete(Comment comment) {
+    public void onFullSongCommentAdded(Comment comment) {
         comments.add(0, comment);
         notifyItemInserted(0);
     }
@@ -102,7 +102,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onCommentLike(Comment comment) {
+    public void onCommentDeleted(Comment comment) {
         comments.remove(comment);
 
         notifyDataSetChanged();

@@ -82,19 +82,19 @@ public class SongCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onCommentReply(Comment comment) {
+    public void onCommentAdded(Comment comment) {
         comments.add(comment);
         notifyDataSetChanged();
     }
 
     @Override
-    public void onCommentDelete(Comment comment) {
+    public void onFullSongCommentAdded(Comment comment) {
         comments.add(0, comment);
         notifyItemInserted(0);
     }
 
     @Override
-    public void onCommentLike(Comment comment) {
+    public void onCommentDeleted(Comment comment) {
         comments.remove(comment);
         notifyDataSetChanged();
     }
