@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.SystemClock;
@@ -37,9 +38,14 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 
+import unnamed.SongCache;
 import unnamed.SpUtils;
 
 /** Area G: publish a song (search, trim, cover, publish). */
@@ -153,6 +159,40 @@ public class PublishJobsTest extends AppTest {
         assertTrue(edit.mediaPlayer.isPlaying());
         publish.findViewById(R.id.play).performClick();
         assertFalse(edit.mediaPlayer.isPlaying());
+    }
+
+    /** City Rain's audio as an earlier download left it in the song cache: this many samples of silence. */
+    static void cachedSilence(int samples) throws Exception {
+        File file = new File(SongCache.getCachePath("publish"), "2_0_60.wav");
+        file.getParentFile().mkdirs();
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        Files.write(file.toPath(), wav.array());
+    }
+
+    @Test
+    public void aSilentSongDrawsFlatAndAVeryShortOneIsDrawn() throws Exception {
+        loginAs(2, "Mei");
+        cachedSilence(60 * 8000);
+        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        trimScreen(publish);
+        Canvas canvas = new Canvas();
+        publish.findViewById(R.id.wave_form).draw(canvas);
+        assertTrue(shadowOf(canvas).getLinePaintHistoryCount() > 0);
+        for (int i = 0; i < shadowOf(canvas).getLinePaintHistoryCount(); i++) {
+            assertEquals(shadowOf(canvas).getDrawnLine(i).startY, shadowOf(canvas).getDrawnLine(i).stopY, 0);
+        }
+        // a tenth of a second of audio, less than a pixel of waveform: the draw returns
+        cachedSilence(800);
+        Activity again = SettingsJobsTest.go(HOST + "publish");
+        trimScreen(again);
+        Thread draw = new Thread(() -> again.findViewById(R.id.wave_form).draw(new Canvas()));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(10000);
+        assertFalse("the draw never returns", draw.isAlive());
     }
 
     @Test

@@ -374,6 +374,10 @@ public class WaveformView extends View {
         }
 
         gainRange = histogramMax - gainOffset;
+        // Silence, or one level throughout, puts the floor above the ceiling. A range of 1 then
+        // keeps the frames under the floor flat instead of turning them into full bars.
+        if (gainRange <= 0)
+            gainRange = 1;
 
         pixelStep = 4;
         frameOffsets = new int[1];
@@ -382,6 +386,9 @@ public class WaveformView extends View {
         // The full waveform is 180 dp per 30 s of sound. For example, 60 s at 3x density gives
         // 60/30 * 540 = 1080 px.
         int offsets = (int) ( ( (duration / 30) * AppUtils.dpToPx(getContext(), 180.0F) ) );
+        // A clip shorter than one pixel still gets one, so the scale below never becomes 0.
+        if (offsets < 1)
+            offsets = 1;
 
         frameOffsets[0] = offsets;
 
