@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -207,6 +211,21 @@ public class SongJobsTest extends AppTest {
         comment(a, "mine").performLongClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_positive);
         waitUntil("the row to go", () -> comment(a, "mine") == null);
+    }
+
+    @Test
+    public void longPressOnACommentAsksToDeleteItAndDoesNotReply() {
+        loginAs(1, "Lin");
+        Activity a = go("/user_song?id=1");
+        waitUntil("comments", () -> comment(a, "Love this.") != null);
+        CommentView row = comment(a, "Love this.");
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains(a.getString(R.string.delete_comment)));
+        assertFalse(String.valueOf(((EditText) a.findViewById(R.id.input_text)).getHint()).contains("Mei"));
     }
 
     @Test

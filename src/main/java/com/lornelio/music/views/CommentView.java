@@ -96,9 +96,8 @@ public class CommentView extends RelativeLayout implements View.OnClickListener,
         if (callback != null && comment != null) {
             callback.onCommentDeleteRequest(comment);
         }
-        // Returning false leaves the long press unconsumed, so the click handler can still fire
-        // when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so no click fires when the finger lifts.
+        return true;
     }
 
 }
