@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -134,6 +137,19 @@ public class PeopleJobsTest extends AppTest {
         dialog.findViewById(R.id.dialog_negative).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Mutual", text(profile(1, "Lin"), R.id.edit_btn));
+    }
+
+    @Test
+    public void aDragOnTheProfilePagesThatEndsInACancelLeavesPullToRefreshOn() {
+        loginAs(2, "Mei");
+        Activity lin = profile(1, "Lin");
+        View pages = lin.findViewById(R.id.view_pager);
+        SwipeRefreshLayout refresh = lin.findViewById(R.id.refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(refresh.isEnabled());
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(refresh.isEnabled());
     }
 
     @Test

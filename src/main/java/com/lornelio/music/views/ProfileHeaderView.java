@@ -140,9 +140,10 @@ public class ProfileHeaderView extends RelativeLayout {
 
     // Keeps pull-to-refresh off while the pager is being dragged.
     private boolean handleTouch(View view, MotionEvent motionEvent) {
-        // Refresh is disabled on every pager event and turned back on only at ACTION_UP.
+        // Refresh is disabled on every pager event and turned back on at ACTION_UP or ACTION_CANCEL.
         setRefreshEnabled(false);
         switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setRefreshEnabled(true);
                 break;
