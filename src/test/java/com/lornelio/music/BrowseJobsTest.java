@@ -11,7 +11,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -251,6 +253,33 @@ public class BrowseJobsTest extends AppTest {
         Activity topic = startNext();
         assertTrue(topic instanceof TopicActivity_);
         waitFor(root(topic), "Songs for rainy days");
+    }
+
+    @Test
+    public void bannerShowsThePagesOfItsNewestDataAndACancelledTouchKeepsItGoing() {
+        MainActivity_ main = home();
+        View tab = tab(main, R.id.tab_discover, DiscoverTabFragment.class);
+        waitFor(tab, "Quiet mornings");
+        DiscoverBannerView banner = first(tab, DiscoverBannerView.class);
+        waitUntil("two banners", () -> banner.viewPager.getAdapter().getCount() == 2);
+        // a pull-to-refresh binds the banner row again, and its pages are rebuilt
+        DiscoverFragment page = fragment(main, DiscoverFragment.class);
+        page.scrollToTopAndRefresh();
+        waitUntil("the refresh", () -> !page.refreshLayout.isRefreshing());
+        assertTrue(banner.viewPager.getChildCount() > 0);
+        for (int i = 0; i < banner.viewPager.getChildCount(); i++) {
+            assertTrue(DiscoverBannerView.getBannerViews(banner).contains(banner.viewPager.getChildAt(i)));
+        }
+        // a sideways drag that ends in a cancel, as when the list takes the gesture over
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
+        int at = banner.viewPager.getCurrentItem();
+        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_DOWN, 100, 0);
+        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 150, 50);
+        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 200, 100);
+        assertFalse(refresh.isEnabled());
+        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_CANCEL, 200, 150);
+        assertTrue(refresh.isEnabled());
+        waitUntil("the banner scrolls", () -> banner.viewPager.getCurrentItem() != at);
     }
 
     @Test

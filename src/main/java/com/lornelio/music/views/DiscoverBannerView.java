@@ -91,10 +91,11 @@ public class DiscoverBannerView extends RelativeLayout {
 
 		// Pull-to-refresh is turned off and auto-scroll paused while a finger is down, so a
 		// horizontal drag is not taken by the refresh layout or interrupted by an automatic page
-		// switch. Both come back on ACTION_UP.
+		// switch. Both come back on ACTION_UP or ACTION_CANCEL.
 		setRefreshEnabled(false);
 		stopAutoScroll();
 		switch (event.getAction()) {
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
 				setRefreshEnabled(true);
 				startAutoScroll();
@@ -194,6 +195,12 @@ public class DiscoverBannerView extends RelativeLayout {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// The page views are rebuilt by setItems, so the pager drops every page it holds.
+			return POSITION_NONE;
 		}
 
 		@Override
