@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,6 +65,7 @@ public class CustomHeaderView extends RelativeLayout {
 	 */
 	public CustomHeaderView(Context context) {
 		super(context);
+		contextRef = new WeakReference<>(context);
 	}
 
 	public CustomHeaderView(final Context context, AttributeSet attrs) {
@@ -77,14 +79,16 @@ public class CustomHeaderView extends RelativeLayout {
 		// initAttributes
 		TypedArray a = contextRef.get().obtainStyledAttributes(attrs, R.styleable.CustomHeaderView);
 		// The indices are positions in R.styleable.CustomHeaderView and must follow
-		// its declaration order. The defaults are #333333 and 16 px.
+		// its declaration order. The defaults are #333333 and 16 sp, in pixels like the sizes read.
+		int defaultTextSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+				getResources().getDisplayMetrics()));
 		leftText = a.getString(0);
 		leftTextColor = a.getColor(3, Color.parseColor("#333333"));
-		leftTextSize = a.getDimensionPixelSize(2, 16);
+		leftTextSize = a.getDimensionPixelSize(2, defaultTextSize);
 		leftBg = a.getDrawable(1);
 		rightText = a.getString(4);
 		rightTextColor = a.getColor(6, Color.parseColor("#333333"));
-		rightTextSize = a.getDimensionPixelSize(5, 16);
+		rightTextSize = a.getDimensionPixelSize(5, defaultTextSize);
 		rightBg = a.getDrawable(7);
 		title = a.getString(8);
 		// The TypedArray must not be touched after recycle, so every value is copied out first.
@@ -104,12 +108,12 @@ public class CustomHeaderView extends RelativeLayout {
 	}
 
 	public void setLeftBtnText(String info){
-		if(info == null && TextUtils.isEmpty(info)){
+		if(info == null || TextUtils.isEmpty(info)){
 			return;
 		}
 		leftBtn.setText(info);
         leftBtn.setTextColor(leftTextColor);
-        leftBtn.setTextSize(leftTextSize);
+        leftBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 		leftBtn.setVisibility(View.VISIBLE);
 	}
 
@@ -125,12 +129,12 @@ public class CustomHeaderView extends RelativeLayout {
 	}
 
     public void setRightBtnText(String info){
-		if(info == null && TextUtils.isEmpty(info)){
+		if(info == null || TextUtils.isEmpty(info)){
 			return;
 		}
 		rightBtn.setText(info);
         rightBtn.setTextColor(rightTextColor);
-        rightBtn.setTextSize(rightTextSize);
+        rightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 		rightBtn.setVisibility(View.VISIBLE);
 	}
 	
@@ -144,7 +148,7 @@ public class CustomHeaderView extends RelativeLayout {
 	}
 	
 	public void setContentTitleView(String info){
-		if(info == null && TextUtils.isEmpty(info)){
+		if(info == null || TextUtils.isEmpty(info)){
 			return;
 		}
 		contentTitle.setText(info);
