@@ -70,7 +70,7 @@ public class PlayProgressView extends View {
 
     private RectF getProgressBounds(int centerX, int radius) {
         // The rectangle is built from the first draw's center and radius and reused on every later
-        // draw.
+        // draw until the size changes.
         if (progressBounds == null) {
             progressBounds = new RectF();
             progressBounds.left = centerX - radius;
@@ -79,6 +79,12 @@ public class PlayProgressView extends View {
             progressBounds.bottom = centerX + radius;
         }
         return progressBounds;
+    }
+
+    @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next draw builds the arc's rectangle again from the new size.
+        progressBounds = null;
     }
 
     private Paint getProgressPaint() {

@@ -53,6 +53,8 @@ public class SearchSongView extends RelativeLayout
     this.song = paramSong;
     if (paramSong.photoUrl != null)
       this.coverView.setUri(Uri.parse(paramSong.photoUrl));
+    else
+      this.coverView.setImageURI(null);
     this.songNameView.setText(paramSong.songName);
     this.singerView.setText(paramSong.singer);
   }

@@ -289,7 +289,7 @@ public class TouchPinchImageView extends ImageView {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         Log.d(TAG, "onMeasure");
-        if ((lastHeight != viewWidth || lastHeight != viewHeight) && viewWidth != 0 && viewHeight != 0) {
+        if ((lastWidth != viewWidth || lastHeight != viewHeight) && viewWidth != 0 && viewHeight != 0) {
             lastHeight = viewHeight;
             lastWidth = viewWidth;
             Log.d(TAG, "saveScale is: " + scale);
