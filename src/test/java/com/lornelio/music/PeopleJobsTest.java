@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -145,6 +147,19 @@ public class PeopleJobsTest extends AppTest {
         refuseNext("/api/v1.0/userSong/publicList.ema");
         Activity lin = go(HOST + "/user?id=1");
         waitForSpinnerAfterRefusal("/api/v1.0/userSong/publicList.ema", () -> lin.findViewById(R.id.refresh_layout));
+    }
+
+    @Test
+    public void aDragOnTheProfilePagesThatEndsInACancelLeavesPullToRefreshOn() {
+        loginAs(2, "Mei");
+        Activity lin = profile(1, "Lin");
+        View pages = lin.findViewById(R.id.view_pager);
+        SwipeRefreshLayout refresh = lin.findViewById(R.id.refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(refresh.isEnabled());
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(refresh.isEnabled());
     }
 
     @Test
