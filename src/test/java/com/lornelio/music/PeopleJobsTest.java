@@ -216,14 +216,19 @@ public class PeopleJobsTest extends AppTest {
         assertEquals(SongDetailActivity_.class.getName(), song.getComponent().getClassName());
     }
 
+    /** Opens the user search on the add-friends screen; its header turns into the search input. */
+    static EditText searchInput(Activity add) {
+        waitUntil("the header", () -> add.findViewById(R.id.input_text) != null);
+        add.findViewById(R.id.input_text).performClick();
+        waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
+        return (EditText) add.findViewById(R.id.input_text);
+    }
+
     @Test
     public void searchFriendsByNameThenBackToSuggestions() {
         loginAs(3, "Tao");
         Activity add = go(HOST + "/addfriends");
-        waitUntil("the header", () -> add.findViewById(R.id.input_text) != null);
-        add.findViewById(R.id.input_text).performClick();
-        waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
-        EditText input = (EditText) add.findViewById(R.id.input_text);
+        EditText input = searchInput(add);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertTrue(views(root(add), RelationItemView.class).isEmpty());
@@ -239,10 +244,7 @@ public class PeopleJobsTest extends AppTest {
     public void aRefusedUserSearchStopsTheSpinner() {
         loginAs(3, "Tao");
         Activity add = go(HOST + "/addfriends");
-        waitUntil("the header", () -> add.findViewById(R.id.input_text) != null);
-        add.findViewById(R.id.input_text).performClick();
-        waitUntil("the search screen", () -> add.findViewById(R.id.input_text) instanceof EditText);
-        EditText input = (EditText) add.findViewById(R.id.input_text);
+        EditText input = searchInput(add);
         input.setText("me");
         refuseNext("/api/v1.4/user/search.ema");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
