@@ -5,15 +5,15 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Passes both the dialog captured at creation and the dialog firing the action to dismissDialog.
  */
-public final class SettingResultCallback1 implements ActionDialog.ActionListener {
+public final class SettingDialogDismissCallback implements ActionDialog.ActionListener {
     private final ActionDialog listener;
 
-    private SettingResultCallback1(ActionDialog listener) {
+    private SettingDialogDismissCallback(ActionDialog listener) {
         this.listener = listener;
     }
 
     public static ActionDialog.ActionListener create(ActionDialog listener) {
-        return new SettingResultCallback1(listener);
+        return new SettingDialogDismissCallback(listener);
     }
 
     @Override

@@ -6,19 +6,19 @@ import com.lornelio.music.activities.SettingActivity;
  * Hands the activity, the captured dialog, the captured text and the acting dialog to
  * onClearConfirmed, in that order.
  */
-public final class SettingResultCallback2 implements ActionDialog.ActionListener {
+public final class ClearCacheConfirmCallback implements ActionDialog.ActionListener {
     private final SettingActivity activity;
     private final ActionDialog listener;
     private final String text;
 
-    private SettingResultCallback2(SettingActivity activity, ActionDialog listener, String text) {
+    private ClearCacheConfirmCallback(SettingActivity activity, ActionDialog listener, String text) {
         this.activity = activity;
         this.listener = listener;
         this.text = text;
     }
 
     public static ActionDialog.ActionListener create(SettingActivity activity, ActionDialog listener, String text) {
-        return new SettingResultCallback2(activity, listener, text);
+        return new ClearCacheConfirmCallback(activity, listener, text);
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Passes both the captured dialog and the dialog firing the action to onLogoutCancelled.
  */
-public final class SettingResultCallback3 implements ActionDialog.ActionListener {
+public final class LogoutCancelCallback implements ActionDialog.ActionListener {
     private final ActionDialog listener;
 
-    private SettingResultCallback3(ActionDialog listener) {
+    private LogoutCancelCallback(ActionDialog listener) {
         this.listener = listener;
     }
 
     public static ActionDialog.ActionListener create(ActionDialog listener) {
-        return new SettingResultCallback3(listener);
+        return new LogoutCancelCallback(listener);
     }
 
     @Override
