@@ -36,9 +36,9 @@ import unnamed.SongCollectHelper;
 import unnamed.SongMenuPopup;
 import unnamed.SongNameTip;
 import unnamed.SpUtils;
-import unnamed.ShowFeedCallbackOne;
-import unnamed.ShowFeedCallbackThree;
-import unnamed.ShowFeedCallbackTwo;
+import unnamed.ShowFeedLeaveDetailCallback;
+import unnamed.ShowFeedStyleLeaveDetailCallback;
+import unnamed.ShowFeedAttrsLeaveDetailCallback;
 import unnamed.ShowFeedCollectListener;
 import unnamed.ShowFeedFollowListener;
 import unnamed.ShowFeedLikeCallback;
@@ -127,17 +127,17 @@ public class ShowFeedView extends RelativeLayout {
 	 */
 	public ShowFeedView(Context context) {
 		super(context, null);
-		morePopupListener = ShowFeedCallbackOne.create(this);
+		morePopupListener = ShowFeedLeaveDetailCallback.create(this);
 	}
 
 	public ShowFeedView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
-		morePopupListener = ShowFeedCallbackTwo.create(this);
+		morePopupListener = ShowFeedAttrsLeaveDetailCallback.create(this);
 	}
 
 	public ShowFeedView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		morePopupListener = ShowFeedCallbackThree.create(this);
+		morePopupListener = ShowFeedStyleLeaveDetailCallback.create(this);
 	}
 
 	/**

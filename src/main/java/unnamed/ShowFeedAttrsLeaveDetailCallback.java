@@ -5,19 +5,19 @@ import com.lornelio.music.views.ShowFeedView;
 /**
  * Invoked when a song menu popup action completes. It delegates to ShowFeedView.backFromDetailTwo.
  */
-public final class ShowFeedCallbackTwo
+public final class ShowFeedAttrsLeaveDetailCallback
     implements SongMenuPopup.ActionListener
 {
   private final ShowFeedView view;
 
-  private ShowFeedCallbackTwo(ShowFeedView view)
+  private ShowFeedAttrsLeaveDetailCallback(ShowFeedView view)
   {
     this.view = view;
   }
 
   public static SongMenuPopup.ActionListener create(ShowFeedView view)
   {
-    return new ShowFeedCallbackTwo(view);
+    return new ShowFeedAttrsLeaveDetailCallback(view);
   }
 
   @Override
