@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
  * The subclass keeps ArrayList<Comment> as a type argument that survives erasure at runtime.
  */
 class CommentListType extends TypeToken<ArrayList<Comment>> {
-    final SongDetailCallback owner;
+    final FullSongDetailCallback owner;
 
-    CommentListType(SongDetailCallback owner) {
+    CommentListType(FullSongDetailCallback owner) {
         this.owner = owner;
     }
 }

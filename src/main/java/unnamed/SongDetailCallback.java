@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.lornelio.music.fragments.FullSongDetailFragment;
+import com.lornelio.music.fragments.SongDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
 import com.lornelio.music.models.Song;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 import retrofit.Callback;
@@ -17,56 +18,62 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Binds a song detail response to the fragment: song, comments and collect state. Refreshing stops
- * for every response.
+ * Loads one song and all its comments in one response, so noMore is always set afterwards.
  */
 public class SongDetailCallback implements Callback {
+    final SongDetailFragment fragment;
 
-    final FullSongDetailFragment fragment;
-
-    public SongDetailCallback(FullSongDetailFragment fragment) {
+    public SongDetailCallback(SongDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void success(Object o, Response response) {
-        handleSongDetail((JsonElement) o, response);
-    }
-
-    public void handleSongDetail(JsonElement apiResponse, Response response) {
-        JsonObject responseBody = apiResponse.getAsJsonObject();
-        // Only a code of 2000 changes the fragment. Any other code skips straight to
-        // stopRefreshing below.
-        if (responseBody.get("code").getAsInt() == 2000) {
-            JsonObject data = responseBody.get("data").getAsJsonObject();
-            JsonObject songJson = data.get("song").getAsJsonObject();
-            JsonArray comments = data.get("comments").getAsJsonArray();
-            Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
-                    .registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
-            Song song = gson.fromJson(songJson, Song.class);
-            List<Comment> commentList = gson.fromJson(comments, new CommentListType(this).getType());
-            FullSongDetailFragment.setSong(fragment, song);
-            // A non-zero songId already held by the fragment replaces both id fields of the parsed
-            // song.
-            if (fragment.songId != 0) {
-                FullSongDetailFragment.getSong(fragment).id = fragment.songId;
-                FullSongDetailFragment.getSong(fragment).songId = fragment.songId;
-            }
-            FullSongDetailFragment.getCommentPresenter(fragment).bindSong(FullSongDetailFragment.getSong(fragment));
-            ((FullSongAdapter) fragment.adapter).addComments(FullSongDetailFragment.getCommentPresenter(fragment).comments);
-            ((FullSongAdapter) fragment.adapter).setHeaderSong(song);
-            ((FullSongAdapter) fragment.adapter).setComments(commentList);
-            // The collect view mirrors isCollected from the parsed song.
-            FullSongDetailFragment.getCollectView(fragment).setSelected(FullSongDetailFragment.getSong(fragment).isCollected);
-            fragment.pageToken = data.get("next_key").getAsString();
-        }
-        // This is outside the code check, so the indicator is cleared whatever code came back.
-        fragment.stopRefreshing();
+    public void success(Object object, Response response) {
+        handleResponse((JsonElement) object, response);
     }
 
     @Override
-    public void failure(RetrofitError retrofitError) {
-        fragment.stopRefreshing();
+    public void failure(final RetrofitError error) {
+        ((SongDetailFragment) fragment).stopRefreshing();
+    }
+
+    public void handleResponse(JsonElement object, Response response) {
+        final JsonElement result = object;
+
+        JsonObject jsonObject = result.getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        // Code 4004 goes to confirmDelete, and any other code but 2000 only stops refreshing. Code
+        // 2000 is read as a full song response with data, song and comments.
+        if (code == 4004) {
+            SongDetailFragment.confirmDelete(((SongDetailFragment) fragment));
+        } else if (code != 2000) {
+            ((SongDetailFragment) fragment).stopRefreshing();
+        } else {
+            JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
+            JsonObject songObject = dataObject.get("song").getAsJsonObject();
+            JsonArray commentArray = dataObject.get("comments").getAsJsonArray();
+
+            // One Gson instance holds both adapters, because the song and the comments come from
+            // the same payload.
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters())
+                    .create();
+            Song song = gson.fromJson(songObject, Song.class);
+            Type type = new SongDetailCommentTypeToken(this).getType();
+            List<Comment> comments = gson.fromJson(commentArray, type);
+
+            // The song must be set on the fragment first, because bindSong reads it back through
+            // getSong.
+            SongDetailFragment.setSong(((SongDetailFragment) fragment), song);
+            SongDetailFragment.getInputHelper(((SongDetailFragment) fragment)).bindSong(SongDetailFragment.getSong(((SongDetailFragment) fragment)));
+
+            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setComments(SongDetailFragment.getInputHelper(((SongDetailFragment) fragment)).comments);
+            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setPlayingSong(song);
+            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setComments(comments);
+
+            ((SongDetailFragment) fragment).noMore = true;
+            ((SongDetailFragment) fragment).stopRefreshing();
+        }
     }
 }

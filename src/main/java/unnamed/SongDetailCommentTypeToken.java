@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing keeps ArrayList<Comment> as a runtime type Gson can parse into.
  */
 class SongDetailCommentTypeToken extends TypeToken<ArrayList<Comment>> {
-    final SongDetailCallback2 owner;
+    final SongDetailCallback owner;
 
-    SongDetailCommentTypeToken(SongDetailCallback2 owner) {
+    SongDetailCommentTypeToken(SongDetailCallback owner) {
         this.owner = owner;
     }
 }

@@ -27,7 +27,7 @@ import unnamed.LoginSession;
 import unnamed.SharePopup;
 import unnamed.SongCollectHelper;
 import unnamed.SongCollectToggleListener;
-import unnamed.SongDetailCallback;
+import unnamed.FullSongDetailCallback;
 
 /**
  * Shows one song's detail and its paged comments. songId must be set before reload or loadData
@@ -147,7 +147,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         TreeMap<String, String> data = new TreeMap<>();
         data.put("sid", String.valueOf(songId));
         data.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createMusicService(data).bigSongDetail(data, new SongDetailCallback(this));
+        ApiClient.createMusicService(data).bigSongDetail(data, new FullSongDetailCallback(this));
     }
 
     public void showRefreshing() {

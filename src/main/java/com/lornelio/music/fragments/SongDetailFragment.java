@@ -23,7 +23,7 @@ import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.SongCommentAdapter;
 import unnamed.SongDetailActionListener;
-import unnamed.SongDetailCallback2;
+import unnamed.SongDetailCallback;
 import unnamed.SongDetailRefreshRunnable;
 import unnamed.SongListView;
 import unnamed.ThreadUtils;
@@ -112,7 +112,7 @@ public class SongDetailFragment extends BaseSongListFragment {
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).songDetail(params, new SongDetailCallback2(this));
+        ApiClient.createMusicService(params).songDetail(params, new SongDetailCallback(this));
     }
 
     private void confirmDelete() {
