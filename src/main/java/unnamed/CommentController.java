@@ -163,7 +163,7 @@ public class CommentController extends ActionCallbacks {
                 TreeMap<String, String> params = new TreeMap<>();
                 params.put("uid", LoginSession.getLoginUidText());
                 params.put("id", String.valueOf(comment.id));
-                CommentUpdateCallback callback = new CommentUpdateCallback(this, comment);
+                CommentDeleteCallback callback = new CommentDeleteCallback(this, comment);
                 switch (type) {
                     case song:
                         ApiClient.createMusicService(params).deleteSongComment(params, callback);

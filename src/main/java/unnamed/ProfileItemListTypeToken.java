@@ -9,10 +9,10 @@ import com.google.gson.reflect.TypeToken;
  */
 class ProfileItemListTypeToken extends TypeToken<ArrayList<CategoryNode>> {
 
-    final EditProfileListCallback outer;
+    final EditProfileLocationCallback outer;
 
 
-    ProfileItemListTypeToken(EditProfileListCallback callback) {
+    ProfileItemListTypeToken(EditProfileLocationCallback callback) {
         outer = callback;
     }
 }

@@ -42,14 +42,14 @@ public class QqLoginHelper {
     }
 
     /**
-     * The profile result goes to WxAuthResultCallback together with this helper.
+     * The profile result goes to QqUserInfoCallback together with this helper.
      */
     final void fetchUserInfo(final String token, final String openId ) {
         buildRestAdapter().create( SocialApi.class ).getQqUserInfo(
                 token,
                 openId,
                 "YOUR_QQ_APP_ID",
-                new WxAuthResultCallback( this )
+                new QqUserInfoCallback( this )
         );
     }
 

@@ -25,7 +25,7 @@ public class TimedCallbackScheduler {
     }
 
     private TimedCallbackScheduler() {
-        handler = new Handler(Looper.getMainLooper(), new CollectItemHandlerCallback(this));
+        handler = new Handler(Looper.getMainLooper(), new TimeoutHandlerCallback(this));
     }
 
     /**

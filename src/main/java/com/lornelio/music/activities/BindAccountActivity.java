@@ -16,7 +16,7 @@ import java.util.TreeMap;
 
 import unnamed.ApiClient;
 import unnamed.AuthCallback;
-import unnamed.BindAccountCallback;
+import unnamed.UnbindAccountCallback;
 import de.greenrobot.event.EventBus;
 import unnamed.LoadBoundAccountsCallback;
 import unnamed.LoginSession;
@@ -152,7 +152,7 @@ public class BindAccountActivity extends BaseActivity {
         param.put("uid", LoginSession.getLoginUidText());
         param.put("pid", account.pid);
         param.put("platform", account.platform.key);
-        ApiClient.createAccountService(param).unbindAccount(param, new BindAccountCallback(this, account));
+        ApiClient.createAccountService(param).unbindAccount(param, new UnbindAccountCallback(this, account));
     }
 
     public void onEvent(WechatSucEvent event) {

@@ -32,7 +32,7 @@ import unnamed.EditNameRoute;
 import unnamed.EditProfileAvatarCallback;
 import unnamed.EditProfileDialogClickListener;
 import unnamed.EditProfileDialogDismissListener;
-import unnamed.EditProfileListCallback;
+import unnamed.EditProfileLocationCallback;
 import unnamed.EditProfileNumberChangeListener;
 import unnamed.EditProfileSecondDialogClickListener;
 import unnamed.EditProfileSecondNumberChangeListener;
@@ -94,7 +94,7 @@ public class EditProfileActivity extends BaseActivity {
         final TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createFeedService(param).fetchLocationConfig(param, new EditProfileListCallback(this));
+        ApiClient.createFeedService(param).fetchLocationConfig(param, new EditProfileLocationCallback(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ApiClient;
 import unnamed.AppUpdater;
 import unnamed.LoginSession;
-import unnamed.MainActivityCallback;
+import unnamed.DeviceTokenCallback;
 import unnamed.MainActivityLoadListener;
 import unnamed.MainActivityTaskB;
 import unnamed.MainActivityTaskC;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The reply is not needed, so MainActivityCallback ignores it.
+     * The reply is not needed, so DeviceTokenCallback ignores it.
      */
     private void sendPushToken() {
         if (LoginSession.getLoginUid() == 0L) {
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("token", SpUtils.getStringWithDefault(this, "JPUSH_REGISTER_ID", ""));
-        ApiClient.createFeedService(params).updateDeviceToken(params, new MainActivityCallback(this));
+        ApiClient.createFeedService(params).updateDeviceToken(params, new DeviceTokenCallback(this));
     }
 
     // Accessors used by the posted tasks and the service listener.

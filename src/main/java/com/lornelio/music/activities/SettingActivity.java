@@ -20,7 +20,7 @@ import unnamed.CollectedListRoute;
 import unnamed.EditProfileRoute;
 import de.greenrobot.event.EventBus;
 import unnamed.FeedbackRoute;
-import unnamed.LoginResultCallback;
+import unnamed.LogoutCallback;
 import unnamed.LoginSession;
 import unnamed.SongCache;
 import unnamed.SpUtils;
@@ -210,7 +210,7 @@ public class SettingActivity
         // If no push registration id is stored, the default value is sent as the token.
         String pushRegId = SpUtils.getStringWithDefault(this, "JPUSH_REGISTER_ID", "");
         logoutParams.put("token", pushRegId);
-        ApiClient.createAccountService(logoutParams).logout(logoutParams, new LoginResultCallback(this));
+        ApiClient.createAccountService(logoutParams).logout(logoutParams, new LogoutCallback(this));
     }
 
     /**

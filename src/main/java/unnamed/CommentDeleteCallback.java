@@ -9,26 +9,26 @@ import com.google.gson.JsonElement;
  * Removes the deleted comment from the adapter only on code 2000; failures and other codes leave
  * the list unchanged.
  */
-class CommentUpdateCallback implements Callback {
+class CommentDeleteCallback implements Callback {
 
     final CommentController owner;
     final Comment comment;
 
-    CommentUpdateCallback(CommentController commentController, Comment comment) {
+    CommentDeleteCallback(CommentController commentController, Comment comment) {
         owner = commentController;
         this.comment = comment;
     }
 
     @Override
     public void success(Object o, Response response) {
-        handleUpdateResponse((JsonElement) o, response);
+        handleDeleteResponse((JsonElement) o, response);
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
     }
 
-    public void handleUpdateResponse(JsonElement apiResponse, Response response) {
+    public void handleDeleteResponse(JsonElement apiResponse, Response response) {
         int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         if (code == 2000) {
             owner.commentAdapter.onCommentDeleted(comment);

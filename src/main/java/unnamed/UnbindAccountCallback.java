@@ -11,14 +11,14 @@ import com.google.gson.JsonElement;
  * Retrofit callback for a request about one ThirdPartyAccount; the stored binding names which
  * platform entry to drop from the activity's accounts.
  */
-public class BindAccountCallback implements Callback<JsonElement>
+public class UnbindAccountCallback implements Callback<JsonElement>
 {
 
     final BindAccountActivity activity;
     final ThirdPartyAccount binding;
 
 
-    public BindAccountCallback(
+    public UnbindAccountCallback(
             BindAccountActivity activity, ThirdPartyAccount binding)
     {
         this.activity = activity;
@@ -28,7 +28,7 @@ public class BindAccountCallback implements Callback<JsonElement>
     @Override
     public void success(JsonElement apiResponse, Response response)
     {
-        onBindResponse(apiResponse, response);
+        onUnbindResponse(apiResponse, response);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BindAccountCallback implements Callback<JsonElement>
 
     }
 
-    public void onBindResponse(JsonElement apiResponse, Response response)
+    public void onUnbindResponse(JsonElement apiResponse, Response response)
     {
         int code = apiResponse.getAsJsonObject().get("code").getAsInt();
         // Only code 2000 removes binding.platform and refreshes the list; every other code leaves

@@ -10,10 +10,10 @@ import com.google.gson.JsonElement;
 /**
  * Both the response body and failures are ignored, so the request's result has no effect here.
  */
-public class MainActivityCallback implements Callback {
+public class DeviceTokenCallback implements Callback {
     final MainActivity activity;
 
-    public MainActivityCallback(MainActivity mainActivity) {
+    public DeviceTokenCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-class CollectItemHandlerCallback implements Handler.Callback {
+class TimeoutHandlerCallback implements Handler.Callback {
     final TimedCallbackScheduler scheduler;
 
-    CollectItemHandlerCallback(TimedCallbackScheduler scheduler) {
+    TimeoutHandlerCallback(TimedCallbackScheduler scheduler) {
         this.scheduler = scheduler;
     }
 

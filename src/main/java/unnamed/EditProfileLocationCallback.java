@@ -11,13 +11,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-public class EditProfileListCallback implements Callback<JsonElement>
+public class EditProfileLocationCallback implements Callback<JsonElement>
 {
 
     final EditProfileActivity activity;
 
 
-    public EditProfileListCallback(
+    public EditProfileLocationCallback(
             EditProfileActivity activity)
     {
         this.activity = activity;
@@ -26,7 +26,7 @@ public class EditProfileListCallback implements Callback<JsonElement>
     @Override
     public void success(JsonElement apiResponse, Response response)
     {
-        onListResponse(apiResponse, response);
+        onLocationResponse(apiResponse, response);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class EditProfileListCallback implements Callback<JsonElement>
      * Reads the "data" array without checking "code", then parses it as a list of CategoryNode and
      * hands it to setCities.
      */
-    public void onListResponse(JsonElement apiResponse, Response response)
+    public void onLocationResponse(JsonElement apiResponse, Response response)
     {
         JsonArray array =
                 apiResponse.getAsJsonObject().get("data").getAsJsonArray();

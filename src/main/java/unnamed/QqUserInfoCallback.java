@@ -11,10 +11,10 @@ import retrofit.client.Response;
  * QQ's profile answer for QqLoginHelper: fills its SocialUser and hands it to the callback. QQ
  * reports a failure with a non-zero "ret".
  */
-class WxAuthResultCallback implements Callback {
+class QqUserInfoCallback implements Callback {
     final QqLoginHelper helper;
 
-    WxAuthResultCallback(QqLoginHelper helper) {
+    QqUserInfoCallback(QqLoginHelper helper) {
         this.helper = helper;
     }
 

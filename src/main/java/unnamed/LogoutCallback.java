@@ -8,19 +8,19 @@ import retrofit.client.Response;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public class LoginResultCallback implements Callback<JsonElement> {
+public class LogoutCallback implements Callback<JsonElement> {
     final SettingActivity activity;
 
-    public LoginResultCallback(SettingActivity activity) {
+    public LogoutCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void success(JsonElement jsonElement, Response response) {
-        handleLoginResponse(jsonElement, response);
+        handleLogoutResponse(jsonElement, response);
     }
 
-    public void handleLoginResponse(JsonElement jsonElement, Response response) {
+    public void handleLogoutResponse(JsonElement jsonElement, Response response) {
         try {
             JsonObject json = jsonElement.getAsJsonObject();
             // The local login is cleared only on code 2000, and it is cleared before the login
