@@ -18,8 +18,8 @@ final class ArtworkCallback implements RemoteDraweeView.BitmapListener {
         this.song = song;
     }
 
-    public static RemoteDraweeView.BitmapListener create(PlaybackNotifier service, Song song) {
-        return new ArtworkCallback(service, song);
+    public static RemoteDraweeView.BitmapListener create(PlaybackNotifier notifier, Song song) {
+        return new ArtworkCallback(notifier, song);
     }
 
     @Override

@@ -12,23 +12,23 @@ import com.lornelio.music.views.ProfileUserInfoView;
 public final class ProfileHeaderBitmapCallback
     implements ProfileUserInfoView.BitmapCallback
 {
-  private final ProfileHeaderView.HeaderPagerAdapter callback;
+  private final ProfileHeaderView.HeaderPagerAdapter adapter;
 
   private ProfileHeaderBitmapCallback(
-      ProfileHeaderView.HeaderPagerAdapter callback)
+      ProfileHeaderView.HeaderPagerAdapter adapter)
   {
-    this.callback = callback;
+    this.adapter = adapter;
   }
 
   public static ProfileUserInfoView.BitmapCallback create(
-      ProfileHeaderView.HeaderPagerAdapter callback)
+      ProfileHeaderView.HeaderPagerAdapter adapter)
   {
-    return new ProfileHeaderBitmapCallback(callback);
+    return new ProfileHeaderBitmapCallback(adapter);
   }
 
   @Override
   public void onBitmapLoaded(Bitmap bitmap)
   {
-    ProfileHeaderView.accessPostBlurredBackground(callback, bitmap);
+    ProfileHeaderView.accessPostBlurredBackground(adapter, bitmap);
   }
 }

@@ -17,9 +17,9 @@ public class SongListCallbackAdapter implements BaseSongListFragment.SongPlayerL
   }
 
   @Override
-  public void onSongAction(Song song, MusicPlayer.CacheMode callback,
-                           MusicPlayer.PlayMode callbackType) {
-    BaseSongListFragment.onSongAction(fragment, song, callback, callbackType);
+  public void onSongAction(Song song, MusicPlayer.CacheMode cacheMode,
+                           MusicPlayer.PlayMode playMode) {
+    BaseSongListFragment.onSongAction(fragment, song, cacheMode, playMode);
   }
 
   @Override

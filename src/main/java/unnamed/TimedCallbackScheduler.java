@@ -33,7 +33,7 @@ public class TimedCallbackScheduler {
      */
     private final Object lock = new Object();
 
-    public void show(Callback2 callback) {
+    public void show(TimedCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
                 callback.onShown();
@@ -47,7 +47,7 @@ public class TimedCallbackScheduler {
     /**
      * Only the current callback can be dismissed; dismissing it promotes next, if there is one.
      */
-    public void dismiss(Callback2 callback) {
+    public void dismiss(TimedCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
                 current = null;
@@ -58,7 +58,7 @@ public class TimedCallbackScheduler {
         }
     }
 
-    public void pause(Callback2 callback) {
+    public void pause(TimedCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
                 handler.removeCallbacksAndMessages(current);
@@ -66,7 +66,7 @@ public class TimedCallbackScheduler {
         }
     }
 
-    public void cancel(Callback2 callback) {
+    public void cancel(TimedCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
                 handler.removeCallbacksAndMessages(current);
@@ -74,7 +74,7 @@ public class TimedCallbackScheduler {
         }
     }
 
-    public void resume(Callback2 callback) {
+    public void resume(TimedCallback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
                 scheduleTimeout(current);
@@ -86,13 +86,13 @@ public class TimedCallbackScheduler {
      * A next callback that was already collected is dropped, leaving no current one.
      */
     private void showNext() {
-        final ScheduledRecord callback2 = next;
+        final ScheduledRecord record = next;
         next = null;
-        if (callback2 != null) {
-            current = callback2;
-            Callback2 c = callback2.callbackRef.get();
-            if (c != null) {
-                c.onShown();
+        if (record != null) {
+            current = record;
+            TimedCallback callback = record.callbackRef.get();
+            if (callback != null) {
+                callback.onShown();
             } else {
                 // Callback has been garbage collected
                 current = null;
@@ -101,15 +101,14 @@ public class TimedCallbackScheduler {
     }
 
     // 如果返回true，表示这次通知的对象还在
-    // Despite its name this reports a dismissal; only a timeout comes here.
-    private boolean notifyShown(ScheduledRecord callback2) {
-        final Callback2 callback = callback2.callbackRef.get();
-        boolean h = false;
+    private boolean notifyDismissed(ScheduledRecord record) {
+        final TimedCallback callback = record.callbackRef.get();
+        boolean notified = false;
         if (callback != null) {
             callback.onDismissed();
-            h = true;
+            notified = true;
         }
-        return h;
+        return notified;
     }
 
     /**
@@ -117,23 +116,23 @@ public class TimedCallbackScheduler {
      * never matches.
      */
     static class ScheduledRecord {
-        private WeakReference<Callback2> callbackRef;
+        private WeakReference<TimedCallback> callbackRef;
         private int durationMs;
 
-        boolean matches(Callback2 callback) {
+        boolean matches(TimedCallback callback) {
             return (callback != null && callbackRef.get() == callback);
         }
     }
 
-    public interface Callback2 {
+    public interface TimedCallback {
         void onShown(); void onDismissed();
     }
 
-    private boolean isCurrent(Callback2 callback) {
+    private boolean isCurrent(TimedCallback callback) {
         return (current != null && current.matches(callback));
     }
 
-    private boolean isNext(Callback2 callback) {
+    private boolean isNext(TimedCallback callback) {
         return (next != null && next.matches(callback));
     }
 
@@ -153,7 +152,7 @@ public class TimedCallbackScheduler {
     void handleTimeout(ScheduledRecord scheduledRecord) {
         synchronized (lock) {
             if (current == scheduledRecord || next == scheduledRecord) {
-                notifyShown(scheduledRecord);
+                notifyDismissed(scheduledRecord);
             }
         }
     }
