@@ -38,7 +38,7 @@ public class AddFriendsCallback implements Callback {
       case 2000:
         JsonArray usersData = json.get("data").getAsJsonArray();
 
-        List friendList = (List) new GsonBuilder().registerTypeAdapter(UserProfile.class,
+        List friendList = new GsonBuilder().registerTypeAdapter(UserProfile.class,
             new UserTypeAdapters())
             .create().fromJson(usersData, new FriendListTypeToken(this)
             .getType());

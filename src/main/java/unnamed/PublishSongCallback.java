@@ -30,12 +30,12 @@ public class PublishSongCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        PublishSongFragment.hideLoadingFor(((PublishSongFragment) fragment));
+        PublishSongFragment.hideLoadingFor(fragment);
     }
 
     public void handleResponse(JsonElement object, Response response) {
         final JsonElement result = object;
-        PublishSongFragment.hideLoadingFor(((PublishSongFragment) fragment));
+        PublishSongFragment.hideLoadingFor(fragment);
 
         JsonObject jsonObject = result.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
@@ -59,9 +59,9 @@ public class PublishSongCallback implements Callback {
         //如果是分享到微信朋友圈，以当前发布的歌曲为准
         Song song = new Song();
         // Only photo, singer and name are copied; the share song then takes singer and name.
-        song.photoUrl = ((PublishSongFragment) fragment).publishSong.photoUrl;
-        song.singer = ((PublishSongFragment) fragment).publishSong.singer;
-        song.songName = ((PublishSongFragment) fragment).publishSong.songName;
+        song.photoUrl = fragment.publishSong.photoUrl;
+        song.singer = fragment.publishSong.singer;
+        song.songName = fragment.publishSong.songName;
 
         //提取分享歌曲内容
         ShareInfo.ShareSong shareSong = new ShareInfo.ShareSong();
@@ -73,18 +73,18 @@ public class PublishSongCallback implements Callback {
         final PubSongSucEvent event = new PubSongSucEvent();
         // Both flags come from the icons' selected state when the response arrives, not when the
         // request was sent.
-        event.hasShared = ((PublishSongFragment) fragment).weiboIcon.isSelected();
-        event.hasPublished = ((PublishSongFragment) fragment).wechatIcon.isSelected();
+        event.hasShared = fragment.weiboIcon.isSelected();
+        event.hasPublished = fragment.wechatIcon.isSelected();
         event.songShareInfo = weiboShare;
         event.otherShareInfo = otherShareInfo;
         // Posted before the activity finishes, so subscribers get it while this screen is still
         // open.
         EventBus.getDefault().post(event);
 
-        PublishSongFragment.showErrorFor(((PublishSongFragment) fragment));
+        PublishSongFragment.showErrorFor(fragment);
 
         //跳转界面
-        UriRouter.open(((PublishSongFragment) fragment).activityRef.get(), HomeRoute.buildUri());
-        ((PublishSongFragment) fragment).activityRef.get().finish();
+        UriRouter.open(fragment.activityRef.get(), HomeRoute.buildUri());
+        fragment.activityRef.get().finish();
     }
 }

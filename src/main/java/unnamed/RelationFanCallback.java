@@ -32,7 +32,7 @@ public class RelationFanCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((RelationListFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -54,21 +54,21 @@ public class RelationFanCallback implements Callback {
 
             // Here the first page token is "1", not "0". That page replaces the list; later pages
             // append.
-            if ("1".equals(((RelationListFragment) fragment).pageToken)) {
-                ((RelationAdapter) ((RelationListFragment) fragment).adapter).setRelations(userList);
+            if ("1".equals(fragment.pageToken)) {
+                ((RelationAdapter) fragment.adapter).setRelations(userList);
             } else {
-                ((RelationAdapter) ((RelationListFragment) fragment).adapter).addRelations(userList);
+                ((RelationAdapter) fragment.adapter).addRelations(userList);
             }
 
             // An empty page ends paging through noMore; next_key is still read afterwards and must
             // exist.
             if (userList.size() == 0)
-                ((RelationListFragment) fragment).noMore = true;
+                fragment.noMore = true;
 
-            ((RelationListFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
-            ((RelationListFragment) fragment).stopRefreshing();
+            fragment.pageToken = dataObject.get("next_key").getAsString();
+            fragment.stopRefreshing();
         } else {
-            ((RelationListFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }

@@ -32,7 +32,7 @@ public class RelationFollowCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((RelationListFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -53,20 +53,20 @@ public class RelationFollowCallback implements Callback {
             List<UserProfile> userList = gson.fromJson(dataArray, type);
 
             // Page token "0" marks the first page, which replaces the list; later pages append.
-            if ("0".equals(((RelationListFragment) fragment).pageToken)) {
-                ((RelationAdapter) ((RelationListFragment) fragment).adapter).setRelations(userList);
+            if ("0".equals(fragment.pageToken)) {
+                ((RelationAdapter) fragment.adapter).setRelations(userList);
             } else {
-                ((RelationAdapter) ((RelationListFragment) fragment).adapter).addRelations(userList);
+                ((RelationAdapter) fragment.adapter).addRelations(userList);
             }
 
             // An empty page sets noMore, but next_key is still read afterwards and must exist.
             if (userList.size() == 0)
-                ((RelationListFragment) fragment).noMore = true;
+                fragment.noMore = true;
 
-            ((RelationListFragment) fragment).pageToken = jsonObject.get("next_key").getAsString();
-            ((RelationListFragment) fragment).stopRefreshing();
+            fragment.pageToken = jsonObject.get("next_key").getAsString();
+            fragment.stopRefreshing();
         } else {
-            ((RelationListFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }

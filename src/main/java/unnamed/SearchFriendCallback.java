@@ -32,7 +32,7 @@ public class SearchFriendCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((SearchFriendFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -53,24 +53,24 @@ public class SearchFriendCallback implements Callback {
             Type type = new SearchFriendTypeToken(this).getType();
             List<UserProfile> users = gson.fromJson(userList, type);
             // The first page replaces earlier results; later pages append.
-            if ("0".equals(((SearchFriendFragment) fragment).pageToken)) {
-                ((RelationAdapter) ((SearchFriendFragment) fragment).adapter).setRelations(users);
+            if ("0".equals(fragment.pageToken)) {
+                ((RelationAdapter) fragment.adapter).setRelations(users);
             } else {
-                ((RelationAdapter) ((SearchFriendFragment) fragment).adapter).addRelations(users);
+                ((RelationAdapter) fragment.adapter).addRelations(users);
             }
             //设置下一页数据key
-            ((SearchFriendFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+            fragment.pageToken = dataObject.get("next_key").getAsString();
 
             // The token is stored before this check, so an empty page still updates it.
             if (users.size() == 0)
-                ((SearchFriendFragment) fragment).noMore = true;
+                fragment.noMore = true;
 
             //停止加载动画
-            ((SearchFriendFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
             // Hides the keyboard as well as the list's refresh indicator, so the results can be seen.
-            AppUtils.hideKeyboard(((SearchFriendFragment) fragment).activityRef.get());
+            AppUtils.hideKeyboard(fragment.activityRef.get());
         } else {
-            ((SearchFriendFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }

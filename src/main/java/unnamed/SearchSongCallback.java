@@ -33,7 +33,7 @@ public class SearchSongCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((SearchSongFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -54,24 +54,24 @@ public class SearchSongCallback implements Callback {
             Type type = new SearchSongTypeToken(this).getType();
             List<Song> songs = gson.fromJson(songList, type);
             // The first page goes to showSongs and replaces the list; later pages go to addSongs.
-            if ("0".equals(((SearchSongFragment) fragment).pageToken)) {
-                ((CollectSongAdapter) ((SearchSongFragment) fragment).adapter).showSongs(songs);
+            if ("0".equals(fragment.pageToken)) {
+                ((CollectSongAdapter) fragment.adapter).showSongs(songs);
             } else {
-                ((CollectSongAdapter) ((SearchSongFragment) fragment).adapter).addSongs(songs);
+                ((CollectSongAdapter) fragment.adapter).addSongs(songs);
             }
             //设置下一页数据key
-            ((SearchSongFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+            fragment.pageToken = dataObject.get("next_key").getAsString();
 
             // The token is stored before this check, so an empty page still updates it.
             if (songs.size() == 0)
-                ((SearchSongFragment) fragment).noMore = true;
+                fragment.noMore = true;
 
             //停止加载动画
-            ((SearchSongFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
             // Hides the keyboard as well as the list's refresh indicator, so the results can be seen.
-            AppUtils.hideKeyboard(((SearchSongFragment) fragment).activityRef.get());
+            AppUtils.hideKeyboard(fragment.activityRef.get());
         } else {
-            ((SearchSongFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }

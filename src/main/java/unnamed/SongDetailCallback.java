@@ -34,7 +34,7 @@ public class SongDetailCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((SongDetailFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -45,9 +45,9 @@ public class SongDetailCallback implements Callback {
         // Code 4004 goes to confirmDelete, and any other code but 2000 only stops refreshing. Code
         // 2000 is read as a full song response with data, song and comments.
         if (code == 4004) {
-            SongDetailFragment.confirmDelete(((SongDetailFragment) fragment));
+            SongDetailFragment.confirmDelete(fragment);
         } else if (code != 2000) {
-            ((SongDetailFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         } else {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
             JsonObject songObject = dataObject.get("song").getAsJsonObject();
@@ -65,15 +65,15 @@ public class SongDetailCallback implements Callback {
 
             // The song must be set on the fragment first, because bindSong reads it back through
             // getSong.
-            SongDetailFragment.setSong(((SongDetailFragment) fragment), song);
-            SongDetailFragment.getInputHelper(((SongDetailFragment) fragment)).bindSong(SongDetailFragment.getSong(((SongDetailFragment) fragment)));
+            SongDetailFragment.setSong(fragment, song);
+            SongDetailFragment.getInputHelper(fragment).bindSong(SongDetailFragment.getSong(fragment));
 
-            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setComments(SongDetailFragment.getInputHelper(((SongDetailFragment) fragment)).comments);
-            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setPlayingSong(song);
-            ((SongCommentAdapter) ((SongDetailFragment) fragment).adapter).setComments(comments);
+            ((SongCommentAdapter) fragment.adapter).setComments(SongDetailFragment.getInputHelper(fragment).comments);
+            ((SongCommentAdapter) fragment.adapter).setPlayingSong(song);
+            ((SongCommentAdapter) fragment.adapter).setComments(comments);
 
-            ((SongDetailFragment) fragment).noMore = true;
-            ((SongDetailFragment) fragment).stopRefreshing();
+            fragment.noMore = true;
+            fragment.stopRefreshing();
         }
     }
 }

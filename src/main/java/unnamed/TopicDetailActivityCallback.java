@@ -43,7 +43,7 @@ public class TopicDetailActivityCallback implements Callback {
             TopicItem topic = gson.fromJson(activityObject, TopicItem.class);
 
             //设置活动
-            ((TopicSongAdapter) ((TopicDetailFragment) fragment).adapter).setTopic(topic);
+            ((TopicSongAdapter) fragment.adapter).setTopic(topic);
         }
     }
 }

@@ -33,7 +33,7 @@ public class TopicDetailCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((TopicDetailFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -55,22 +55,22 @@ public class TopicDetailCallback implements Callback {
             List<Song> songs = gson.fromJson(songList, type);
             // The first page goes to showSongs and replaces the list; later pages append through
             // addSongs.
-            if ("0".equals(((TopicDetailFragment) fragment).pageToken)) {
-                ((TopicSongAdapter) ((TopicDetailFragment) fragment).adapter).showSongs(songs);
+            if ("0".equals(fragment.pageToken)) {
+                ((TopicSongAdapter) fragment.adapter).showSongs(songs);
             } else {
-                ((TopicSongAdapter) ((TopicDetailFragment) fragment).adapter).addSongs(songs);
+                ((TopicSongAdapter) fragment.adapter).addSongs(songs);
             }
             //设置下一页数据key
-            ((TopicDetailFragment) fragment).pageToken = dataObject.get("next_key").getAsString();
+            fragment.pageToken = dataObject.get("next_key").getAsString();
 
             // The token is stored before this check, so an empty page still updates it.
             if (songs.size() == 0)
-                ((TopicDetailFragment) fragment).noMore = true;
+                fragment.noMore = true;
 
             //停止加载动画
-            ((TopicDetailFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         } else {
-            ((TopicDetailFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }

@@ -30,7 +30,7 @@ public class TopicListCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((TopicListFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -48,20 +48,20 @@ public class TopicListCallback implements Callback {
             List<TopicItem> topics = gson.fromJson(listArray, type);
 
             //设置活动
-            if ("0".equals(((TopicListFragment) fragment).pageToken)) {
-                ((TopicListAdapter) ((TopicListFragment) fragment).adapter).setTopics(topics);
+            if ("0".equals(fragment.pageToken)) {
+                ((TopicListAdapter) fragment.adapter).setTopics(topics);
             } else {
-                ((TopicListAdapter) ((TopicListFragment) fragment).adapter).addTopics(topics);
+                ((TopicListAdapter) fragment.adapter).addTopics(topics);
             }
 
-            ((TopicListFragment) fragment).pageToken = jsonObject.get("data").getAsJsonObject().get("next_key").getAsString();
+            fragment.pageToken = jsonObject.get("data").getAsJsonObject().get("next_key").getAsString();
             // The token is stored before this check, so an empty page still updates it.
             if (topics.size() == 0)
-                ((TopicListFragment) fragment).noMore = true;
+                fragment.noMore = true;
 
-            ((TopicListFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         } else {
-            ((TopicListFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }

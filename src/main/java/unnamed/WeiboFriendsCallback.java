@@ -32,7 +32,7 @@ public class WeiboFriendsCallback implements Callback {
 
     @Override
     public void failure(final RetrofitError error) {
-        ((RelationListFragment) fragment).stopRefreshing();
+        fragment.stopRefreshing();
     }
 
     public void handleResponse(JsonElement object, Response response) {
@@ -53,11 +53,11 @@ public class WeiboFriendsCallback implements Callback {
             // The list is always replaced and noMore is set, because there is never a next page.
             List<UserProfile> userList = gson.fromJson(dataArray, type);
 
-            ((RelationAdapter) ((RelationListFragment) fragment).adapter).setRelations(userList);
-            ((RelationListFragment) fragment).noMore = true;
-            ((RelationListFragment) fragment).stopRefreshing();
+            ((RelationAdapter) fragment.adapter).setRelations(userList);
+            fragment.noMore = true;
+            fragment.stopRefreshing();
         } else {
-            ((RelationListFragment) fragment).stopRefreshing();
+            fragment.stopRefreshing();
         }
     }
 }
