@@ -30,8 +30,7 @@ class LoginCallback implements Callback {
             // The user object is parsed with the project's type adapters and saved as the session
             // before any navigation happens.
             UserProfile userProfile = new GsonBuilder().registerTypeAdapter(UserProfile.class, new UserTypeAdapters()).create().fromJson(userJson, UserProfile.class);
-            LoginActivity loginActivity = this.loginListener.activity;
-            LoginSession.saveLogin(loginActivity, userProfile);
+            LoginSession.saveLogin(this.loginListener.activity, userProfile);
             // Continue to the link that required the login, otherwise go home
             if (UriRouter.pendingUri != null) {
                 UriRouter.open(this.loginListener.activity, UriRouter.pendingUri);

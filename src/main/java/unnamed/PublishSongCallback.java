@@ -33,11 +33,10 @@ public class PublishSongCallback implements Callback {
         PublishSongFragment.hideLoadingFor(fragment);
     }
 
-    public void handleResponse(JsonElement object, Response response) {
-        final JsonElement result = object;
+    public void handleResponse(JsonElement apiResponse, Response response) {
         PublishSongFragment.hideLoadingFor(fragment);
 
-        JsonObject jsonObject = result.getAsJsonObject();
+        JsonObject jsonObject = apiResponse.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
         // Any code but 2000 returns after hiding loading, with no event and no navigation.
         if (code != 2000)

@@ -35,10 +35,8 @@ public class RelationFanCallback implements Callback {
         fragment.stopRefreshing();
     }
 
-    public void handleResponse(JsonElement object, Response response) {
-        final JsonElement result = object;
-
-        JsonObject jsonObject = result.getAsJsonObject();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject jsonObject = apiResponse.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
         // Other codes leave the list and the page token unchanged and only stop the refresh.
         if (code == 2000) {

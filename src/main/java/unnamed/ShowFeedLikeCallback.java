@@ -18,8 +18,7 @@ public class ShowFeedLikeCallback implements Callback
 
     public void onLikeResult(JsonElement apiData, Response response)
     {
-        JsonElement data = apiData;
-        int code = data.getAsJsonObject().get("code").getAsInt();
+        int code = apiData.getAsJsonObject().get("code").getAsInt();
         // Only code 2000 flips the like. Any other code, or a failure, changes nothing.
         if(code == 2000) {
             view.song.isLiked = !view.song.isLiked;

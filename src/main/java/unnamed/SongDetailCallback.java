@@ -37,10 +37,8 @@ public class SongDetailCallback implements Callback {
         fragment.stopRefreshing();
     }
 
-    public void handleResponse(JsonElement object, Response response) {
-        final JsonElement result = object;
-
-        JsonObject jsonObject = result.getAsJsonObject();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject jsonObject = apiResponse.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
         // Code 4004 goes to confirmDelete, and any other code but 2000 only stops refreshing. Code
         // 2000 is read as a full song response with data, song and comments.

@@ -28,10 +28,8 @@ public class TopicDetailActivityCallback implements Callback {
     public void failure(final RetrofitError error) {
     }
 
-    public void handleResponse(JsonElement object, Response response) {
-        final JsonElement result = object;
-
-        JsonObject jsonObject = result.getAsJsonObject();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject jsonObject = apiResponse.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
         // Only code 2000 sets the topic; refresh state is never touched here.
         if (code == 2000) {

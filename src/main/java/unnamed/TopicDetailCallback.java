@@ -36,10 +36,8 @@ public class TopicDetailCallback implements Callback {
         fragment.stopRefreshing();
     }
 
-    public void handleResponse(JsonElement object, Response response) {
-        final JsonElement result = object;
-
-        JsonObject jsonObject = result.getAsJsonObject();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject jsonObject = apiResponse.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
         // Other codes leave the adapter and the token untouched and only stop the refresh.
         if (code == 2000) {

@@ -33,10 +33,8 @@ public class TopicListCallback implements Callback {
         fragment.stopRefreshing();
     }
 
-    public void handleResponse(JsonElement object, Response response) {
-        final JsonElement result = object;
-
-        JsonObject jsonObject = result.getAsJsonObject();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject jsonObject = apiResponse.getAsJsonObject();
         int code = jsonObject.get("code").getAsInt();
         if (code == 2000) {
             JsonObject dataObject = jsonObject.get("data").getAsJsonObject();
