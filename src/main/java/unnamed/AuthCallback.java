@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface AuthCallback {
+    void onSuccess(SocialUser user);
     /**
      * QqAuthListener may call onError with a plain Exception that has no message.
      */
-    void onSuccess(SocialUser user);
     void onError(Exception e);
 }

@@ -19,7 +19,7 @@ public final class PlayListHeaderImageCallback
 
   @Override
   public void onBitmapLoaded(Bitmap bitmap) {
-    // Hands every loaded bitmap to applyPostedBackground; this listener keeps no state besides the
+    // Hands every loaded bitmap to postBlurredBackground; this listener keeps no state besides the
     // header.
     PlayListHeaderView.accessPostBlurredBackground(headerView, bitmap);
   }

@@ -7,7 +7,7 @@ import com.lornelio.music.views.ProfileUserInfoView;
 
 /**
  * Adapts ProfileUserInfoView's bitmap callback to the header pager adapter. Each loaded bitmap
- * goes straight to applyPostedBackground on the calling thread.
+ * goes straight to postBlurredBackground on the calling thread.
  */
 public final class ProfileHeaderBitmapCallback
     implements ProfileUserInfoView.BitmapCallback
