@@ -29,14 +29,14 @@ public class ProfileUserCallback implements Callback {
         if (responseBody.get("code").getAsInt() == 2000) {
             JsonObject userInfo = responseBody.get("data").getAsJsonObject().get("user_info").getAsJsonObject();
             Gson gson = new GsonBuilder().registerTypeAdapter(UserProfile.class, new UserTypeAdapters()).create();
-            UserProfile up = gson.fromJson(userInfo, UserProfile.class);
+            UserProfile profile = gson.fromJson(userInfo, UserProfile.class);
             // Only the signed-in user's own profile caches its name under "LOGIN_USER_NAME".
-            if (LoginSession.isCurrentUser(up)) {
+            if (LoginSession.isCurrentUser(profile)) {
                 // cache user name
-                SpUtils.putString(fragment.activityRef.get(), "LOGIN_USER_NAME", up.name);
+                SpUtils.putString(fragment.activityRef.get(), "LOGIN_USER_NAME", profile.name);
             }
             // The profile is set on every 2000 response, whoever it belongs to.
-            ProfileFragment.setProfile(fragment, up);
+            ProfileFragment.setProfile(fragment, profile);
         }
     }
 
