@@ -101,14 +101,14 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 绑定音乐服务
      */
-    public void startTracking() {
+    public void bindMusicService() {
         Intent intent = new Intent(this, MusicService.class);
         intent.setAction("com.lornelio.music.Music");
         // BIND_AUTO_CREATE creates the service if it is not already running.
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    public void stopTracking() {
+    public void unbindMusicService() {
         // Unbinding when not bound throws; it is caught and printed, so a call without a matching
         // bind does not crash.
         try {

@@ -14,12 +14,12 @@ public class CategoryListActivity extends BaseActivity {
         // category comes from the launch intent's extras and may be null if none was passed.
         showFragment(CategoryDetailFragment_.builder().withCategory(this.category).build(), R.id.fragment);
         // Bound here and unbound in onDestroy, so each created screen holds one binding.
-        startTracking();
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 }

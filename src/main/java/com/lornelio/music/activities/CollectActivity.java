@@ -15,13 +15,13 @@ public class CollectActivity extends BaseActivity {
      */
     protected void initFragment() {
         showFragment(CollectFragment_.builder().withUser(user).build(), R.id.fragment);
-        startTracking();
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 
 

@@ -4,7 +4,7 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 /**
- * Hosts the full song detail fragment for songId. startTracking and stopTracking pair across
+ * Hosts the full song detail fragment for songId. bindMusicService and unbindMusicService pair across
  * setup and destroy.
  */
 public class FullSongDetailActivity extends BaseActivity {
@@ -13,12 +13,12 @@ public class FullSongDetailActivity extends BaseActivity {
 
     protected void initFragment() {
         showFragment(FullSongDetailFragment_.builder().songId(songId).build(), R.id.fragment);
-        startTracking();
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 }

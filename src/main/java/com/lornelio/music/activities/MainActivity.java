@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         serviceListener = new MainActivityLoadListener(this);
-        startTracking();
+        bindMusicService();
     }
 
     /**
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        stopTracking();
+        unbindMusicService();
     }
 
     public void onClick(View view) {

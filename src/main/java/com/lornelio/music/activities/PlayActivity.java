@@ -271,7 +271,7 @@ public class PlayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            startTracking();
+            bindMusicService();
             registerPlayReceiver();
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     /**
-     * Both calls share one try, so an exception from stopTracking skips the unregister.
+     * Both calls share one try, so an exception from unbindMusicService skips the unregister.
      * unregisterReceiver throws if the receiver is not registered, and that case is caught here
      * too.
      */
@@ -287,7 +287,7 @@ public class PlayActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         try {
-            stopTracking();
+            unbindMusicService();
             unregisterReceiver(playReceiver);
         } catch (Exception e) {
             e.printStackTrace();

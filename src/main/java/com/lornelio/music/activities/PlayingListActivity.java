@@ -17,13 +17,13 @@ public class PlayingListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Tracking is paired with resume and pause, so it restarts each time the screen returns.
-        startTracking();
+        // Binding is paired with resume and pause, so it is redone each time the screen returns.
+        bindMusicService();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        stopTracking();
+        unbindMusicService();
     }
 }

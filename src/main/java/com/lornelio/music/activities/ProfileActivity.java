@@ -13,13 +13,13 @@ public class ProfileActivity extends BaseActivity {
     protected void initFragment() {
         ProfileFragment fragment = ProfileFragment_.reload().withId(userId).build();
         showFragment(fragment, R.id.fragment);
-        // Tracking starts here and is stopped in onDestroy.
-        startTracking();
+        // The music service is bound here and unbound in onDestroy.
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 }

@@ -19,13 +19,13 @@ public class ProfileSongListActivity extends BaseActivity {
         ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().withId(listId).withUid(ownerId)
                 .withName(listName).withNextKey(listCover).build();
         showFragment(fragment, R.id.fragment);
-        // Tracking starts here and is stopped in onDestroy.
-        startTracking();
+        // The music service is bound here and unbound in onDestroy.
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 }

@@ -38,7 +38,7 @@ public class PublishActivity
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        startTracking();
+        bindMusicService();
         serviceListener = new PublishStopCallback(this);
     }
 
@@ -70,13 +70,13 @@ public class PublishActivity
 
     @Override
     protected void onDestroy() {
-        // The unregister and stopTracking calls pair with register and startTracking in
+        // The unregister and unbindMusicService calls pair with register and bindMusicService in
         // loadInitialFragment.
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        stopTracking();
+        unbindMusicService();
     }
 
 }

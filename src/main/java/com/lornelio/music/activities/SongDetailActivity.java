@@ -12,19 +12,19 @@ public class SongDetailActivity
     protected long songId;
 
     /**
-     * songId must be set before this runs. startTracking pairs with the stopTracking call in
+     * songId must be set before this runs. bindMusicService pairs with the unbindMusicService call in
      * onDestroy.
      */
     protected void loadDetailFragment() {
         Fragment songDetailFragment = SongDetailFragment_.builder().songId(songId).build();
         showFragment(songDetailFragment, R.id.fragment);
-        startTracking();
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 
 }

@@ -9,12 +9,12 @@ public class TopicActivity extends BaseActivity {
 
     protected void onViewsReady() {
         showFragment(TopicDetailFragment_.builder().topicId(topicId).build(), R.id.fragment);
-        startTracking();
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 }

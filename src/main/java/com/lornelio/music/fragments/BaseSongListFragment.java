@@ -109,7 +109,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
         if (getMusicService() == null) {
             BaseActivity activity = (BaseActivity) activityRef.get();
             if (activity != null) {
-                activity.startTracking();
+                activity.bindMusicService();
                 ThreadUtils.postDelayed(SongActionRunnable.create(this, song, cacheMode, playMode), 500);
             }
             return;
