@@ -29,9 +29,9 @@ public class PlayGestureListener implements GestureDetector.OnGestureListener {
         try {
             // Tap behaviour depends on whether the pause button is visible at that moment.
             if (activity.pauseBtn.getVisibility() == View.VISIBLE) {
-                PlayActivity.playNextOf(activity);
+                PlayActivity.resumePlaybackOf(activity);
             } else {
-                PlayActivity.playPreviousOf(activity);
+                PlayActivity.pausePlaybackOf(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,9 +50,9 @@ public class PlayGestureListener implements GestureDetector.OnGestureListener {
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // Horizontal fling velocity, in pixels per second, drives the progress animation. Vertical
+        // Horizontal fling velocity, in pixels per second, is passed on as the seek position. Vertical
         // velocity is ignored.
-        PlayActivity.animateProgressOf(activity, velocityX);
+        PlayActivity.seekToOf(activity, velocityX);
         return true;
     }
 }

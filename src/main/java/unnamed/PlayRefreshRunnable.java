@@ -15,7 +15,7 @@ public final class PlayRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Deferred call that sets up the cover animation for the activity.
-        PlayActivity.initCoverAnimationOf(activity);
+        // Deferred call that shows the play tip popup on the activity.
+        PlayActivity.showPlayTipPopupOf(activity);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornelio.music.activities.PlayActivity;
 
 /**
- * Routes touches to PlayActivity.handleSecondTouch.
+ * Routes touches to PlayActivity.handleCoverTouch.
  */
 public final class PlaySecondTouchListener implements View.OnTouchListener {
     private final PlayActivity activity;
@@ -22,6 +22,6 @@ public final class PlaySecondTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The activity's result decides whether the touch is consumed.
-        return PlayActivity.handleSecondTouch(this.activity, view, motionEvent);
+        return PlayActivity.handleCoverTouch(this.activity, view, motionEvent);
     }
 }

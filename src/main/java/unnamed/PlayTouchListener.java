@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornelio.music.activities.PlayActivity;
 
 /**
- * Routes touches to PlayActivity.handleFirstTouch.
+ * Routes touches to PlayActivity.handleHeaderTouch.
  */
 public final class PlayTouchListener implements View.OnTouchListener {
     private final PlayActivity activity;
@@ -22,6 +22,6 @@ public final class PlayTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The activity's result decides whether the touch is consumed.
-        return PlayActivity.handleFirstTouch(this.activity, view, motionEvent);
+        return PlayActivity.handleHeaderTouch(this.activity, view, motionEvent);
     }
 }

@@ -203,14 +203,14 @@ public class PlayActivity extends BaseActivity {
         }
     }
 
-    private void initCoverAnimation() {
+    private void showPlayTipPopup() {
         PlayTipPopup.showPlayTip(this, coverView);
     }
 
     /**
      * The progress value is handed to a worker rather than applied on the calling thread.
      */
-    private void animateProgress(final float progress) {
+    private void seekTo(final float progress) {
         ThreadUtils.execute(PlayProgressRunnable.create(this, progress));
     }
 
@@ -230,7 +230,7 @@ public class PlayActivity extends BaseActivity {
         }
     }
 
-    private void playPrevious() {
+    private void pausePlayback() {
         try {
             musicService.pause();
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class PlayActivity extends BaseActivity {
         }
     }
 
-    private void playNext() {
+    private void resumePlayback() {
         try {
             musicService.play();
         } catch (Exception e) {
@@ -576,12 +576,12 @@ public class PlayActivity extends BaseActivity {
         return activity.displayMode = cacheMode;
     }
 
-    public static void animateProgressOf(PlayActivity activity, float currentTimePercent) {
-        activity.animateProgress(currentTimePercent);
+    public static void seekToOf(PlayActivity activity, float progress) {
+        activity.seekTo(progress);
     }
 
     /**
-     * Runs on the worker animateProgress hands it to, since the call into the bound service
+     * Runs on the worker seekTo hands it to, since the call into the bound service
      * blocks. A player failure is printed and the position left as it was.
      */
     public static void applyProgress(PlayActivity activity, float progress) {
@@ -616,16 +616,16 @@ public class PlayActivity extends BaseActivity {
         activity.showPausedState();
     }
 
-    public static void playNextOf(PlayActivity activity) {
-        activity.playNext();
+    public static void resumePlaybackOf(PlayActivity activity) {
+        activity.resumePlayback();
     }
 
-    public static void playPreviousOf(PlayActivity activity) {
-        activity.playPrevious();
+    public static void pausePlaybackOf(PlayActivity activity) {
+        activity.pausePlayback();
     }
 
-    public static void initCoverAnimationOf(PlayActivity activity) {
-        activity.initCoverAnimation();
+    public static void showPlayTipPopupOf(PlayActivity activity) {
+        activity.showPlayTipPopup();
     }
 
     public static void setBackgroundOf(PlayActivity activity, Bitmap backgroundBitmap) {
@@ -636,7 +636,7 @@ public class PlayActivity extends BaseActivity {
         activity.applyBlur(bitmap, halfPlayCoverView);
     }
 
-    public static boolean handleFirstTouch(PlayActivity activity, View v, MotionEvent event) {
+    public static boolean handleHeaderTouch(PlayActivity activity, View v, MotionEvent event) {
         return activity.onHeaderTouch(v, event);
     }
 
@@ -644,7 +644,7 @@ public class PlayActivity extends BaseActivity {
         activity.onSwipe(x);
     }
 
-    public static boolean handleSecondTouch(PlayActivity activity, View v, MotionEvent event) {
+    public static boolean handleCoverTouch(PlayActivity activity, View v, MotionEvent event) {
         return activity.onCoverTouch(v, event);
     }
 
