@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.MainActivity;
 
 /**
- * Defers MainActivity.runFirstPostedTask so it can be posted. Each create call returns a new
+ * Defers MainActivity.checkUpdate so it can be posted. Each create call returns a new
  * instance.
  */
 public final class MainActivityTaskB implements Runnable {
@@ -19,6 +19,6 @@ public final class MainActivityTaskB implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.runFirstPostedTask(activity);
+        MainActivity.checkUpdate(activity);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.MainActivity;
 
 /**
- * Defers MainActivity.runSecondPostedTask so it can be posted. Each create call returns a new
+ * Defers MainActivity.sendPushToken so it can be posted. Each create call returns a new
  * instance.
  */
 public final class MainActivityTaskC implements Runnable {
@@ -19,6 +19,6 @@ public final class MainActivityTaskC implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.runSecondPostedTask(activity);
+        MainActivity.sendPushToken(activity);
     }
 }

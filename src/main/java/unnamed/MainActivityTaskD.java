@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.MainActivity;
 
 /**
- * Defers MainActivity.runThirdPostedTask so it can be posted. Each create call returns a new
+ * Defers MainActivity.sharePublishedSong so it can be posted. Each create call returns a new
  * instance.
  */
 public final class MainActivityTaskD implements Runnable {
@@ -19,6 +19,6 @@ public final class MainActivityTaskD implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.runThirdPostedTask(activity);
+        MainActivity.sharePublishedSong(activity);
     }
 }

@@ -17,6 +17,6 @@ public final class MainActivityTaskH implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.runSharedPostedTask();
+        MainActivity.fetchUnread();
     }
 }

@@ -225,19 +225,19 @@ public class MainActivity extends BaseActivity {
         return activity.currentIndex < 0 ? null : activity.tabFragments[activity.currentIndex];
     }
 
-    public static void runFirstPostedTask(MainActivity activity) {
+    public static void checkUpdate(MainActivity activity) {
         activity.appUpdater.checkUpdate(activity);
     }
 
-    public static void runSecondPostedTask(MainActivity activity) {
+    public static void sendPushToken(MainActivity activity) {
         activity.sendPushToken();
     }
 
-    public static void runThirdPostedTask(MainActivity activity) {
+    public static void sharePublishedSong(MainActivity activity) {
         activity.sharePublishedSong();
     }
 
-    public static void runSharedPostedTask() {
+    public static void fetchUnread() {
         UnreadPoller.getInstance(EnjoyApplication.getInstance()).fetchUnread();
     }
 }
