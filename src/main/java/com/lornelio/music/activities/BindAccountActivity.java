@@ -176,11 +176,11 @@ public class BindAccountActivity extends BaseActivity {
     /**
      * Static accessor to the private map; it returns the live map, not a copy.
      */
-    public static Map getAccounts(BindAccountActivity mainActivity) {
-        return mainActivity.boundAccounts;
+    public static Map getAccounts(BindAccountActivity activity) {
+        return activity.boundAccounts;
     }
 
-    public static void refreshAccountViews(BindAccountActivity mainActivity) {
-        mainActivity.updateButtons();
+    public static void refreshAccountViews(BindAccountActivity activity) {
+        activity.updateButtons();
     }
 }

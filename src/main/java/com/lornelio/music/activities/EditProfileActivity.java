@@ -226,13 +226,13 @@ public class EditProfileActivity extends BaseActivity {
      */
     private void onCityPicked(DialogInterface dialog, int which) {
         final String province = cities.get(provinceIndex).name;
-        final CategoryNode.CategoryChild childList = cities.get(provinceIndex).childList.get(cityIndex);
-        final String city = childList.name;
+        final CategoryNode.CategoryChild cityChild = cities.get(provinceIndex).childList.get(cityIndex);
+        final String city = cityChild.name;
         final StringBuilder sb = new StringBuilder();
         sb.append(province).append(" ").append(city);
         locationItem.setInfoView(sb.toString());
         profile.location = sb.toString();
-        profile.enjoy_loc = String.valueOf(childList.id);
+        profile.enjoy_loc = String.valueOf(cityChild.id);
         saveProfile(profile);
     }
 

@@ -11,13 +11,13 @@ public class ProfileSongListActivity extends BaseActivity {
      */
     protected long listId;
     protected String listName;
-    protected String listCover;
+    protected String nextKey;
     protected long ownerId;
 
 
     protected void initFragment() {
         ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().withId(listId).withUid(ownerId)
-                .withName(listName).withNextKey(listCover).build();
+                .withName(listName).withNextKey(nextKey).build();
         showFragment(fragment, R.id.fragment);
         // The music service is bound here and unbound in onDestroy.
         bindMusicService();

@@ -91,9 +91,9 @@ public final class ProfileSongListActivity_
             if (extras.containsKey("id")) {
                 listId = extras.getLong("id");
             }
-            // The "nextKey" extra fills listCover, and setNextKey writes that same key.
+            // The "nextKey" extra fills nextKey, and setNextKey writes that same key.
             if (extras.containsKey("nextKey")) {
-                listCover = extras.getString("nextKey");
+                nextKey = extras.getString("nextKey");
             }
         }
     }

@@ -69,8 +69,8 @@ public class SettingActivity
     private void showCacheSizes() {
         // The size from getDirSize is divided by 1024, rounded and labelled MB. For example, 3072
         // gives "3MB".
-        String noCacheSize = Math.round((SongCache.getDirSize(SongCache.getCachePath("normal")) / 1024)) + "MB";
-        ThreadUtils.postToMain(() -> setOtherBackupName(noCacheSize));
+        String otherCacheSize = Math.round((SongCache.getDirSize(SongCache.getCachePath("normal")) / 1024)) + "MB";
+        ThreadUtils.postToMain(() -> setOtherBackupName(otherCacheSize));
         String collectedSongCacheSize = Math.round((SongCache.getDirSize(SongCache.getCachePath("collect")) / 1024)) + "MB";
         ThreadUtils.postToMain(() -> setCollectBackupName(collectedSongCacheSize));
     }
@@ -83,9 +83,9 @@ public class SettingActivity
         collectSongItem.setNameView(String.format(getString(R.string.clear_collect_song_backup), cacheSize));
     }
 
-    private void clearCacheTask(String prefix1) {
+    private void clearCacheTask(String prefix) {
         // The cache is cleared off the main thread so that deleting files does not block the UI.
-        ThreadUtils.execute(() -> clearCache(prefix1));
+        ThreadUtils.execute(() -> clearCache(prefix));
     }
 
     private void clearCache(String prefix) {
@@ -140,8 +140,8 @@ public class SettingActivity
             }
             break;
             case R.id.clear_other_backup: {
-                String confirmDes1 = getString(R.string.clear_other_des);
-                showClearConfirmDialog(confirmDes1, "normal");
+                String confirmDes = getString(R.string.clear_other_des);
+                showClearConfirmDialog(confirmDes, "normal");
             }
             break;
             case R.id.about_enjoy:
