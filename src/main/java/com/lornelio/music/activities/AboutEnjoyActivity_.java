@@ -31,10 +31,10 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity
     public void onCreate(Bundle savedInstanceState) {
         // Makes this activity's helper current while super.onCreate runs, then restores whatever
         // was current before.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Called after the previous helper is restored; the override below then passes the new
         // layout to this activity's helper.
         setContentView(R.layout.activity_about);

@@ -29,10 +29,10 @@ public final class AddFriendsActivity_ extends AddFriendsActivity
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper is current only while super.onCreate runs; the previous one is
         // restored right after.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Shared fragment container layout; the override below injects views from it.
         setContentView(R.layout.activity_base_fragment);
     }

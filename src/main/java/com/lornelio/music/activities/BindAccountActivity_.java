@@ -32,10 +32,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper stays current only during super.onCreate; the previous helper is
         // restored right after.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Happens after the helper swap; the override below passes the inflated layout to this
         // activity's helper.
         setContentView(R.layout.activity_bind_account);

@@ -30,10 +30,10 @@ public final class CategoryListActivity_ extends CategoryListActivity
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper is current only while super.onCreate runs, then the previous one
         // is restored.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.activity_base_fragment);
     }
 

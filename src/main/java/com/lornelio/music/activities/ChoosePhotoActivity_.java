@@ -27,17 +27,17 @@ import org.androidannotations.api.view.HasViews;
 public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements HasViews, OnViewChangedListener {
 
 
-    private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
-        // setup sees stateHolder.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
+        // setup sees viewNotifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_clip_photo);
     }
 
@@ -50,23 +50,23 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements H
     }
 
     @Override
-    public void setContentView(int i) {
-        super.setContentView(i);
-        // All three setContentView forms notify stateHolder, so no way of setting the layout skips
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // All three setContentView forms notify viewNotifier, so no way of setting the layout skips
         // view injection.
-        stateHolder.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
-        stateHolder.notifyViewChanged(this);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static ChoosePhotoActivityBuilder builder(Context context) {
@@ -74,15 +74,15 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements H
     }
 
     @Override
-    public boolean onKeyDown(int key, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (key == 4 && keyevent.getRepeatCount() == 0) {
+            if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(key, keyevent);
+        boolean flag = super.onKeyDown(keyCode, event);
         return flag;
     }
 
@@ -135,12 +135,12 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements H
             super(context, com.lornelio.music.activities.ChoosePhotoActivity_.class);
         }
 
-        public ChoosePhotoActivityBuilder withUri(String s) {
-            return super.extra("uri", s);
+        public ChoosePhotoActivityBuilder withUri(String uri) {
+            return super.extra("uri", uri);
         }
 
-        public ChoosePhotoActivityBuilder withType(ChoosePhotoType choosephototype) {
-            return super.extra("type", choosephototype);
+        public ChoosePhotoActivityBuilder withType(ChoosePhotoType type) {
+            return super.extra("type", type);
         }
     }
 

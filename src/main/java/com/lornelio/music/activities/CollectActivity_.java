@@ -22,17 +22,17 @@ import org.androidannotations.api.view.HasViews;
 public final class CollectActivity_ extends CollectActivity implements HasViews, OnViewChangedListener {
 
 
-    private final OnViewChangedNotifier   stateHolder       = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier   viewNotifier       = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
-        // setup sees stateHolder.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
+        // setup sees viewNotifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_base_fragment);
     }
 
@@ -44,23 +44,23 @@ public final class CollectActivity_ extends CollectActivity implements HasViews,
     }
 
     @Override
-    public void setContentView(int i) {
-        // All three setContentView forms notify stateHolder, so every way of setting the layout
+    public void setContentView(int layoutResID) {
+        // All three setContentView forms notify viewNotifier, so every way of setting the layout
         // reaches injectViews.
-        super.setContentView(i);
-        stateHolder.notifyViewChanged(this);
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
-        stateHolder.notifyViewChanged(this);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static CollectActivityBuilder builder(Context context) {
@@ -68,15 +68,15 @@ public final class CollectActivity_ extends CollectActivity implements HasViews,
     }
 
     @Override
-    public boolean onKeyDown(int key, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (key == 4 && keyevent.getRepeatCount() == 0) {
+            if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(key, keyevent);
+        boolean flag = super.onKeyDown(keyCode, event);
         return flag;
     }
 
@@ -119,8 +119,8 @@ public final class CollectActivity_ extends CollectActivity implements HasViews,
             super(context, com.lornelio.music.activities.CollectActivity_.class);
         }
 
-        public CollectActivityBuilder withUser(UserProfile userinfo) {
-            return super.extra("user", userinfo);
+        public CollectActivityBuilder withUser(UserProfile user) {
+            return super.extra("user", user);
         }
     }
 

@@ -24,18 +24,18 @@ import org.androidannotations.api.view.HasViews;
 public final class EditDescriptionActivity_ extends EditDescriptionActivity implements HasViews, OnViewChangedListener {
 
 
-    private final OnViewChangedNotifier   stateHolder       = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier   viewNotifier       = new OnViewChangedNotifier();
 
 
     @Override
     public void onCreate(Bundle bundle) {
         // The previous current helper is restored after super.onCreate, so only this activity's
-        // setup sees stateHolder.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(stateHolder);
+        // setup sees viewNotifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 
         initInjection(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_edit_description);
     }
 
@@ -48,23 +48,23 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
     }
 
     @Override
-    public void setContentView(int i) {
-        // All three setContentView forms notify stateHolder, so no way of setting the layout skips
+    public void setContentView(int layoutResID) {
+        // All three setContentView forms notify viewNotifier, so no way of setting the layout skips
         // view injection.
-        super.setContentView(i);
-        stateHolder.notifyViewChanged(this);
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
-        super.setContentView(view, layoutparams);
-        stateHolder.notifyViewChanged(this);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        stateHolder.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static EditDescriptionActivityBuilder builder(Context context) {
@@ -72,15 +72,15 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
     }
 
     @Override
-    public boolean onKeyDown(int key, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) without repeat calls onBackPressed only while SdkVersionHelper reports
         // fewer than 5. super.onKeyDown runs in every case.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (key == 4 && keyevent.getRepeatCount() == 0) {
+            if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(key, keyevent);
+        boolean flag = super.onKeyDown(keyCode, event);
         return flag;
     }
 
@@ -128,8 +128,8 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
             super(context, com.lornelio.music.activities.EditDescriptionActivity_.class);
         }
 
-        public EditDescriptionActivityBuilder withDescription(String s) {
-            return super.extra("description", s);
+        public EditDescriptionActivityBuilder withDescription(String description) {
+            return super.extra("description", description);
         }
     }
 
