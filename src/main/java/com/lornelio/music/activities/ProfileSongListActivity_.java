@@ -70,9 +70,9 @@ public final class ProfileSongListActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, only the first press (repeat
+        // Below SDK level 5, only the first press (repeat
         // count 0) goes to onBackPressed, and the event is still passed on to super.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

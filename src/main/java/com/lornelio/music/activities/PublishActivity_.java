@@ -70,9 +70,9 @@ public final class PublishActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. Below SDK level 5, the first press goes to
+        // Below SDK level 5, the first press goes to
         // onBackPressed, and super still receives the event.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -192,7 +192,7 @@ public class SettingActivity
     }
 
     public void showLogoutDialog() {
-        final ActionDialog dialog = new ActionDialog(this, 3);
+        final ActionDialog dialog = new ActionDialog(this, ActionDialog.TYPE_WARNING);
         dialog.setCanceledOnTouchOutside(true);
         dialog
                 .title(getString(R.string.logout_tip))
