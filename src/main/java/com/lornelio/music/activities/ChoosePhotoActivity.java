@@ -66,8 +66,7 @@ public class ChoosePhotoActivity extends BaseActivity {
     public int computeCropOffset() {
         // Example: a 1080x1920 screen where dpToPx gives 294 yields (840 - 294) / 2 = 273.
         // Math.abs keeps the gap positive when height is less than width.
-        int offset = (Math.abs(AppUtils.getScreenHeight(this) - screenWidth) - AppUtils.dpToPx(this, 98.0F)) / 2;
-        return offset;
+        return (Math.abs(AppUtils.getScreenHeight(this) - screenWidth) - AppUtils.dpToPx(this, 98.0F)) / 2;
     }
 
     private void setupHeader() {

@@ -82,8 +82,7 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements H
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(keyCode, event);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

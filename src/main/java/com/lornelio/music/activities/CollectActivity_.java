@@ -76,8 +76,7 @@ public final class CollectActivity_ extends CollectActivity implements HasViews,
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(keyCode, event);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void readIntentExtras() {

@@ -72,8 +72,7 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity 
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(keyCode, event);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

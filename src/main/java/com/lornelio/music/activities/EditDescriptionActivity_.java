@@ -80,8 +80,7 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity impl
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(keyCode, event);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

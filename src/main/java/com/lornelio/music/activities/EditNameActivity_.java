@@ -80,8 +80,7 @@ public final class EditNameActivity_ extends EditNameActivity implements HasView
                 onBackPressed();
             }
         }
-        boolean flag = super.onKeyDown(keyCode, event);
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

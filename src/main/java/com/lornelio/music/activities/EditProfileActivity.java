@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -166,8 +165,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private TypedOutput createAvatarBody(byte[] data) {
-        final TypedOutput typedOutput = new AvatarTypedOutput(this, data);
-        return typedOutput;
+        return new AvatarTypedOutput(this, data);
     }
 
     @Override
@@ -280,11 +278,9 @@ public class EditProfileActivity extends BaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void fillProvinceList() {
-        String str;
         String[] items = new String[cities.size()];
         for (int i = 0; i < cities.size(); i++) {
-            str = cities.get(i).name;
-            items[i] = str;
+            items[i] = cities.get(i).name;
         }
         provincePicker.setMaxValue(items.length - 1);
         provincePicker.setMinValue(0);
@@ -303,8 +299,7 @@ public class EditProfileActivity extends BaseActivity {
                 UriRouter.open(this, GalleryRoute.buildUri(ChoosePhotoActivity.ChoosePhotoType.uploadAvatar));
                 break;
             case R.id.user_name:
-                final Uri uri = EditNameRoute.buildUri(profile.name);
-                UriRouter.open(this, uri);
+                UriRouter.open(this, EditNameRoute.buildUri(profile.name));
                 break;
             case R.id.gender:
                 showGenderDialog();
@@ -313,8 +308,7 @@ public class EditProfileActivity extends BaseActivity {
                 showCityPicker();
                 break;
             case R.id.description:
-                final Uri editDesRouter = EditDescriptionRoute.buildUri(profile.description);
-                UriRouter.open(this, editDesRouter);
+                UriRouter.open(this, EditDescriptionRoute.buildUri(profile.description));
                 break;
         }
     }

@@ -2,7 +2,6 @@ package com.lornelio.music.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,8 +64,7 @@ public class LoginActivity extends BaseActivity {
                 qqLogin = new QqLoginHelper(this, loginCallback);
                 break;
             case R.id.close:
-                final Uri home = HomeRoute.buildUri();
-                UriRouter.open(this, home);
+                UriRouter.open(this, HomeRoute.buildUri());
                 finish();
                 break;
         }

@@ -474,9 +474,8 @@ public class PlayActivity extends BaseActivity {
     private void applyBlur(Bitmap bitmap, ImageView targetView) {
         try {
             blurHelper.setBitmap(bitmap);
-            Bitmap blured = blurHelper.blur(200);
-            Runnable setRunnable = PlayBitmapSetRunnable.create(targetView, blured);
-            ThreadUtils.postToMain(setRunnable);
+            Bitmap blurred = blurHelper.blur(200);
+            ThreadUtils.postToMain(PlayBitmapSetRunnable.create(targetView, blurred));
         } catch (Exception e) {
             e.printStackTrace();
         }
