@@ -96,16 +96,16 @@ public final class LoginActivity_ extends LoginActivity
 		closeButton = (ImageView) hasViews.findViewById(R.id.close);
         // Buttons missing from the layout get no click listener. initView still runs and uses
         // wechatButton unchecked.
-        View view = hasViews.findViewById(R.id.weibo_btn);
-        if (view != null) {
-            view.setOnClickListener(new LoginFirstClickListener(this));
+        View weiboView = hasViews.findViewById(R.id.weibo_btn);
+        if (weiboView != null) {
+            weiboView.setOnClickListener(new LoginFirstClickListener(this));
         }
         if (wechatButton != null) {
             wechatButton.setOnClickListener(new LoginSecondClickListener(this));
         }
-        View view1 = hasViews.findViewById(R.id.qq_btn);
-        if (view1 != null) {
-            view1.setOnClickListener(new LoginThirdClickListener(this));
+        View qqView = hasViews.findViewById(R.id.qq_btn);
+        if (qqView != null) {
+            qqView.setOnClickListener(new LoginThirdClickListener(this));
         }
         if (closeButton != null) {
             closeButton.setOnClickListener(new LoginFourthClickListener(this));
