@@ -122,12 +122,12 @@ public class CollectItemView extends RelativeLayout {
         }
     }
 
-    private void removeSongAndDismiss(ActionDialog dialog, ActionDialog dialog1) {
+    private void removeSongAndDismiss(ActionDialog dialog, ActionDialog selectedDialog) {
         SongCollectHelper.toggleCollect(song, new CollectItemTagClick(this));
         dialog.dismiss();
     }
 
-    private static void dismissDialog(ActionDialog dialog, ActionDialog dialog1) {
+    private static void dismissDialog(ActionDialog dialog, ActionDialog selectedDialog) {
         dialog.dismiss();
     }
 
@@ -146,11 +146,11 @@ public class CollectItemView extends RelativeLayout {
     /**
      * These static bridges let code outside this class call the private methods.
      */
-    public static void removeSong(CollectItemView collectItemView,ActionDialog dialog,ActionDialog dialog1) {
-        collectItemView.removeSongAndDismiss(dialog,dialog1);
+    public static void removeSong(CollectItemView collectItemView,ActionDialog dialog,ActionDialog selectedDialog) {
+        collectItemView.removeSongAndDismiss(dialog,selectedDialog);
     }
 
-    public static void closeDialog(ActionDialog dialog,ActionDialog dialog1) {
-        dismissDialog(dialog, dialog1);
+    public static void closeDialog(ActionDialog dialog,ActionDialog selectedDialog) {
+        dismissDialog(dialog, selectedDialog);
     }
 }

@@ -49,18 +49,18 @@ public final class CollectItemView_
     {
         // This view's helper is installed only while it registers. The previous notifier is then
         // restored, so the shared notifier is unchanged after construction.
-        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(inflateHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static CollectItemView create(Context context) 
     {
         // Views built in code never get onFinishInflate from the framework, so create() calls it
         // to inflate and bind.
-        CollectItemView_ collect_item_view_ = new CollectItemView_(context);
-        collect_item_view_.onFinishInflate();
-        return collect_item_view_;
+        CollectItemView_ instance = new CollectItemView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override

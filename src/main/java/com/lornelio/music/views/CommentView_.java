@@ -27,9 +27,9 @@ public final class CommentView_
      */
     public static CommentView build(Context context) 
     {
-        CommentView_ comment_view_ = new CommentView_(context);
-        comment_view_.onFinishInflate();
-        return comment_view_;
+        CommentView_ instance = new CommentView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class CommentView_
     {
         // This view's helper is installed only while it registers, and the previous notifier is
         // restored afterwards.
-        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(inflateHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class CustomNoticeView_
      */
     public static CustomNoticeView build(Context context)
     {
-        CustomNoticeView_ custom_notice_view_ = new CustomNoticeView_(context);
-        custom_notice_view_.onFinishInflate();
-        return custom_notice_view_;
+        CustomNoticeView_ instance = new CustomNoticeView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class CustomNoticeView_
     {
         // This view's helper is installed only while it registers, and the previous notifier is
         // restored afterwards.
-        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(inflateHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

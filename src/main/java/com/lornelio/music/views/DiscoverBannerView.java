@@ -112,8 +112,8 @@ public class DiscoverBannerView extends RelativeLayout {
 	 */
 	private void onBannerClick(View target) {
 		// The tag is the BannerModel attached in setItems.
-		BannerModel o = (BannerModel) target.getTag();
-		UriRouter.open(contextRef.get(), Uri.parse(o.url));
+		BannerModel banner = (BannerModel) target.getTag();
+		UriRouter.open(contextRef.get(), Uri.parse(banner.url));
 	}
 
 	/**

@@ -16,29 +16,29 @@ public final class ProfileListView_ extends ProfileListView
   private boolean inflated = false;
   private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
-  public ProfileListView_(Context paramContext)
+  public ProfileListView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViewComponents();
   }
 
-  public ProfileListView_(Context paramContext, AttributeSet paramAttributeSet)
+  public ProfileListView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViewComponents();
   }
 
-  public ProfileListView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ProfileListView_(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViewComponents();
   }
 
-  public static ProfileListView build(Context paramContext)
+  public static ProfileListView build(Context context)
   {
-    ProfileListView_ localProfileListView_ = new ProfileListView_(paramContext);
-    localProfileListView_.onFinishInflate();
-    return localProfileListView_;
+    ProfileListView_ instance = new ProfileListView_(context);
+    instance.onFinishInflate();
+    return instance;
   }
 
   @Override
@@ -55,17 +55,17 @@ public final class ProfileListView_ extends ProfileListView
 
   private void initViewComponents()
   {
-    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.singerView = ((TextView)paramViewFinder.findViewById(R.id.singer));
-    this.coverImage = ((SquareImageView)paramViewFinder.findViewById(R.id.song_cover_bg));
-    this.nameView = ((TextView)paramViewFinder.findViewById(R.id.song_name));
+    this.singerView = ((TextView)viewFinder.findViewById(R.id.singer));
+    this.coverImage = ((SquareImageView)viewFinder.findViewById(R.id.song_cover_bg));
+    this.nameView = ((TextView)viewFinder.findViewById(R.id.song_name));
     bindClickListener();
   }
 }

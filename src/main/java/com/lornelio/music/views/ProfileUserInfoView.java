@@ -45,49 +45,49 @@ public class ProfileUserInfoView extends RelativeLayout
   protected ImageView verifiedIcon;
 
   // Accessors used by the listener classes outside this package
-  public static UserProfile getUserInfo(ProfileUserInfoView paramProfileUserInfoView)
+  public static UserProfile getUserInfo(ProfileUserInfoView view)
   {
-    return paramProfileUserInfoView.userInfo;
+    return view.userInfo;
   }
 
-  public static void refreshFollowButton(ProfileUserInfoView paramProfileUserInfoView, boolean paramBoolean)
+  public static void refreshFollowButton(ProfileUserInfoView view, boolean followed)
   {
-    paramProfileUserInfoView.updateFollowButton(paramBoolean);
+    view.updateFollowButton(followed);
   }
 
-  public static void notifyBitmap(BitmapCallback paramBitmapCallback, Bitmap paramBitmap)
+  public static void notifyBitmap(BitmapCallback callback, Bitmap bitmap)
   {
-    deliverBitmap(paramBitmapCallback, paramBitmap);
+    deliverBitmap(callback, bitmap);
   }
 
-  public ProfileUserInfoView(Context paramContext)
+  public ProfileUserInfoView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public ProfileUserInfoView(Context paramContext, AttributeSet paramAttributeSet)
+  public ProfileUserInfoView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public ProfileUserInfoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ProfileUserInfoView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  private static void deliverBitmap(BitmapCallback paramBitmapCallback, Bitmap paramBitmap)
+  private static void deliverBitmap(BitmapCallback callback, Bitmap bitmap)
   {
-    if (paramBitmapCallback != null)
-      paramBitmapCallback.onBitmapLoaded(paramBitmap);
+    if (callback != null)
+      callback.onBitmapLoaded(bitmap);
   }
 
-  private String genderText(String paramString)
+  private String genderText(String gender)
   {
-    if (paramString.equals("male"))
-      paramString = getResources().getString(R.string.male);
-    else if (paramString.equals("female"))
-      paramString = getResources().getString(R.string.female);
-    return paramString;
+    if (gender.equals("male"))
+      gender = getResources().getString(R.string.male);
+    else if (gender.equals("female"))
+      gender = getResources().getString(R.string.female);
+    return gender;
   }
 
   private boolean isSelf()
@@ -95,46 +95,46 @@ public class ProfileUserInfoView extends RelativeLayout
     return this.userInfo.id == Long.parseLong(LoginSession.getLoginUidText());
   }
 
-  private void updateFollowButton(boolean paramBoolean)
+  private void updateFollowButton(boolean followed)
   {
     this.editButton.setVisibility(0);
     if (isSelf())
     {
       this.editButton.setText(R.string.edit_profile);
-      Drawable localDrawable3 = getResources().getDrawable(R.drawable.profile_status_edit);
-      localDrawable3.setBounds(0, 0, localDrawable3.getMinimumWidth(), localDrawable3.getMinimumHeight());
-      this.editButton.setCompoundDrawables(localDrawable3, null, null, null);
+      Drawable drawable = getResources().getDrawable(R.drawable.profile_status_edit);
+      drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+      this.editButton.setCompoundDrawables(drawable, null, null, null);
     }
-    else if ((this.userInfo.isFans) && (paramBoolean))
+    else if ((this.userInfo.isFans) && (followed))
     {
       this.editButton.setText(R.string.follow_each_other);
-      Drawable localDrawable2 = getResources().getDrawable(R.drawable.profile_status_follow_each_other);
-      localDrawable2.setBounds(0, 0, localDrawable2.getMinimumWidth(), localDrawable2.getMinimumHeight());
-      this.editButton.setCompoundDrawables(localDrawable2, null, null, null);
+      Drawable drawable = getResources().getDrawable(R.drawable.profile_status_follow_each_other);
+      drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+      this.editButton.setCompoundDrawables(drawable, null, null, null);
     }
-    else if (paramBoolean)
+    else if (followed)
     {
       this.editButton.setText(R.string.followed);
-      Drawable localDrawable1 = getResources().getDrawable(R.drawable.proifle_status_followed);
-      localDrawable1.setBounds(0, 0, localDrawable1.getMinimumWidth(), localDrawable1.getMinimumHeight());
-      this.editButton.setCompoundDrawables(localDrawable1, null, null, null);
+      Drawable drawable = getResources().getDrawable(R.drawable.proifle_status_followed);
+      drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+      this.editButton.setCompoundDrawables(drawable, null, null, null);
     }
     else
     {
       this.editButton.setText(R.string.follow);
-      Drawable localDrawable4 = getResources().getDrawable(R.drawable.profile_status_follow);
-      localDrawable4.setBounds(0, 0, localDrawable4.getMinimumWidth(), localDrawable4.getMinimumHeight());
-      this.editButton.setCompoundDrawables(localDrawable4, null, null, null);
+      Drawable drawable = getResources().getDrawable(R.drawable.profile_status_follow);
+      drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+      this.editButton.setCompoundDrawables(drawable, null, null, null);
     }
   }
 
-  public void setData(UserProfile paramUserProfile, BitmapCallback paramBitmapCallback)
+  public void setData(UserProfile profile, BitmapCallback callback)
   {
-    if ((paramUserProfile != null) && (paramUserProfile.avatar != null))
+    if ((profile != null) && (profile.avatar != null))
     {
-      this.userInfo = paramUserProfile;
-      ImageRequest localImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(this.userInfo.avatar)).build();
-      this.avatarView.setUri(localImageRequest, RemoteDraweeCallback.create(paramBitmapCallback));
+      this.userInfo = profile;
+      ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(this.userInfo.avatar)).build();
+      this.avatarView.setUri(request, RemoteDraweeCallback.create(callback));
       this.verifiedIcon.setVisibility(this.userInfo.verified ? 0 : 8);
       this.userNameView.setText(this.userInfo.name);
       this.locationView.setText(genderText(this.userInfo.gender) + " " + this.userInfo.location);
@@ -157,24 +157,24 @@ public class ProfileUserInfoView extends RelativeLayout
     }
   }
 
-  public void onTabClick(View paramView)
+  public void onTabClick(View view)
   {
     if (!LoginSession.ensureLoggedIn(getContext()))
     {
-      Intent localIntent;
-      switch (paramView.getId())
+      Intent intent;
+      switch (view.getId())
       {
       case R.id.collect_tab:
-        localIntent = CollectActivity_.builder(getContext()).withUser(this.userInfo).get();
-        getContext().startActivity(localIntent);
+        intent = CollectActivity_.builder(getContext()).withUser(this.userInfo).get();
+        getContext().startActivity(intent);
         break;
       case R.id.follow_tab:
-        localIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFollow).setUser(this.userInfo).get();
-        getContext().startActivity(localIntent);
+        intent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFollow).setUser(this.userInfo).get();
+        getContext().startActivity(intent);
         break;
       case R.id.fun_tab:
-        localIntent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFan).setUser(this.userInfo).get();
-        getContext().startActivity(localIntent);
+        intent = RelationListActivity_.intentBuilder(getContext()).setPageType(LazyLoadFragment.FragmentType.relationFan).setUser(this.userInfo).get();
+        getContext().startActivity(intent);
         break;
       default:
         break;
@@ -184,6 +184,6 @@ public class ProfileUserInfoView extends RelativeLayout
 
   public static abstract interface BitmapCallback
   {
-    public abstract void onBitmapLoaded(Bitmap paramBitmap);
+    public abstract void onBitmapLoaded(Bitmap bitmap);
   }
 }

@@ -22,29 +22,29 @@ public final class ProfileUserInfoView_ extends ProfileUserInfoView
   private boolean inflated = false;
   private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
-  public ProfileUserInfoView_(Context paramContext)
+  public ProfileUserInfoView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViewComponents();
   }
 
-  public ProfileUserInfoView_(Context paramContext, AttributeSet paramAttributeSet)
+  public ProfileUserInfoView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViewComponents();
   }
 
-  public ProfileUserInfoView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ProfileUserInfoView_(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViewComponents();
   }
 
-  public static ProfileUserInfoView build(Context paramContext)
+  public static ProfileUserInfoView build(Context context)
   {
-    ProfileUserInfoView_ localProfileUserInfoView_ = new ProfileUserInfoView_(paramContext);
-    localProfileUserInfoView_.onFinishInflate();
-    return localProfileUserInfoView_;
+    ProfileUserInfoView_ instance = new ProfileUserInfoView_(context);
+    instance.onFinishInflate();
+    return instance;
   }
 
   @Override
@@ -61,38 +61,38 @@ public final class ProfileUserInfoView_ extends ProfileUserInfoView
 
   private void initViewComponents()
   {
-    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.avatarView = ((RemoteDraweeView)paramViewFinder.findViewById(R.id.avatar));
-    this.verifiedIcon = ((ImageView)paramViewFinder.findViewById(R.id.verified));
-    this.locationView = ((TextView)paramViewFinder.findViewById(R.id.location));
-    this.editButton = ((TextView)paramViewFinder.findViewById(R.id.edit_btn));
-    this.praiseNumView = ((TextView)paramViewFinder.findViewById(R.id.praise_num));
-    this.userNameView = ((TextView)paramViewFinder.findViewById(R.id.user_name));
+    this.avatarView = ((RemoteDraweeView)viewFinder.findViewById(R.id.avatar));
+    this.verifiedIcon = ((ImageView)viewFinder.findViewById(R.id.verified));
+    this.locationView = ((TextView)viewFinder.findViewById(R.id.location));
+    this.editButton = ((TextView)viewFinder.findViewById(R.id.edit_btn));
+    this.praiseNumView = ((TextView)viewFinder.findViewById(R.id.praise_num));
+    this.userNameView = ((TextView)viewFinder.findViewById(R.id.user_name));
     if (this.editButton != null)
     {
       this.editButton.setOnClickListener(new ProfileUserInfoClickListener(this));
     }
-    View localView2 = paramViewFinder.findViewById(R.id.follow_tab);
-    if (localView2 != null)
+    View followTab = viewFinder.findViewById(R.id.follow_tab);
+    if (followTab != null)
     {
-      localView2.setOnClickListener(new ProfileFollowTabClickListener(this));
+      followTab.setOnClickListener(new ProfileFollowTabClickListener(this));
     }
-    View localView3 = paramViewFinder.findViewById(R.id.fun_tab);
-    if (localView3 != null)
+    View funTab = viewFinder.findViewById(R.id.fun_tab);
+    if (funTab != null)
     {
-      localView3.setOnClickListener(new ProfileFanTabClickListener(this));
+      funTab.setOnClickListener(new ProfileFanTabClickListener(this));
     }
-    View localView4 = paramViewFinder.findViewById(R.id.collect_tab);
-    if (localView4 != null)
+    View collectTab = viewFinder.findViewById(R.id.collect_tab);
+    if (collectTab != null)
     {
-      localView4.setOnClickListener(new ProfileCollectTabClickListener(this));
+      collectTab.setOnClickListener(new ProfileCollectTabClickListener(this));
     }
   }
 }

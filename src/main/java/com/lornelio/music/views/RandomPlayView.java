@@ -16,19 +16,19 @@ public class RandomPlayView extends LinearLayout
 {
   private BaseSongListFragment.SongPlayerListener listener;
 
-  public RandomPlayView(Context paramContext)
+  public RandomPlayView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public RandomPlayView(Context paramContext, AttributeSet paramAttributeSet)
+  public RandomPlayView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public RandomPlayView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RandomPlayView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   private void openRandomPlayer()
@@ -37,14 +37,14 @@ public class RandomPlayView extends LinearLayout
   }
 
   // Accessor used by the delayed runnable outside this package
-  public static void openPlayer(RandomPlayView paramRandomPlayView)
+  public static void openPlayer(RandomPlayView view)
   {
-    paramRandomPlayView.openRandomPlayer();
+    view.openRandomPlayer();
   }
 
-  public void setListener(BaseSongListFragment.SongPlayerListener parama)
+  public void setListener(BaseSongListFragment.SongPlayerListener listener)
   {
-    this.listener = parama;
+    this.listener = listener;
   }
 
   public void startRandomPlay()

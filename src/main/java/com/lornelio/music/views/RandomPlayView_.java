@@ -17,29 +17,29 @@ public final class RandomPlayView_ extends RandomPlayView
   private boolean inflated = false;
   private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
-  public RandomPlayView_(Context paramContext)
+  public RandomPlayView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViewComponents();
   }
 
-  public RandomPlayView_(Context paramContext, AttributeSet paramAttributeSet)
+  public RandomPlayView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViewComponents();
   }
 
-  public RandomPlayView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RandomPlayView_(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViewComponents();
   }
 
-  public static RandomPlayView build(Context paramContext)
+  public static RandomPlayView build(Context context)
   {
-    RandomPlayView_ localRandomPlayView_ = new RandomPlayView_(paramContext);
-    localRandomPlayView_.onFinishInflate();
-    return localRandomPlayView_;
+    RandomPlayView_ instance = new RandomPlayView_(context);
+    instance.onFinishInflate();
+    return instance;
   }
 
   @Override
@@ -56,18 +56,18 @@ public final class RandomPlayView_ extends RandomPlayView
 
   private void initViewComponents()
   {
-    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    View localView = paramViewFinder.findViewById(R.id.random_play);
-    if (localView != null)
+    View randomPlay = viewFinder.findViewById(R.id.random_play);
+    if (randomPlay != null)
     {
-      localView.setOnClickListener(new RandomPlayClickListener(this));
+      randomPlay.setOnClickListener(new RandomPlayClickListener(this));
     }
   }
 }

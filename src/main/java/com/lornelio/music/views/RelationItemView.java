@@ -33,32 +33,32 @@ public class RelationItemView extends RelativeLayout
   protected TextView userNameView;
 
   // Accessors used by the listener classes outside this package
-  public static UserProfile getUserInfo(RelationItemView paramRelationItemView)
+  public static UserProfile getUserInfo(RelationItemView view)
   {
-    return paramRelationItemView.userInfo;
+    return view.userInfo;
   }
 
-  public static void refreshRelationIcon(RelationItemView paramRelationItemView, boolean paramBoolean)
+  public static void refreshRelationIcon(RelationItemView view, boolean followed)
   {
-    paramRelationItemView.updateRelationIcon(paramBoolean);
+    view.updateRelationIcon(followed);
   }
 
-  public RelationItemView(Context paramContext)
+  public RelationItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public RelationItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public RelationItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public RelationItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RelationItemView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  private void updateRelationIcon(boolean paramBoolean)
+  private void updateRelationIcon(boolean followed)
   {
     if (this.userInfo.id == Long.parseLong(LoginSession.getLoginUidText()))
     {
@@ -67,9 +67,9 @@ public class RelationItemView extends RelativeLayout
     else
     {
       this.relationIconView.setVisibility(0);
-      if ((paramBoolean) && (this.userInfo.isFans))
+      if ((followed) && (this.userInfo.isFans))
         this.relationIconView.setImageDrawable(getResources().getDrawable(R.drawable.follow_each_other_icon));
-      else if (paramBoolean)
+      else if (followed)
         this.relationIconView.setImageDrawable(getResources().getDrawable(R.drawable.followed_friend_icon));
       else
         this.relationIconView.setImageDrawable(getResources().getDrawable(R.drawable.follow_friend_icon));
@@ -94,18 +94,18 @@ public class RelationItemView extends RelativeLayout
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     UriRouter.open(getContext(), UserProfileRoute.buildUri(this.userInfo.id));
   }
 
-  public void setData(UserProfile paramUserProfile)
+  public void setData(UserProfile profile)
   {
-    this.userInfo = paramUserProfile;
-    this.avatarView.setData(Uri.parse(paramUserProfile.avatar), paramUserProfile.verified);
-    this.userNameView.setText(paramUserProfile.name);
-    this.userDescView.setText(paramUserProfile.description);
-    this.userDescView.setVisibility(TextUtils.isEmpty(paramUserProfile.description) ? 8 : 0);
-    updateRelationIcon(paramUserProfile.isFollowed);
+    this.userInfo = profile;
+    this.avatarView.setData(Uri.parse(profile.avatar), profile.verified);
+    this.userNameView.setText(profile.name);
+    this.userDescView.setText(profile.description);
+    this.userDescView.setVisibility(TextUtils.isEmpty(profile.description) ? 8 : 0);
+    updateRelationIcon(profile.isFollowed);
   }
 }

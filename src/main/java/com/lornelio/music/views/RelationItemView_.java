@@ -19,29 +19,29 @@ public final class RelationItemView_ extends RelationItemView
   private boolean inflated = false;
   private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
-  public RelationItemView_(Context paramContext)
+  public RelationItemView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViewComponents();
   }
 
-  public RelationItemView_(Context paramContext, AttributeSet paramAttributeSet)
+  public RelationItemView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViewComponents();
   }
 
-  public RelationItemView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RelationItemView_(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViewComponents();
   }
 
-  public static RelationItemView build(Context paramContext)
+  public static RelationItemView build(Context context)
   {
-    RelationItemView_ localRelationItemView_ = new RelationItemView_(paramContext);
-    localRelationItemView_.onFinishInflate();
-    return localRelationItemView_;
+    RelationItemView_ instance = new RelationItemView_(context);
+    instance.onFinishInflate();
+    return instance;
   }
 
   @Override
@@ -58,18 +58,18 @@ public final class RelationItemView_ extends RelationItemView
 
   private void initViewComponents()
   {
-    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.avatarView = ((AvatarView)paramViewFinder.findViewById(R.id.avatar));
-    this.userNameView = ((TextView)paramViewFinder.findViewById(R.id.user_name));
-    this.userDescView = ((TextView)paramViewFinder.findViewById(R.id.user_desc));
-    this.relationIconView = ((ImageView)paramViewFinder.findViewById(R.id.relation_icon));
+    this.avatarView = ((AvatarView)viewFinder.findViewById(R.id.avatar));
+    this.userNameView = ((TextView)viewFinder.findViewById(R.id.user_name));
+    this.userDescView = ((TextView)viewFinder.findViewById(R.id.user_desc));
+    this.relationIconView = ((ImageView)viewFinder.findViewById(R.id.relation_icon));
     if (this.relationIconView != null)
     {
       this.relationIconView.setOnClickListener(new RelationItemClickListener(this));

@@ -24,24 +24,24 @@ public class RemoteDraweeView extends SimpleDraweeView
   private BitmapListener listener;
   private Uri uri;
 
-  public RemoteDraweeView(Context paramContext)
+  public RemoteDraweeView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public RemoteDraweeView(Context paramContext, AttributeSet paramAttributeSet)
+  public RemoteDraweeView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public RemoteDraweeView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RemoteDraweeView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public RemoteDraweeView(Context paramContext, GenericDraweeHierarchy paramGenericDraweeHierarchy)
+  public RemoteDraweeView(Context context, GenericDraweeHierarchy hierarchy)
   {
-    super(paramContext, paramGenericDraweeHierarchy);
+    super(context, hierarchy);
   }
 
   public Uri getUri()
@@ -49,69 +49,69 @@ public class RemoteDraweeView extends SimpleDraweeView
     return this.uri;
   }
 
-  public void setUri(Uri paramUri)
+  public void setUri(Uri uri)
   {
-    setUri(paramUri, (BitmapListener)null);
+    setUri(uri, (BitmapListener)null);
   }
 
-  public void setUri(ImageRequest paramImageRequest, BitmapListener paramBitmapListener)
+  public void setUri(ImageRequest imageRequest, BitmapListener listener)
   {
-    if (paramImageRequest != null)
+    if (imageRequest != null)
     {
-      this.listener = paramBitmapListener;
-      Fresco.getImagePipeline().fetchDecodedImage(paramImageRequest, getContext()).subscribe(new RemoteDraweeBitmapSubscriber(this, paramBitmapListener), CallerThreadExecutor.getInstance());
+      this.listener = listener;
+      Fresco.getImagePipeline().fetchDecodedImage(imageRequest, getContext()).subscribe(new RemoteDraweeBitmapSubscriber(this, listener), CallerThreadExecutor.getInstance());
       try
       {
         setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
             .setOldController(getController())).setControllerListener(this.controllerListener).setAutoPlayAnimations(false))
-            .setImageRequest(paramImageRequest).build());
+            .setImageRequest(imageRequest).build());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
-  public void setUri(Uri paramUri, BitmapListener paramBitmapListener)
+  public void setUri(Uri uri, BitmapListener listener)
   {
-    if ((paramUri != null) && (!TextUtils.isEmpty(paramUri.toString())))
+    if ((uri != null) && (!TextUtils.isEmpty(uri.toString())))
     {
-      this.listener = paramBitmapListener;
-      String str1 = paramUri.toString();
-      Context localContext = getContext();
+      this.listener = listener;
+      String uriText = uri.toString();
+      Context context = getContext();
       // Rewrite android.resource:// URIs into Fresco's res:// scheme
-      if (str1.startsWith("android.resource://"))
+      if (uriText.startsWith("android.resource://"))
       {
-        if (paramUri.getPath().startsWith("/drawable"))
+        if (uri.getPath().startsWith("/drawable"))
         {
-          int k = str1.lastIndexOf("drawable/");
-          String str2 = str1.substring(k + "drawable/".length());
-          int m = localContext.getResources().getIdentifier(str2, "drawable", localContext.getPackageName());
-          paramUri = Uri.parse("res://" + paramUri.getHost() + "/" + m);
+          int drawableIndex = uriText.lastIndexOf("drawable/");
+          String drawableName = uriText.substring(drawableIndex + "drawable/".length());
+          int resId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+          uri = Uri.parse("res://" + uri.getHost() + "/" + resId);
         }
         else
         {
-          int i = str1.indexOf("://");
-          int j = i + "://".length();
-          paramUri = Uri.parse("res://" + str1.substring(j, str1.length()));
+          int schemeIndex = uriText.indexOf("://");
+          int pathStart = schemeIndex + "://".length();
+          uri = Uri.parse("res://" + uriText.substring(pathStart, uriText.length()));
         }
       }
-      this.uri = Uri.parse(paramUri.toString());
+      this.uri = Uri.parse(uri.toString());
       try
       {
         setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
             .setOldController(getController())).setControllerListener(this.controllerListener).setUri(this.uri).build());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
   public static abstract interface BitmapListener
   {
-    public abstract void onBitmapLoaded(Bitmap paramBitmap);
+    public abstract void onBitmapLoaded(Bitmap bitmap);
   }
 }

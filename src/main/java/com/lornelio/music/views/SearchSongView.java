@@ -23,24 +23,24 @@ public class SearchSongView extends RelativeLayout
   private View.OnClickListener clickListener = new SearchSongClickListener(this);
 
 
-  public static Song getGroupedSong(SearchSongView paramSearchSongView)
+  public static Song getGroupedSong(SearchSongView view)
   {
-    return paramSearchSongView.song;
+    return view.song;
   }
 
-  public SearchSongView(Context paramContext)
+  public SearchSongView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchSongView(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchSongView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SearchSongView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchSongView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   protected void bindClickListener()
@@ -48,14 +48,14 @@ public class SearchSongView extends RelativeLayout
     setOnClickListener(this.clickListener);
   }
 
-  public void setData(Song paramSong)
+  public void setData(Song song)
   {
-    this.song = paramSong;
-    if (paramSong.photoUrl != null)
-      this.coverView.setUri(Uri.parse(paramSong.photoUrl));
+    this.song = song;
+    if (song.photoUrl != null)
+      this.coverView.setUri(Uri.parse(song.photoUrl));
     else
       this.coverView.setImageURI(null);
-    this.songNameView.setText(paramSong.songName);
-    this.singerView.setText(paramSong.singer);
+    this.songNameView.setText(song.songName);
+    this.singerView.setText(song.singer);
   }
 }

@@ -16,29 +16,29 @@ public final class SearchSongView_ extends SearchSongView
   private boolean inflated = false;
   private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
-  public SearchSongView_(Context paramContext)
+  public SearchSongView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViewComponents();
   }
 
-  public SearchSongView_(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchSongView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViewComponents();
   }
 
-  public SearchSongView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchSongView_(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViewComponents();
   }
 
-  public static SearchSongView build(Context paramContext)
+  public static SearchSongView build(Context context)
   {
-    SearchSongView_ localSearchSongView_ = new SearchSongView_(paramContext);
-    localSearchSongView_.onFinishInflate();
-    return localSearchSongView_;
+    SearchSongView_ instance = new SearchSongView_(context);
+    instance.onFinishInflate();
+    return instance;
   }
 
   @Override
@@ -55,17 +55,17 @@ public final class SearchSongView_ extends SearchSongView
 
   private void initViewComponents()
   {
-    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.singerView = ((TextView)paramViewFinder.findViewById(R.id.singer));
-    this.songNameView = ((TextView)paramViewFinder.findViewById(R.id.song_name));
-    this.coverView = ((RemoteDraweeView)paramViewFinder.findViewById(R.id.album_cover));
+    this.singerView = ((TextView)viewFinder.findViewById(R.id.singer));
+    this.songNameView = ((TextView)viewFinder.findViewById(R.id.song_name));
+    this.coverView = ((RemoteDraweeView)viewFinder.findViewById(R.id.album_cover));
     bindClickListener();
   }
 }

@@ -17,22 +17,22 @@ public class SettingItemView extends RelativeLayout
   protected TextView nameView;
   private String title;
 
-  public SettingItemView(Context paramContext)
+  public SettingItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public SettingItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingItemView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public SettingItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SettingItemView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.SettingItemView);
-    this.title = localTypedArray.getString(0);
-    localTypedArray.recycle();
+    super(context, attrs, defStyle);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
+    this.title = typedArray.getString(0);
+    typedArray.recycle();
   }
 
   protected void applyTitle()
@@ -41,13 +41,13 @@ public class SettingItemView extends RelativeLayout
       this.nameView.setText(this.title);
   }
 
-  public void setInfoView(String paramString)
+  public void setInfoView(String text)
   {
-    this.infoView.setText(paramString);
+    this.infoView.setText(text);
   }
 
-  public void setNameView(String paramString)
+  public void setNameView(String text)
   {
-    this.nameView.setText(paramString);
+    this.nameView.setText(text);
   }
 }

@@ -16,21 +16,21 @@ public final class SettingItemView_ extends SettingItemView
   private boolean inflated = false;
   private final OnViewChangedNotifier stateHolder = new OnViewChangedNotifier();
 
-  public SettingItemView_(Context paramContext)
+  public SettingItemView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViewComponents();
   }
 
-  public SettingItemView_(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingItemView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViewComponents();
   }
 
-  public SettingItemView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SettingItemView_(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViewComponents();
   }
 
@@ -48,16 +48,16 @@ public final class SettingItemView_ extends SettingItemView
 
   private void initViewComponents()
   {
-    OnViewChangedNotifier localInjectionHelper = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.stateHolder);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    OnViewChangedNotifier.replaceNotifier(localInjectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.infoView = ((TextView)paramViewFinder.findViewById(R.id.info));
-    this.nameView = ((TextView)paramViewFinder.findViewById(R.id.name));
+    this.infoView = ((TextView)viewFinder.findViewById(R.id.info));
+    this.nameView = ((TextView)viewFinder.findViewById(R.id.name));
     applyTitle();
   }
 }
