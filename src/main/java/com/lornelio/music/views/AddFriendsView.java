@@ -108,17 +108,17 @@ public class AddFriendsView extends RelativeLayout {
     public void onItemClick(View v) {
         // first_item and any other id fall through to index 0. An index beyond the song list is
         // ignored.
-        int id = 0;
+        int index = 0;
         switch (v.getId()) {
             case R.id.second_item:
-                id = 1;
+                index = 1;
                 break;
             case R.id.third_item:
-                id = 2;
+                index = 2;
                 break;
         }
-        if (feedData.songList.size() > id) {
-            UriRouter.open(getContext(), UserSongRouter.buildUserSongUri(feedData.songList.get(id).id));
+        if (feedData.songList.size() > index) {
+            UriRouter.open(getContext(), UserSongRouter.buildUserSongUri(feedData.songList.get(index).id));
         }
     }
 

@@ -167,14 +167,14 @@ public class WaveformView extends View {
     }
 
     public int secondsToZoomedPixels(double seconds) {
-        double zoomLevel = frameScales[this.zoomLevel];
-        double z = zoomLevel * seconds * sampleRate / samplesPerFrame + 0.5;
+        double frameScale = frameScales[this.zoomLevel];
+        double z = frameScale * seconds * sampleRate / samplesPerFrame + 0.5;
         return (int) z;
     }
 
     public double zoomedPixelsToSeconds(int pixels) {
-        double zoomLevel = frameScales[this.zoomLevel];
-        double s = (double) pixels * (double) samplesPerFrame / (zoomLevel * sampleRate);
+        double frameScale = frameScales[this.zoomLevel];
+        double s = (double) pixels * (double) samplesPerFrame / (frameScale * sampleRate);
         return s;
     }
 
@@ -183,8 +183,8 @@ public class WaveformView extends View {
      * example, 100 px at scale 1, 44100 Hz and 1152 samples per frame gives 2612.
      */
     public int pixelsToMillisecs(int pixels) {
-        double zoomLevel = frameScales[this.zoomLevel];
-        double z = pixels * (1000.0 * samplesPerFrame) / (zoomLevel * sampleRate) + 0.5;
+        double frameScale = frameScales[this.zoomLevel];
+        double z = pixels * (1000.0 * samplesPerFrame) / (frameScale * sampleRate) + 0.5;
         return (int) z;
     }
 
@@ -276,8 +276,8 @@ public class WaveformView extends View {
 
     }
 
-    protected void drawWaveformBar(Canvas canvas, int x, int offsetY, int measuredHeight, int axisY, Paint paint) {
-        float gain = getScaledGain(frameScales[zoomLevel], x + offsetY);
+    protected void drawWaveformBar(Canvas canvas, int x, int startOffset, int measuredHeight, int axisY, Paint paint) {
+        float gain = getScaledGain(frameScales[zoomLevel], x + startOffset);
         // Bars rise from the bottom edge, and full gain reaches 80% of the view height.
         int lineHeight = (int) (gain * getMeasuredHeight() * 0.8);
         drawVerticalLine(canvas, x, measuredHeight, measuredHeight - lineHeight, paint);
@@ -312,9 +312,9 @@ public class WaveformView extends View {
     /**
      * Maps the smoothed gain into 0..1 between the floor and the ceiling found by loadGains.
      */
-    protected float normalizedGain(int offset, int width, int[] gains, float gainScale, float gainPositive, float gainRange) {
+    protected float normalizedGain(int offset, int width, int[] gains, float gainScale, float gainOffset, float gainRange) {
         float gain = averageGain(offset, width, gains) * gainScale;
-        gain -= gainPositive;
+        gain -= gainOffset;
         gain /= gainRange;
 
         if (gain < 0)
@@ -408,7 +408,7 @@ public class WaveformView extends View {
         // Whole pixels per frame. Only the pixel on a frame boundary and the one after it get a
         // gain, and the rest stay 0, which leaves gaps between bars. For example, with 4, pixel 8
         // averages frames 1 and 2, pixel 9 shows frame 2, and pixels 10 and 11 are empty.
-        int frameStart = (int) frameScale;
+        int pixelsPerFrame = (int) frameScale;
         float gain = 0;
 
         if (pixel == 0) {
@@ -417,14 +417,14 @@ public class WaveformView extends View {
         } else if (pixel == 1) {
             gain = normalizedGain(0, soundFile.getNumFrames(), soundFile.getFrameGains(),
                     gainScale, gainOffset, gainRange);
-        } else if (pixel % frameStart == 0) {
-            float lastGain = normalizedGain(pixel / frameStart - 1, soundFile.getNumFrames(), soundFile.getFrameGains(),
+        } else if (pixel % pixelsPerFrame == 0) {
+            float lastGain = normalizedGain(pixel / pixelsPerFrame - 1, soundFile.getNumFrames(), soundFile.getFrameGains(),
                     gainScale, gainOffset, gainRange);
-            float currentGain = normalizedGain(pixel / frameStart, soundFile.getNumFrames(), soundFile.getFrameGains(),
+            float currentGain = normalizedGain(pixel / pixelsPerFrame, soundFile.getNumFrames(), soundFile.getFrameGains(),
                     gainScale, gainOffset, gainRange);
             gain = (lastGain + currentGain) * 0.5f;
-        } else if ((pixel - 1) % frameStart == 0) {
-            gain = normalizedGain((pixel - 1) / frameStart,
+        } else if ((pixel - 1) % pixelsPerFrame == 0) {
+            gain = normalizedGain((pixel - 1) / pixelsPerFrame,
                     soundFile.getNumFrames(),
                     soundFile.getFrameGains(),
                     gainScale,
@@ -439,19 +439,19 @@ public class WaveformView extends View {
     protected float interpolatedGain(float interval, int position) {
         // Below one pixel per frame, each pixel blends the frame it falls on with the next. Past
         // the end, averageGain clamps to the last frame.
-        int time = (int) (position / interval);
+        int frame = (int) (position / interval);
 
-        float startGain = normalizedGain(time, soundFile.getNumFrames(), soundFile.getFrameGains(),
+        float startGain = normalizedGain(frame, soundFile.getNumFrames(), soundFile.getFrameGains(),
                 gainScale, gainOffset, gainRange);
 
-        float endGain = normalizedGain(time + 1, soundFile.getNumFrames(), soundFile.getFrameGains(),
+        float endGain = normalizedGain(frame + 1, soundFile.getNumFrames(), soundFile.getFrameGains(),
                 gainScale, gainOffset, gainRange);
 
         return 0.5f * (startGain + endGain);
     }
 
-    protected float gainAt(int width) {
-        return normalizedGain(width, soundFile.getNumFrames(), soundFile.getFrameGains(),
+    protected float gainAt(int frame) {
+        return normalizedGain(frame, soundFile.getNumFrames(), soundFile.getFrameGains(),
                 gainScale, gainOffset, gainRange);
     }
 
