@@ -7,7 +7,7 @@ import com.lornelio.music.views.CustomHeaderView;
  * Header callback for the crop screen: the right button confirms the crop, and the left button has
  * no action here.
  */
-public class ChoosePhotoHeaderListener implements CustomHeaderView.Callback2
+public class ChoosePhotoHeaderListener implements CustomHeaderView.ButtonClickListener
 {
 
     final ChoosePhotoActivity activity;

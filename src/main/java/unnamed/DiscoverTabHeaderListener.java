@@ -7,7 +7,7 @@ import com.lornelio.music.views.CustomHeaderView;
  * Header bar of the discover tab. The left button opens song search, and the right button does
  * nothing.
  */
-public class DiscoverTabHeaderListener implements CustomHeaderView.Callback2 {
+public class DiscoverTabHeaderListener implements CustomHeaderView.ButtonClickListener {
     final DiscoverTabFragment fragment;
 
     public DiscoverTabHeaderListener(DiscoverTabFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.EditNameActivity;
 import com.lornelio.music.views.CustomHeaderView;
 
-public class EditNameHeaderListener implements CustomHeaderView.Callback2
+public class EditNameHeaderListener implements CustomHeaderView.ButtonClickListener
 {
 
     final EditNameActivity activity;

@@ -6,7 +6,7 @@ import com.lornelio.music.views.CustomHeaderView;
 /**
  * Header buttons on the home tab. Only the left one has an action.
  */
-public class HomeHeaderActionListener implements CustomHeaderView.Callback2 {
+public class HomeHeaderActionListener implements CustomHeaderView.ButtonClickListener {
 
     final HomeTabFragment fragment;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.ProfileFragment;
 import com.lornelio.music.views.CustomHeaderView;
 
-public class ProfileHeaderListener implements CustomHeaderView.Callback2 {
+public class ProfileHeaderListener implements CustomHeaderView.ButtonClickListener {
 
     final ProfileFragment fragment;
 

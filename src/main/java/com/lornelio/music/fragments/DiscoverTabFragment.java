@@ -42,7 +42,7 @@ public class DiscoverTabFragment extends LazyLoadFragment implements RefreshList
     /**
      * This callback is created with the fragment and attached to the header in onLazyLoad.
      */
-    private CustomHeaderView.Callback2 callbackListener = new DiscoverTabHeaderListener(this);
+    private CustomHeaderView.ButtonClickListener callbackListener = new DiscoverTabHeaderListener(this);
 
     @Override
     protected void onLazyLoad() {

@@ -35,7 +35,7 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
 
     private TabPagerAdapter pagerAdapter;
 
-    private CustomHeaderView.Callback2 headerCallback = new HomeHeaderActionListener(this);
+    private CustomHeaderView.ButtonClickListener headerCallback = new HomeHeaderActionListener(this);
 
     @Override
     public void onAttach(Activity activity) {

@@ -39,7 +39,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     protected CustomHeaderView headerView;
     private static final String TAG = ProfileFragment.class.getSimpleName();
     private ProfileFragment.UpdateListener updateListener;
-    private CustomHeaderView.Callback2 headerCallback;
+    private CustomHeaderView.ButtonClickListener headerCallback;
 
     /**
      * Built in the constructor so the listeners exist before setupViews attaches them.

@@ -47,7 +47,7 @@ public class CustomHeaderView extends RelativeLayout {
 	private boolean hasBackArrow = false;
 	
 	private AnimationDrawable animation;
-	private Callback2 callbackListener;
+	private ButtonClickListener callbackListener;
 
 	// layout attr
 	private String leftText;
@@ -218,7 +218,7 @@ public class CustomHeaderView extends RelativeLayout {
     	}
     }
 
-    public void setCallbackListener(Callback2 listener) {
+    public void setCallbackListener(ButtonClickListener listener) {
         this.callbackListener = listener;
     }
 
@@ -255,7 +255,7 @@ public class CustomHeaderView extends RelativeLayout {
 		return rightBtn;
 	}
 
-    public interface Callback2 {
+    public interface ButtonClickListener {
         void onLeftClick();
         void onRightClick();
     }
