@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornelio.music.views.ProfileHeaderView;
 
 /**
- * Routes touches to dispatchTouchFromTab. A true result consumes the event, so the touched view's
+ * Routes touches to dispatchTouchAlt. A true result consumes the event, so the touched view's
  * onTouchEvent never sees it.
  */
 public final class ProfileHeaderTouchListenerB
@@ -27,6 +27,6 @@ public final class ProfileHeaderTouchListenerB
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    return ProfileHeaderView.dispatchTouchFromTab(header, view, event);
+    return ProfileHeaderView.dispatchTouchAlt(header, view, event);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornelio.music.views.ProfileHeaderView;
 
 /**
- * Routes touches to dispatchTouchFromFun. A true result consumes the event, so the touched view's
+ * Routes touches to dispatchTouchThird. A true result consumes the event, so the touched view's
  * onTouchEvent never sees it.
  */
 public final class ProfileHeaderTouchListenerC
@@ -27,6 +27,6 @@ public final class ProfileHeaderTouchListenerC
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    return ProfileHeaderView.dispatchTouchFromFun(header, view, event);
+    return ProfileHeaderView.dispatchTouchThird(header, view, event);
   }
 }

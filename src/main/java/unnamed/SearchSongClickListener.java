@@ -29,7 +29,7 @@ public class SearchSongClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view) {
         if (fragment == null) {
-            EventBus.getDefault().postSticky(new SearchSongEvent(SearchSongView.getGroupedSong(this.view)));
+            EventBus.getDefault().postSticky(new SearchSongEvent(SearchSongView.getSong(this.view)));
             return;
         }
         fragment.cancelSearch();

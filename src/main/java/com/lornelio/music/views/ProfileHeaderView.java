@@ -130,11 +130,11 @@ public class ProfileHeaderView extends RelativeLayout {
         return headerView.handleTouch(view, motionEvent);
     }
 
-    public static boolean dispatchTouchFromTab(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
+    public static boolean dispatchTouchAlt(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
         return headerView.handleTouch(view, motionEvent);
     }
 
-    public static boolean dispatchTouchFromFun(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
+    public static boolean dispatchTouchThird(ProfileHeaderView headerView, View view, MotionEvent motionEvent) {
         return headerView.handleTouch(view, motionEvent);
     }
 

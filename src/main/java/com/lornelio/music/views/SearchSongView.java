@@ -23,7 +23,7 @@ public class SearchSongView extends RelativeLayout
   private View.OnClickListener clickListener = new SearchSongClickListener(this);
 
 
-  public static Song getGroupedSong(SearchSongView view)
+  public static Song getSong(SearchSongView view)
   {
     return view.song;
   }
