@@ -59,7 +59,7 @@ public final class DiscoverBannerView_ extends DiscoverBannerView implements OnV
 		// This view's notifier is swapped in only while registering, and the previous one is
 		// restored.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

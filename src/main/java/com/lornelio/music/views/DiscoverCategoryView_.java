@@ -59,7 +59,7 @@ public final class DiscoverCategoryView_ extends DiscoverCategoryView implements
 		// This view's notifier is installed only around registration, and the previous one is then
 		// restored.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

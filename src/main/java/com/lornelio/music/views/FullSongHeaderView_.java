@@ -62,7 +62,7 @@ public final class FullSongHeaderView_ extends FullSongHeaderView implements OnV
 	private void init() {
 		// The notifier is swapped in only for registration, then the previous one is restored.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

@@ -57,7 +57,7 @@ public final class HotHeaderView_ extends HotHeaderView implements OnViewChanged
 		// This view's notifier is installed only around registration, and the previous one is
 		// restored.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

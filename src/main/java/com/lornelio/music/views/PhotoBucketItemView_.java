@@ -47,7 +47,7 @@ public final class PhotoBucketItemView_ extends PhotoBucketItemView implements O
 	private void init() {
 		// The notifier is swapped in only for registration, and the previous one is restored.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

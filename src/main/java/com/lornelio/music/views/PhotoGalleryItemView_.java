@@ -52,7 +52,7 @@ public final class PhotoGalleryItemView_ extends PhotoGalleryItemView implements
 		// This view's notifier is installed only while registering, then the previous one is
 		// restored.
 		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 

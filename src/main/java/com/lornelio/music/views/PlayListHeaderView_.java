@@ -56,7 +56,7 @@ public final class PlayListHeaderView_ extends PlayListHeaderView implements OnV
         // Makes this view's own helper current while registering, then restores the previous
         // helper so an enclosing view keeps its own.
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -59,7 +59,7 @@ public final class PlayListItemView_ extends PlayListItemView implements OnViewC
 
     private void injectViews() {
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -38,7 +38,7 @@ public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView implemen
 
     private void injectViews() {
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -70,7 +70,7 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements OnVie
      */
     private void injectViews() {
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -51,7 +50,7 @@ public class RemoteDraweeView extends SimpleDraweeView
 
   public void setUri(Uri uri)
   {
-    setUri(uri, (BitmapListener)null);
+    setUri(uri, null);
   }
 
   public void setUri(ImageRequest imageRequest, BitmapListener listener)
@@ -62,8 +61,8 @@ public class RemoteDraweeView extends SimpleDraweeView
       Fresco.getImagePipeline().fetchDecodedImage(imageRequest, getContext()).subscribe(new RemoteDraweeBitmapSubscriber(this, listener), CallerThreadExecutor.getInstance());
       try
       {
-        setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-            .setOldController(getController())).setControllerListener(this.controllerListener).setAutoPlayAnimations(false))
+        setController(Fresco.newDraweeControllerBuilder()
+            .setOldController(getController()).setControllerListener(this.controllerListener).setAutoPlayAnimations(false)
             .setImageRequest(imageRequest).build());
       }
       catch (Exception e)
@@ -100,8 +99,8 @@ public class RemoteDraweeView extends SimpleDraweeView
       this.uri = Uri.parse(uri.toString());
       try
       {
-        setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-            .setOldController(getController())).setControllerListener(this.controllerListener).setUri(this.uri).build());
+        setController(Fresco.newDraweeControllerBuilder()
+            .setOldController(getController()).setControllerListener(this.controllerListener).setUri(this.uri).build());
       }
       catch (Exception e)
       {
