@@ -66,20 +66,16 @@ public final class CollectItemView_
     @Override
     public void onViewChanged(HasViews viewFinder)
     {
-        View view0 = viewFinder.findViewById(R.id.progress_bar);
-        progressBar = (ProgressBar) ( view0 );
-        View view1 = viewFinder.findViewById(R.id.singer);
-        singerView = (TextView) ( view1 );
-        View view2 = viewFinder.findViewById(R.id.song_cover_bg);
-        cover = (RemoteDraweeView) ( view2 );
-        View view3 = viewFinder.findViewById(R.id.song_name);
-        songNameView = (TextView) ( view3 );
-        View view4 = viewFinder.findViewById(R.id.song_list_item);
+        progressBar = (ProgressBar) viewFinder.findViewById(R.id.progress_bar);
+        singerView = (TextView) viewFinder.findViewById(R.id.singer);
+        cover = (RemoteDraweeView) viewFinder.findViewById(R.id.song_cover_bg);
+        songNameView = (TextView) viewFinder.findViewById(R.id.song_name);
+        View songListItem = viewFinder.findViewById(R.id.song_list_item);
         // Click and long-click are attached only if the layout contains song_list_item.
-        if(view4 != null)
+        if(songListItem != null)
             {
-            view4.setOnClickListener(new CollectItemContentClick(this));
-            view4.setOnLongClickListener(new CollectItemLongClick(this));
+            songListItem.setOnClickListener(new CollectItemContentClick(this));
+            songListItem.setOnLongClickListener(new CollectItemLongClick(this));
         }
     }
 

@@ -2,7 +2,6 @@ package com.lornelio.music.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lornelio.muawc.R;
@@ -57,14 +56,10 @@ public final class CommentView_
     @Override
     public void onViewChanged(HasViews viewFinder)
     {
-        View view0 = viewFinder.findViewById(R.id.time);
-        timeView = (TextView) ( view0 );
-        View view1 = viewFinder.findViewById(R.id.avatar);
-        avatar = (AvatarView) ( view1 );
-        View view2 = viewFinder.findViewById(R.id.user_name);
-        userNameView = (TextView) ( view2 );
-        View view3 = viewFinder.findViewById(R.id.content);
-        contentView = (TextView) ( view3 );
+        timeView = (TextView) viewFinder.findViewById(R.id.time);
+        avatar = (AvatarView) viewFinder.findViewById(R.id.avatar);
+        userNameView = (TextView) viewFinder.findViewById(R.id.user_name);
+        contentView = (TextView) viewFinder.findViewById(R.id.content);
         // The avatar gets its own listener. Taps elsewhere reach the row listener set by
         // CommentView.
         if(avatar != null)

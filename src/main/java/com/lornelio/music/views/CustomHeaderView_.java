@@ -2,7 +2,6 @@ package com.lornelio.music.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,18 +59,12 @@ public final class CustomHeaderView_
     @Override
     public void onViewChanged(HasViews viewFinder)
     {
-        View view0 = viewFinder.findViewById(R.id.right_layout);
-        rightLayout = (LinearLayout) ( view0 );
-        View view1 = viewFinder.findViewById(R.id.content);
-        contentLayout = (LinearLayout) ( view1 );
-        View view2 = viewFinder.findViewById(R.id.right_title);
-        rightBtn = (TextView) ( view2 );
-        View view3 = viewFinder.findViewById(R.id.content_title);
-        contentTitle = (TextView) ( view3 );
-        View view4 = viewFinder.findViewById(R.id.play_anim);
-        playAnim = (ImageView) ( view4 );
-        View view5 = viewFinder.findViewById(R.id.left_btn);
-        leftBtn = (TextView) ( view5 );
+        rightLayout = (LinearLayout) viewFinder.findViewById(R.id.right_layout);
+        contentLayout = (LinearLayout) viewFinder.findViewById(R.id.content);
+        rightBtn = (TextView) viewFinder.findViewById(R.id.right_title);
+        contentTitle = (TextView) viewFinder.findViewById(R.id.content_title);
+        playAnim = (ImageView) viewFinder.findViewById(R.id.play_anim);
+        leftBtn = (TextView) viewFinder.findViewById(R.id.left_btn);
         if(leftBtn != null)
             {
             leftBtn.setOnClickListener(new HeaderLeftBtnClick(this));

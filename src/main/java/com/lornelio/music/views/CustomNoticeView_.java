@@ -2,7 +2,6 @@ package com.lornelio.music.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lornelio.muawc.R;
@@ -60,18 +59,12 @@ public final class CustomNoticeView_
     @Override
     public void onViewChanged(HasViews viewFinder)
     {
-        View view0 = viewFinder.findViewById(R.id.time);
-        timeView = (TextView) ( view0 );
-        View view1 = viewFinder.findViewById(R.id.action);
-        actionView = (TextView) ( view1 );
-        View view2 = viewFinder.findViewById(R.id.user_name);
-        userNameView = (TextView) ( view2 );
-        View view3 = viewFinder.findViewById(R.id.avatar);
-        avatar = (AvatarView) ( view3 );
-        View view4 = viewFinder.findViewById(R.id.notice_content);
-        contentView = (TextView) ( view4 );
-        View view5 = viewFinder.findViewById(R.id.show_bg);
-        relateBgView = (RemoteDraweeView) ( view5 );
+        timeView = (TextView) viewFinder.findViewById(R.id.time);
+        actionView = (TextView) viewFinder.findViewById(R.id.action);
+        userNameView = (TextView) viewFinder.findViewById(R.id.user_name);
+        avatar = (AvatarView) viewFinder.findViewById(R.id.avatar);
+        contentView = (TextView) viewFinder.findViewById(R.id.notice_content);
+        relateBgView = (RemoteDraweeView) viewFinder.findViewById(R.id.show_bg);
         // The avatar gets its own listener. The rest of the row uses the one from registerClick.
         if(avatar != null)
             {
