@@ -78,19 +78,18 @@ public class CustomHeaderView extends RelativeLayout {
 
 		// initAttributes
 		TypedArray a = contextRef.get().obtainStyledAttributes(attrs, R.styleable.CustomHeaderView);
-		// The indices are positions in R.styleable.CustomHeaderView and must follow
-		// its declaration order. The defaults are #333333 and 16 sp, in pixels like the sizes read.
+		// The defaults are #333333 and 16 sp, in pixels like the sizes read.
 		int defaultTextSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
 				getResources().getDisplayMetrics()));
-		leftText = a.getString(0);
-		leftTextColor = a.getColor(3, Color.parseColor("#333333"));
-		leftTextSize = a.getDimensionPixelSize(2, defaultTextSize);
-		leftBg = a.getDrawable(1);
-		rightText = a.getString(4);
-		rightTextColor = a.getColor(6, Color.parseColor("#333333"));
-		rightTextSize = a.getDimensionPixelSize(5, defaultTextSize);
-		rightBg = a.getDrawable(7);
-		title = a.getString(8);
+		leftText = a.getString(R.styleable.CustomHeaderView_leftText);
+		leftTextColor = a.getColor(R.styleable.CustomHeaderView_leftTextColor, Color.parseColor("#333333"));
+		leftTextSize = a.getDimensionPixelSize(R.styleable.CustomHeaderView_leftTextSize, defaultTextSize);
+		leftBg = a.getDrawable(R.styleable.CustomHeaderView_leftBg);
+		rightText = a.getString(R.styleable.CustomHeaderView_rightText);
+		rightTextColor = a.getColor(R.styleable.CustomHeaderView_rightTextColor, Color.parseColor("#333333"));
+		rightTextSize = a.getDimensionPixelSize(R.styleable.CustomHeaderView_rightTextSize, defaultTextSize);
+		rightBg = a.getDrawable(R.styleable.CustomHeaderView_rightBg);
+		title = a.getString(R.styleable.CustomHeaderView_headerTitle);
 		// The TypedArray must not be touched after recycle, so every value is copied out first.
 		a.recycle();
 	}

@@ -97,7 +97,7 @@ public class ProfileUserInfoView extends RelativeLayout
 
   private void updateFollowButton(boolean followed)
   {
-    this.editButton.setVisibility(0);
+    this.editButton.setVisibility(VISIBLE);
     if (isSelf())
     {
       this.editButton.setText(R.string.edit_profile);
@@ -135,7 +135,7 @@ public class ProfileUserInfoView extends RelativeLayout
       this.userInfo = profile;
       ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(this.userInfo.avatar)).build();
       this.avatarView.setUri(request, RemoteDraweeCallback.create(callback));
-      this.verifiedIcon.setVisibility(this.userInfo.verified ? 0 : 8);
+      this.verifiedIcon.setVisibility(this.userInfo.verified ? VISIBLE : GONE);
       this.userNameView.setText(this.userInfo.name);
       this.locationView.setText(genderText(this.userInfo.gender) + " " + this.userInfo.location);
       this.praiseNumView.setText(String.valueOf(this.userInfo.likedNum));

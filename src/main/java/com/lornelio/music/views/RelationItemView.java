@@ -62,11 +62,11 @@ public class RelationItemView extends RelativeLayout
   {
     if (this.userInfo.id == Long.parseLong(LoginSession.getLoginUidText()))
     {
-      this.relationIconView.setVisibility(8);
+      this.relationIconView.setVisibility(GONE);
     }
     else
     {
-      this.relationIconView.setVisibility(0);
+      this.relationIconView.setVisibility(VISIBLE);
       if ((followed) && (this.userInfo.isFans))
         this.relationIconView.setImageDrawable(getResources().getDrawable(R.drawable.follow_each_other_icon));
       else if (followed)
@@ -105,7 +105,7 @@ public class RelationItemView extends RelativeLayout
     this.avatarView.setData(Uri.parse(profile.avatar), profile.verified);
     this.userNameView.setText(profile.name);
     this.userDescView.setText(profile.description);
-    this.userDescView.setVisibility(TextUtils.isEmpty(profile.description) ? 8 : 0);
+    this.userDescView.setVisibility(TextUtils.isEmpty(profile.description) ? GONE : VISIBLE);
     updateRelationIcon(profile.isFollowed);
   }
 }

@@ -31,7 +31,7 @@ public class SettingItemView extends RelativeLayout
   {
     super(context, attrs, defStyle);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
-    this.title = typedArray.getString(0);
+    this.title = typedArray.getString(R.styleable.SettingItemView_itemTitle);
     typedArray.recycle();
   }
 
