@@ -13,7 +13,7 @@ import com.lornelio.music.models.Song;
  */
 public class AddFriendsPicItemView extends RelativeLayout {
     /**
-     * These fields are set by bindViews in the generated subclass.
+     * These fields are set by onViewChanged in the generated subclass.
      */
     protected SquareImageView albumCover;
 

@@ -62,7 +62,7 @@ public class AddFriendsView extends RelativeLayout {
     }
 
     /**
-     * Must run after the three item fields are bound; it is called at the end of bindViews.
+     * Must run after the three item fields are bound; it is called at the end of onViewChanged.
      */
     protected void registerPicItems() {
         picItems.add(firstItem);

@@ -31,7 +31,7 @@ public class BaseNoticeView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Called from bindViews once the views are found.
+     * Called from onViewChanged once the views are found.
      */
     protected void registerClick(){
         this.setOnClickListener(this);

@@ -84,8 +84,8 @@ public final class ShowFeedView_
     }
 
     /**
-     * Reached through notifyViews after inflation. Listeners go only on views the layout contains.
-     * init runs last, so contextRef exists before any bind.
+     * Reached through notifyViewChanged after inflation. Listeners go only on views the layout
+     * contains. init runs last, so contextRef exists before any bind.
      */
     @Override
     public void onViewChanged(HasViews finder) {
