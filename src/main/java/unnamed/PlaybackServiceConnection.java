@@ -22,7 +22,7 @@ public class PlaybackServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         Log.d(BaseActivity.getTag(), " connection service suc " + name + " service is: " + service);
         // Assigned before onConnected so the listener can already use musicService.
-        activity.musicService = MusicService2.Stub.asInterface(service);
+        activity.musicService = IMusicService.Stub.asInterface(service);
         if (activity.serviceListener != null) {
             activity.serviceListener.onServiceConnected();
         }

@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.MusicPlayer;
-import unnamed.MusicService2;
+import unnamed.IMusicService;
 import unnamed.SongCache;
 import unnamed.UriRouter;
 
@@ -70,7 +70,7 @@ public class PlayJobsTest extends AppTest {
         Activity big = go(home(), "/big_song?id=5");
         waitUntil("the big song", () -> header(big) != null && texts(header(big)).contains("Paper Boat"));
         big.findViewById(R.id.play_btn).performClick();
-        MusicService2 service = service(big);
+        IMusicService service = service(big);
         waitUntil("playing", service::isPlaying);
         assertEquals(5, service.getCurrentSong().id);
         assertEquals(MusicPlayer.CacheMode.song.value, service.getCacheMode());
@@ -90,7 +90,7 @@ public class PlayJobsTest extends AppTest {
         playFirstCard();
         PlayActivity play = openPlay();
         homeCtl.pause().stop();
-        MusicService2 service = service(play);
+        IMusicService service = service(play);
         assertEquals(View.VISIBLE, play.findViewById(R.id.half_minute_collect).getVisibility());
         View cover = play.findViewById(R.id.album_cover);
         tap(cover);
@@ -172,7 +172,7 @@ public class PlayJobsTest extends AppTest {
         Activity collect = startNext();
         waitUntil("Mei's collected song", () -> texts(collect.getWindow().getDecorView()).contains("Morning Light"));
         collect.findViewById(R.id.random_play).performClick();
-        MusicService2 service = service(collect);
+        IMusicService service = service(collect);
         waitUntil("the play screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
         assertTrue(startNext() instanceof PlayActivity_);
         waitUntil("playing", service::isPlaying);
@@ -185,7 +185,7 @@ public class PlayJobsTest extends AppTest {
         Activity list = go(home(), "http://x/playlist?id=1");
         waitUntil("the playlist's songs", () -> texts(list.getWindow().getDecorView()).contains("Morning Light"));
         list.findViewById(R.id.play).performClick();
-        MusicService2 service = service(list);
+        IMusicService service = service(list);
         waitUntil("the first song", () -> service.isPlaying() && index(service) == 0);
         assertEquals(4, service.getQueue().size());
         songEnds();
@@ -230,7 +230,7 @@ public class PlayJobsTest extends AppTest {
         assertEquals(highlight, ((TextView) rows.get(0).findViewById(R.id.song_name)).getCurrentTextColor());
         assertNotEquals(highlight, ((TextView) rows.get(2).findViewById(R.id.song_name)).getCurrentTextColor());
         rows.get(2).findViewById(R.id.song_list_item).performClick();
-        MusicService2 service = service(list);
+        IMusicService service = service(list);
         waitUntil("row 3 playing", () -> service.isPlaying() && service.getQueue().indexOf(service.getCurrentSong()) == 2);
         assertEquals(MusicPlayer.CacheMode.halfMinute.value, service.getCacheMode());
     }
@@ -238,7 +238,7 @@ public class PlayJobsTest extends AppTest {
     @Test
     public void notificationControlsPlayback() throws Exception {
         playFirstCard();
-        MusicService2 service = service(homeCtl.get());
+        IMusicService service = service(homeCtl.get());
         assertTrue(notificationText().contains(service.getCurrentSong().songName + "\n" + service.getCurrentSong().singer));
         assertEquals(View.VISIBLE, notificationView().findViewById(R.id.notification_base_next).getVisibility());
         app().sendBroadcast(new Intent("com.lornelio.music.pause"));
@@ -261,7 +261,7 @@ public class PlayJobsTest extends AppTest {
     @Test
     public void phoneCallPausesAndHangingUpKeepsPaused() throws RemoteException {
         playFirstCard();
-        MusicService2 service = service(homeCtl.get());
+        IMusicService service = service(homeCtl.get());
         app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         TelephonyManager phone = app().getSystemService(TelephonyManager.class);
@@ -275,7 +275,7 @@ public class PlayJobsTest extends AppTest {
     @Test
     public void playedSongComesBackFromCacheWithoutNetwork() throws RemoteException {
         playFirstCard();
-        MusicService2 service = service(homeCtl.get());
+        IMusicService service = service(homeCtl.get());
         Song song = service.getCurrentSong();
         assertTrue(new File(SongCache.getCachePath(song, Uri.parse(song.songUrl))).length() > 0);
         assertTrue(SongCache.getDirSize(SongCache.getCachePath(Song.CacheType.normal.name)) > 0);
@@ -306,7 +306,7 @@ public class PlayJobsTest extends AppTest {
                 == shadowOf(((ImageView) card.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
     }
 
-    static int index(MusicService2 service) throws RemoteException {
+    static int index(IMusicService service) throws RemoteException {
         return service.getQueue().indexOf(service.getCurrentSong());
     }
 
@@ -342,7 +342,7 @@ public class PlayJobsTest extends AppTest {
         return startNext();
     }
 
-    static MusicService2 service(Activity a) {
+    static IMusicService service(Activity a) {
         waitUntil("the bound service", () -> ((BaseActivity) a).musicService != null);
         return ((BaseActivity) a).musicService;
     }

@@ -17,7 +17,7 @@ import com.lornelio.music.core.MusicService;
 import java.util.List;
 
 import unnamed.HomeRoute;
-import unnamed.MusicService2;
+import unnamed.IMusicService;
 import unnamed.PageTracker;
 import unnamed.PlaybackServiceConnection;
 import unnamed.UriRouter;
@@ -29,7 +29,7 @@ import unnamed.UriRouter;
 public class BaseActivity extends FragmentActivity {
     private static final String TAG = BaseActivity.class.getSimpleName();
     public ServiceCallback serviceListener;
-    public MusicService2 musicService = null;
+    public IMusicService musicService = null;
 
     /**
      * One connection per activity instance; bind and unbind must pass this same object.

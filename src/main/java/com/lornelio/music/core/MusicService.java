@@ -14,13 +14,13 @@ import com.lornelio.music.models.Song;
 import java.util.List;
 
 import unnamed.MusicPlayer;
-import unnamed.MusicService2;
+import unnamed.IMusicService;
 import unnamed.PlayRoute;
 import unnamed.PlaybackNotifier;
 import unnamed.UriRouter;
 
 /**
- * Plays music for every screen. Screens bind it and drive it through MusicService2; it broadcasts
+ * Plays music for every screen. Screens bind it and drive it through IMusicService; it broadcasts
  * each change of play state with the song, keeps the notification up to date while there is a
  * song, and takes the pause/resume/next/close/open broadcasts of the notification's buttons and of
  * PhoneStateReceiver.
@@ -31,7 +31,7 @@ public class MusicService extends Service {
     private MusicPlayer player;
     private PlaybackNotifier notifier;
     private BroadcastReceiver controlReceiver = new ControlReceiver();
-    private final MusicService2.Stub binder = new MusicBinder();
+    private final IMusicService.Stub binder = new MusicBinder();
     /**
      * Set by close until the next song is loaded, so the stop it causes posts no notification.
      */
@@ -135,7 +135,7 @@ public class MusicService extends Service {
         }
     }
 
-    private class MusicBinder extends MusicService2.Stub {
+    private class MusicBinder extends IMusicService.Stub {
         @Override
         public List<Song> getQueue() {
             return player.getQueue();

@@ -16,7 +16,7 @@ import java.util.Random;
 
 import unnamed.MusicPlaybackReceiver;
 import unnamed.MusicPlayer;
-import unnamed.MusicService2;
+import unnamed.IMusicService;
 import unnamed.SongActionRunnable;
 import unnamed.SongListCallbackAdapter;
 import unnamed.SongListRefreshRunnable;
@@ -68,7 +68,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
      * Shows the service's current song with its play state in the rows.
      */
     public void resetPlayStatus() {
-        MusicService2 service = getMusicService();
+        IMusicService service = getMusicService();
         if (service == null) {
             return;
         }
@@ -83,7 +83,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
         }
     }
 
-    private MusicService2 getMusicService() {
+    private IMusicService getMusicService() {
         BaseActivity activity = (BaseActivity) activityRef.get();
         return activity == null ? null : activity.musicService;
     }
@@ -123,7 +123,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
      * starting at song, or for a null song at the first (random mode: any) song.
      */
     private void playSongs(Song song, MusicPlayer.CacheMode cacheMode, MusicPlayer.PlayMode playMode) {
-        MusicService2 service = getMusicService();
+        IMusicService service = getMusicService();
         if (service == null) {
             return;
         }

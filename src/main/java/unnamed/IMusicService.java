@@ -11,7 +11,7 @@ import com.lornelio.music.models.Song;
 
 import java.util.List;
 
-public interface MusicService2 extends IInterface {
+public interface IMusicService extends IInterface {
 
     List<Song> getQueue() throws RemoteException;
 
@@ -45,13 +45,13 @@ public interface MusicService2 extends IInterface {
 
     int getPlayMode() throws RemoteException;
 
-    public static abstract class Stub extends Binder implements MusicService2 {
+    public static abstract class Stub extends Binder implements IMusicService {
 
         public Stub() {
             this.attachInterface(this, "com.lornelio.music.services.IMusicService");
         }
 
-        public static MusicService2 asInterface(IBinder binder) {
+        public static IMusicService asInterface(IBinder binder) {
 
             if (binder == null) {
                 return null;
@@ -59,9 +59,9 @@ public interface MusicService2 extends IInterface {
 
             IInterface localInterface = binder.queryLocalInterface("com.lornelio.music.services.IMusicService");
 
-            if (localInterface != null && localInterface instanceof MusicService2) {
+            if (localInterface != null && localInterface instanceof IMusicService) {
 
-                return (MusicService2)localInterface;
+                return (IMusicService)localInterface;
             } else {
 
                 return new Proxy(binder);
@@ -207,7 +207,7 @@ public interface MusicService2 extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        static class Proxy implements MusicService2 {
+        static class Proxy implements IMusicService {
 
             private IBinder remote;
 
