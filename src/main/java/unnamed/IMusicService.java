@@ -39,7 +39,7 @@ public interface IMusicService extends IInterface {
 
     boolean isPlaying() throws RemoteException;
 
-    void setQueue(List<Song> songs, int startPos, int mode, int backup) throws RemoteException;
+    void setQueue(List<Song> songs, int startPos, int mode, int cacheMode) throws RemoteException;
 
     int getCacheMode() throws RemoteException;
 
@@ -183,8 +183,8 @@ public interface IMusicService extends IInterface {
                     List<Song> songs = data.createTypedArrayList(Song.CREATOR);
                     int startPos = data.readInt();
                     int mode = data.readInt();
-                    int loadMode = data.readInt();
-                    this.setQueue(songs, startPos, mode, loadMode);
+                    int cacheMode = data.readInt();
+                    this.setQueue(songs, startPos, mode, cacheMode);
                     reply.writeNoException();
                     return true;
                 }
@@ -481,7 +481,7 @@ public interface IMusicService extends IInterface {
             }
 
             @Override
-            public void setQueue(List<Song> songs, int startPos, int mode, int loadMode) throws RemoteException {
+            public void setQueue(List<Song> songs, int startPos, int mode, int cacheMode) throws RemoteException {
 
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -492,7 +492,7 @@ public interface IMusicService extends IInterface {
                     data.writeTypedList(songs);
                     data.writeInt(startPos);
                     data.writeInt(mode);
-                    data.writeInt(loadMode);
+                    data.writeInt(cacheMode);
                     remote.transact(14, data, reply, 0);
                     reply.readException();
                 } finally {
