@@ -406,8 +406,7 @@ public interface IMusicService extends IInterface {
                     remote.transact(10, data, reply, 0);
                     reply.readException();
 
-                    int progress = reply.readInt();
-                    return progress;
+                    return reply.readInt();
 
                 } finally {
 
@@ -447,8 +446,7 @@ public interface IMusicService extends IInterface {
                     remote.transact(12, data, reply, 0);
                     reply.readException();
 
-                    int duration = reply.readInt();
-                    return duration;
+                    return reply.readInt();
 
                 } finally {
 
@@ -469,10 +467,7 @@ public interface IMusicService extends IInterface {
                     remote.transact(13, data, reply, 0);
                     reply.readException();
 
-                    boolean playing = false;
-                    playing = reply.readInt() != 0;
-
-                    return playing;
+                    return reply.readInt() != 0;
                 } finally {
 
                     reply.recycle();
