@@ -3,10 +3,10 @@ package unnamed;
 import com.lornelio.music.activities.PhotoGalleryActivity;
 
 class PhotoGalleryLoadRunnable implements Runnable {
-    final PhotoGalleryLoadTask2 parentTask;
+    final PhotoBucketLoadTask parentTask;
 
-    PhotoGalleryLoadRunnable(PhotoGalleryLoadTask2 photoGalleryLoadTask2) {
-        this.parentTask = photoGalleryLoadTask2;
+    PhotoGalleryLoadRunnable(PhotoBucketLoadTask photoBucketLoadTask) {
+        this.parentTask = photoBucketLoadTask;
     }
 
     @Override

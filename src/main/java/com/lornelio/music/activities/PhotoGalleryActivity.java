@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChoosePhotoRoute;
 import unnamed.MediaAlbum;
 import unnamed.PhotoGalleryInsertTask;
-import unnamed.PhotoGalleryLoadTask2;
+import unnamed.PhotoBucketLoadTask;
 import unnamed.PhotoGalleryFallbackTask;
 import unnamed.PhotoGalleryRefreshRunnable;
 import unnamed.PhotoGalleryUpdateRunnable;
@@ -68,7 +68,7 @@ public class PhotoGalleryActivity extends BaseActivity {
     protected void initViews() {
         galleryFragment = PhotoGalleryFragment_.builder().build();
         showFragment(galleryFragment, R.id.fragment);
-        ThreadUtils.execute(new PhotoGalleryLoadTask2(this));
+        ThreadUtils.execute(new PhotoBucketLoadTask(this));
     }
 
     @Override

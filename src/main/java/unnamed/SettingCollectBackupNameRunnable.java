@@ -5,17 +5,17 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Holds the text captured at creation and passes it to setCollectBackupName when run.
  */
-public final class SettingTextRunnable3 implements Runnable {
+public final class SettingCollectBackupNameRunnable implements Runnable {
     private final SettingActivity activity;
     private final String text;
 
-    private SettingTextRunnable3(SettingActivity activity, String text) {
+    private SettingCollectBackupNameRunnable(SettingActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
 
     public static Runnable create(SettingActivity activity, String text) {
-        return new SettingTextRunnable3(activity, text);
+        return new SettingCollectBackupNameRunnable(activity, text);
     }
 
     @Override

@@ -5,17 +5,17 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Holds the text captured at creation and passes it to setOtherBackupName when run.
  */
-public final class SettingTextRunnable2 implements Runnable {
+public final class SettingOtherBackupNameRunnable implements Runnable {
     private final SettingActivity activity;
     private final String text;
 
-    private SettingTextRunnable2(SettingActivity activity, String text) {
+    private SettingOtherBackupNameRunnable(SettingActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
 
     public static Runnable create(SettingActivity activity, String text) {
-        return new SettingTextRunnable2(activity, text);
+        return new SettingOtherBackupNameRunnable(activity, text);
     }
 
     @Override

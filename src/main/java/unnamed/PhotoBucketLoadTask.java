@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Loads the photo buckets, then posts the view update to the main thread.
  */
-public class PhotoGalleryLoadTask2 implements Runnable {
+public class PhotoBucketLoadTask implements Runnable {
     final PhotoGalleryActivity activity;
 
-    public PhotoGalleryLoadTask2(PhotoGalleryActivity photoGalleryActivity) {
+    public PhotoBucketLoadTask(PhotoGalleryActivity photoGalleryActivity) {
         this.activity = photoGalleryActivity;
     }
 

@@ -5,17 +5,17 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Holds the text captured at creation and passes it to clearCache when run.
  */
-public final class SettingTextRunnable1 implements Runnable {
+public final class SettingClearCacheRunnable implements Runnable {
     private final SettingActivity activity;
     private final String text;
 
-    private SettingTextRunnable1(SettingActivity activity, String text) {
+    private SettingClearCacheRunnable(SettingActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
 
     public static Runnable create(SettingActivity activity, String text) {
-        return new SettingTextRunnable1(activity, text);
+        return new SettingClearCacheRunnable(activity, text);
     }
 
     @Override
