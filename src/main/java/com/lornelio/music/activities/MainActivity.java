@@ -24,10 +24,10 @@ import unnamed.AppUpdater;
 import unnamed.LoginSession;
 import unnamed.MainActivityCallback;
 import unnamed.MainActivityLoadListener;
-import unnamed.MainActivityTaskB;
-import unnamed.MainActivityTaskC;
-import unnamed.MainActivityTaskD;
-import unnamed.MainActivityTaskH;
+import unnamed.MainUpdateCheckTask;
+import unnamed.MainPushTokenTask;
+import unnamed.MainSharePublishedSongTask;
+import unnamed.MainUnreadFetchTask;
 import unnamed.PublishRoute;
 import unnamed.RefreshListener;
 import unnamed.ShareManager;
@@ -85,8 +85,8 @@ public class MainActivity extends BaseActivity {
             tabFragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
         }
         showTab(pageIndex);
-        ThreadUtils.postDelayed(MainActivityTaskB.create(this), 2000);
-        ThreadUtils.postDelayed(MainActivityTaskC.create(this), 2000);
+        ThreadUtils.postDelayed(MainUpdateCheckTask.create(this), 2000);
+        ThreadUtils.postDelayed(MainPushTokenTask.create(this), 2000);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ThreadUtils.postToMain(MainActivityTaskH.getInstance());
+        ThreadUtils.postToMain(MainUnreadFetchTask.getInstance());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
      */
     public void onEvent(PubSongSucEvent event) {
         publishedEvent = event;
-        ThreadUtils.postToMain(MainActivityTaskD.create(this));
+        ThreadUtils.postToMain(MainSharePublishedSongTask.create(this));
     }
 
     /**

@@ -6,15 +6,15 @@ import com.lornelio.music.activities.MainActivity;
  * Defers MainActivity.runSecondPostedTask so it can be posted. Each create call returns a new
  * instance.
  */
-public final class MainActivityTaskC implements Runnable {
+public final class MainPushTokenTask implements Runnable {
     private final MainActivity activity;
 
-    private MainActivityTaskC(MainActivity activity) {
+    private MainPushTokenTask(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(MainActivity activity) {
-        return new MainActivityTaskC(activity);
+        return new MainPushTokenTask(activity);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.lornelio.music.activities.MainActivity;
 /**
  * Holds no activity, so one shared instance is reused for every post.
  */
-public final class MainActivityTaskH implements Runnable {
-    private static final MainActivityTaskH INSTANCE = new MainActivityTaskH();
+public final class MainUnreadFetchTask implements Runnable {
+    private static final MainUnreadFetchTask INSTANCE = new MainUnreadFetchTask();
 
-    private MainActivityTaskH() {
+    private MainUnreadFetchTask() {
     }
 
     public static Runnable getInstance() {

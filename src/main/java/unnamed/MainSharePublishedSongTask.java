@@ -6,15 +6,15 @@ import com.lornelio.music.activities.MainActivity;
  * Defers MainActivity.runThirdPostedTask so it can be posted. Each create call returns a new
  * instance.
  */
-public final class MainActivityTaskD implements Runnable {
+public final class MainSharePublishedSongTask implements Runnable {
     private final MainActivity activity;
 
-    private MainActivityTaskD(MainActivity activity) {
+    private MainSharePublishedSongTask(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(MainActivity activity) {
-        return new MainActivityTaskD(activity);
+        return new MainSharePublishedSongTask(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.lornelio.music.activities.MainActivity;
  * Defers MainActivity.runFirstPostedTask so it can be posted. Each create call returns a new
  * instance.
  */
-public final class MainActivityTaskB implements Runnable {
+public final class MainUpdateCheckTask implements Runnable {
     private final MainActivity activity;
 
-    private MainActivityTaskB(MainActivity activity) {
+    private MainUpdateCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(MainActivity activity) {
-        return new MainActivityTaskB(activity);
+        return new MainUpdateCheckTask(activity);
     }
 
     @Override
