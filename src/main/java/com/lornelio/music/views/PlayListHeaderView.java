@@ -27,8 +27,8 @@ import unnamed.BlurConfig;
 import unnamed.LoginSession;
 import unnamed.MusicPlayer;
 import unnamed.PlayListCollectCallback;
-import unnamed.PlayListHeaderBitmapTaskB;
-import unnamed.PlayListHeaderBitmapTaskA;
+import unnamed.PlayListHeaderBackgroundTask;
+import unnamed.PlayListHeaderBlurTask;
 import unnamed.PlayListHeaderImageCallback;
 import unnamed.PlayListHeaderRefresh;
 import unnamed.PlayListSharePopup;
@@ -149,14 +149,14 @@ public class PlayListHeaderView extends RelativeLayout {
      */
     private void postBlurredBackground(Bitmap bitmap) {
         if (bitmap != null) {
-            ThreadUtils.execute(PlayListHeaderBitmapTaskA.create(this, bitmap));
+            ThreadUtils.execute(PlayListHeaderBlurTask.create(this, bitmap));
         }
     }
 
     private void blurBackground(Bitmap bitmap) {
         BlurConfig blurConfig = new BlurConfig();
         blurConfig.setBitmap(bitmap);
-        ThreadUtils.postToMain(PlayListHeaderBitmapTaskB.create(this, blurConfig.blur(200)));
+        ThreadUtils.postToMain(PlayListHeaderBackgroundTask.create(this, blurConfig.blur(200)));
     }
 
     private void setBackgroundBitmap(Bitmap bitmap) {

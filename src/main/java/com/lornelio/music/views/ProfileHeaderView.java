@@ -26,9 +26,9 @@ import unnamed.BlurConfig;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.ProfileHeaderTouchListenerB;
-import unnamed.ProfileHeaderBitmapTaskB;
+import unnamed.ProfileHeaderBackgroundTask;
 import unnamed.ProfileHeaderBitmapCallback;
-import unnamed.ProfileHeaderBitmapTask;
+import unnamed.ProfileHeaderBlurTask;
 import unnamed.ProfileHeaderTouchListenerC;
 import unnamed.ProfileHeaderTouchListener;
 import unnamed.ThreadUtils;
@@ -216,14 +216,14 @@ public class ProfileHeaderView extends RelativeLayout {
          */
         private void postBlurredBackground(Bitmap bitmap) {
             if (bitmap != null) {
-                ThreadUtils.execute(ProfileHeaderBitmapTask.create(this, bitmap));
+                ThreadUtils.execute(ProfileHeaderBlurTask.create(this, bitmap));
             }
         }
 
         private void blurBackground(Bitmap bitmap) {
             BlurConfig blurConfig = new BlurConfig();
             blurConfig.setBitmap(bitmap);
-            ThreadUtils.postToMain(ProfileHeaderBitmapTaskB.create(this, blurConfig.blur(200)));
+            ThreadUtils.postToMain(ProfileHeaderBackgroundTask.create(this, blurConfig.blur(200)));
         }
 
         private void setBackgroundBitmap(Bitmap bitmap) {

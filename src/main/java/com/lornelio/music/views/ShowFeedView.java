@@ -43,8 +43,8 @@ import unnamed.ShowFeedCollectListener;
 import unnamed.ShowFeedFollowListener;
 import unnamed.ShowFeedLikeCallback;
 import unnamed.ShowFeedProgressRunnable;
-import unnamed.ShowFeedRunnableOne;
-import unnamed.ShowFeedRunnableTwo;
+import unnamed.ShowFeedNameTipRunnable;
+import unnamed.ShowFeedPendingClickRunnable;
 import unnamed.Session;
 import unnamed.ThreadUtils;
 import unnamed.MusicPlayer;
@@ -238,7 +238,7 @@ public class ShowFeedView extends RelativeLayout {
 			clickCount = 0;
 		}
 		lastClickTime = clickTime;
-		ThreadUtils.postDelayed(ShowFeedRunnableTwo.create(this), 300);
+		ThreadUtils.postDelayed(ShowFeedPendingClickRunnable.create(this), 300);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class ShowFeedView extends RelativeLayout {
 			if (TextUtils.isEmpty(SpUtils.getStringWithDefault(getContext(), "SHOW_CLICK_SONG_NAME_TIP", ""))) {
 				SpUtils.putString(getContext(), "SHOW_CLICK_SONG_NAME_TIP", "yes");
 				// Posted to songName so it runs after this bind returns.
-				songName.post(ShowFeedRunnableOne.create(this));
+				songName.post(ShowFeedNameTipRunnable.create(this));
 				EnjoyApplication.songNameTipShown = true;
 			}
 		}

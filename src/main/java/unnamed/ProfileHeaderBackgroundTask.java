@@ -8,28 +8,28 @@ import com.lornelio.music.views.ProfileHeaderView;
  * Captures a bitmap so applyBackgroundBitmap can run later, for example after being posted. The
  * bitmap stays referenced until then.
  */
-public final class ProfileHeaderBitmapTaskB
+public final class ProfileHeaderBackgroundTask
     implements Runnable
 {
-  private final ProfileHeaderView.HeaderPagerAdapter callback;
+  private final ProfileHeaderView.HeaderPagerAdapter adapter;
   private final Bitmap bitmap;
 
-  private ProfileHeaderBitmapTaskB(ProfileHeaderView.HeaderPagerAdapter callback,
+  private ProfileHeaderBackgroundTask(ProfileHeaderView.HeaderPagerAdapter adapter,
       Bitmap bitmap)
   {
-    this.callback = callback;
+    this.adapter = adapter;
     this.bitmap = bitmap;
   }
 
-  public static Runnable create(ProfileHeaderView.HeaderPagerAdapter callback,
+  public static Runnable create(ProfileHeaderView.HeaderPagerAdapter adapter,
       Bitmap bitmap)
   {
-    return new ProfileHeaderBitmapTaskB(callback, bitmap);
+    return new ProfileHeaderBackgroundTask(adapter, bitmap);
   }
 
   @Override
   public void run()
   {
-    ProfileHeaderView.accessSetBackgroundBitmap(callback, bitmap);
+    ProfileHeaderView.accessSetBackgroundBitmap(adapter, bitmap);
   }
 }

@@ -8,28 +8,28 @@ import com.lornelio.music.views.ProfileHeaderView;
  * Captures a bitmap so applyBlurredBackground can run later, for example after being posted. The
  * bitmap stays referenced until then.
  */
-public final class ProfileHeaderBitmapTask
+public final class ProfileHeaderBlurTask
     implements Runnable
 {
-  private final ProfileHeaderView.HeaderPagerAdapter callback;
+  private final ProfileHeaderView.HeaderPagerAdapter adapter;
   private final Bitmap bitmap;
 
-  private ProfileHeaderBitmapTask(ProfileHeaderView.HeaderPagerAdapter callback,
+  private ProfileHeaderBlurTask(ProfileHeaderView.HeaderPagerAdapter adapter,
       Bitmap bitmap)
   {
-    this.callback = callback;
+    this.adapter = adapter;
     this.bitmap = bitmap;
   }
 
-  public static Runnable create(ProfileHeaderView.HeaderPagerAdapter callback,
+  public static Runnable create(ProfileHeaderView.HeaderPagerAdapter adapter,
       Bitmap bitmap)
   {
-    return new ProfileHeaderBitmapTask(callback, bitmap);
+    return new ProfileHeaderBlurTask(adapter, bitmap);
   }
 
   @Override
   public void run()
   {
-    ProfileHeaderView.accessBlurBackground(callback, bitmap);
+    ProfileHeaderView.accessBlurBackground(adapter, bitmap);
   }
 }

@@ -5,21 +5,21 @@ import android.graphics.Bitmap;
 import com.lornelio.music.views.PlayListHeaderView;
 
 /**
- * Like task A, but calls applyBackgroundBitmap with the captured header and bitmap.
+ * Like the blur task, but calls applyBackgroundBitmap with the captured header and bitmap.
  */
-public final class PlayListHeaderBitmapTaskB implements Runnable {
+public final class PlayListHeaderBackgroundTask implements Runnable {
   private final PlayListHeaderView headerView;
 
   private final Bitmap bitmap;
 
-  private PlayListHeaderBitmapTaskB(PlayListHeaderView headerView, Bitmap bitmap) {
+  private PlayListHeaderBackgroundTask(PlayListHeaderView headerView, Bitmap bitmap) {
     this.headerView = headerView;
     this.bitmap = bitmap;
 
   }
 
   public static Runnable create(PlayListHeaderView headerView, Bitmap bitmap) {
-    return new PlayListHeaderBitmapTaskB(headerView, bitmap);
+    return new PlayListHeaderBackgroundTask(headerView, bitmap);
   }
 
   @Override

@@ -5,19 +5,19 @@ import com.lornelio.music.views.ShowFeedView;
 /**
  * Wraps copySongName as a Runnable so it can be posted or delayed.
  */
-public final class ShowFeedRunnableOne
+public final class ShowFeedNameTipRunnable
     implements Runnable
 {
   private final ShowFeedView view;
 
-  private ShowFeedRunnableOne(ShowFeedView view)
+  private ShowFeedNameTipRunnable(ShowFeedView view)
   {
     this.view = view;
   }
 
   public static Runnable create(ShowFeedView view)
   {
-    return new ShowFeedRunnableOne(view);
+    return new ShowFeedNameTipRunnable(view);
   }
 
   @Override

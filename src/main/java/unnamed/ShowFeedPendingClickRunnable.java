@@ -5,19 +5,19 @@ import com.lornelio.music.views.ShowFeedView;
 /**
  * Wraps handlePendingClick as a Runnable, so it can run later, for example after a delay.
  */
-public final class ShowFeedRunnableTwo
+public final class ShowFeedPendingClickRunnable
     implements Runnable
 {
   private final ShowFeedView view;
 
-  private ShowFeedRunnableTwo(ShowFeedView view)
+  private ShowFeedPendingClickRunnable(ShowFeedView view)
   {
     this.view = view;
   }
 
   public static Runnable create(ShowFeedView view)
   {
-    return new ShowFeedRunnableTwo(view);
+    return new ShowFeedPendingClickRunnable(view);
   }
 
   @Override
