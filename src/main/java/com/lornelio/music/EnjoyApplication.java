@@ -17,12 +17,12 @@ import com.facebook.imagepipeline.memory.PoolFactory;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.okhttp.OkHttpClient;
 
-import unnamed.AppContextSupplier;
+import unnamed.PrefetchEnabledSupplier;
 import com.github.anrwatchdog.ANRError;
 import unnamed.AppEventListenerImpl;
 import com.github.anrwatchdog.ANRWatchDog;
 import unnamed.AppInitTask;
-import unnamed.AppTeardownTask;
+import unnamed.MusicServiceStartTask;
 import unnamed.DeviceIdHelper;
 import unnamed.DeviceUtils;
 import unnamed.ExceptionLogger;
@@ -115,7 +115,7 @@ public class EnjoyApplication extends Application {
         configBuilder.setCacheKeyFactory(new ImageCacheKeyFactory(this));
 
         // 配置预取开关
-        configBuilder.setIsPrefetchEnabledSupplier(AppContextSupplier.getInstance());
+        configBuilder.setIsPrefetchEnabledSupplier(PrefetchEnabledSupplier.getInstance());
 
         Fresco.initialize(context, configBuilder.build());
     }
@@ -150,7 +150,7 @@ public class EnjoyApplication extends Application {
         // Compares the current process name with the package name, so extra processes skip the
         // teardown task.
         if (isMainProcess()) { //only do these in main process
-            ThreadUtils.execute(AppTeardownTask.create(this));
+            ThreadUtils.execute(MusicServiceStartTask.create(this));
         }
     }
 

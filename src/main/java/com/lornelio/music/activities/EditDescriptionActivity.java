@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 import unnamed.EditDescriptionHeaderListener;
 import unnamed.EditDescriptionSaveCallback;
-import unnamed.EditDescriptionSaveTask;
+import unnamed.EditDescriptionFocusTask;
 import unnamed.AppUtils;
 import unnamed.ApiClient;
 import unnamed.ThreadUtils;
@@ -39,11 +39,11 @@ public class EditDescriptionActivity extends BaseActivity {
         header.setCallbackListener(new EditDescriptionHeaderListener(this));
 
         // Prefills only a non-empty description, puts the cursor at the end, and posts
-        // EditDescriptionSaveTask after 100 ms.
+        // EditDescriptionFocusTask after 100 ms.
         if (description != null && !TextUtils.isEmpty(description)) {
             inputText.setText(description);
             inputText.setSelection(description.length());
-            ThreadUtils.postDelayed(EditDescriptionSaveTask.create(this), 100);
+            ThreadUtils.postDelayed(EditDescriptionFocusTask.create(this), 100);
         }
     }
 

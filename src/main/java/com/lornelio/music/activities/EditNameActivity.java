@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 import unnamed.EditNameHeaderListener;
 import unnamed.EditNameSaveCallback;
-import unnamed.EditNameSaveTask;
+import unnamed.EditNameFocusTask;
 import unnamed.AppUtils;
 import unnamed.ApiClient;
 import unnamed.ThreadUtils;
@@ -42,11 +42,11 @@ public class EditNameActivity extends BaseActivity {
 
 
         // Prefills only a non-empty nickname, puts the cursor at the end, and posts
-        // EditNameSaveTask after 100 ms.
+        // EditNameFocusTask after 100 ms.
         if (nickname != null && !TextUtils.isEmpty(nickname)) {
             inputText.setText(nickname);
             inputText.setSelection(nickname.length());
-            ThreadUtils.postDelayed(EditNameSaveTask.create(this), 100);
+            ThreadUtils.postDelayed(EditNameFocusTask.create(this), 100);
         }
     }
 

@@ -20,7 +20,7 @@ import unnamed.DividerDecoration;
 import unnamed.LazyLoadFragment.FragmentType;
 import unnamed.LoginSession;
 import unnamed.ProfileSongListCallback;
-import unnamed.ProfileSongListRefreshTask;
+import unnamed.ProfileSongListScrollTask;
 import unnamed.ShowFeedAdapter;
 import unnamed.SongPlayTracker;
 import de.greenrobot.event.EventBus;
@@ -73,7 +73,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
             EventBus.getDefault().register(this);
         }
         ((ShowFeedAdapter) adapter).showSongs(SongPlayTracker.songs);
-        refreshLayout.post(ProfileSongListRefreshTask.create(this));
+        refreshLayout.post(ProfileSongListScrollTask.create(this));
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import unnamed.ApiClient;
 import unnamed.LoginSession;
 import unnamed.PublishSearchCallback;
-import unnamed.PublishSearchRefreshTask;
+import unnamed.PublishSearchRefreshStopTask;
 import unnamed.SearchSongAdapter;
 
 /**
@@ -38,7 +38,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
         adapter = new SearchSongAdapter(this.getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.post(PublishSearchRefreshTask.create(this));
+        refreshLayout.post(PublishSearchRefreshStopTask.create(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import unnamed.AppUtils;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.PublishSongCallback;
-import unnamed.PublishSongRunner;
+import unnamed.PublishEventLogRunner;
 import unnamed.SongCache;
 import unnamed.SpUtils;
 import unnamed.ThreadUtils;
@@ -126,7 +126,7 @@ public class PublishSongFragment extends LazyLoadFragment {
     }
 
     private void executePublishRunner() {
-        ThreadUtils.execute(PublishSongRunner.getInstance());
+        ThreadUtils.execute(PublishEventLogRunner.getInstance());
     }
 
     public static void logPublishEvent() {

@@ -16,7 +16,7 @@ import unnamed.AppUtils;
 import unnamed.LoginSession;
 import unnamed.RelationAdapter;
 import unnamed.SearchFriendCallback;
-import unnamed.SearchFriendRunnable;
+import unnamed.SearchFriendRefreshStopRunnable;
 
 /**
  * Searches users by the text in searchInput, one page per request.
@@ -37,7 +37,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
         recyclerView.setAdapter(adapter);
         searchInput.setHint(R.string.search_users);
         // Posting defers the runnable to a later turn of the UI thread.
-        refreshLayout.post(SearchFriendRunnable.create(this));
+        refreshLayout.post(SearchFriendRefreshStopRunnable.create(this));
         searchInput.requestFocus();
         AppUtils.showKeyboard(activityRef.get(), searchInput);
     }

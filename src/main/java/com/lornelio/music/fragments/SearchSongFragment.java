@@ -16,7 +16,7 @@ import unnamed.AppUtils;
 import unnamed.CollectSongAdapter;
 import unnamed.LoginSession;
 import unnamed.SearchSongCallback;
-import unnamed.SearchSongRunnable;
+import unnamed.SearchSongRefreshStopRunnable;
 
 /**
  * Searches songs by the text in searchInput, one page per request.
@@ -39,7 +39,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
         recyclerView.setAdapter(adapter);
         searchInput.setHint(R.string.search_song);
         // Posting defers the runnable to a later turn of the UI thread.
-        refreshLayout.post(SearchSongRunnable.create(this));
+        refreshLayout.post(SearchSongRefreshStopRunnable.create(this));
         searchInput.requestFocus();
         AppUtils.showKeyboard(activityRef.get(), searchInput);
     }

@@ -24,7 +24,7 @@ import unnamed.LoginSession;
 import unnamed.SongCommentAdapter;
 import unnamed.SongDetailActionListener;
 import unnamed.SongDetailCallback2;
-import unnamed.SongDetailRefreshRunnable;
+import unnamed.SongDetailScrollRunnable;
 import unnamed.SongListView;
 import unnamed.ThreadUtils;
 
@@ -139,7 +139,7 @@ public class SongDetailFragment extends BaseSongListFragment {
 
     public void showRefreshing() {
         // The refresh runs 100 ms later through ThreadUtils rather than immediately.
-        ThreadUtils.postDelayed(SongDetailRefreshRunnable.create(this), 100);
+        ThreadUtils.postDelayed(SongDetailScrollRunnable.create(this), 100);
     }
 
     private void scrollToBottom() {

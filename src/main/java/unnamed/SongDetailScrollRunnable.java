@@ -5,15 +5,15 @@ import com.lornelio.music.fragments.SongDetailFragment;
 /**
  * Calls scrollToBottom on the fragment this instance was created for.
  */
-public final class SongDetailRefreshRunnable implements Runnable {
+public final class SongDetailScrollRunnable implements Runnable {
   private final SongDetailFragment fragment;
 
-  private SongDetailRefreshRunnable(SongDetailFragment fragment) {
+  private SongDetailScrollRunnable(SongDetailFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(SongDetailFragment fragment) {
-    return new SongDetailRefreshRunnable(fragment);
+    return new SongDetailScrollRunnable(fragment);
   }
 
   @Override

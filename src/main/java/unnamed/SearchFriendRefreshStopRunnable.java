@@ -5,15 +5,15 @@ import com.lornelio.music.fragments.SearchFriendFragment;
 /**
  * Calls the static stopRefreshingFor on the fragment this instance was created for.
  */
-public final class SearchFriendRunnable implements Runnable {
+public final class SearchFriendRefreshStopRunnable implements Runnable {
   private final SearchFriendFragment fragment;
 
-  private SearchFriendRunnable(SearchFriendFragment fragment) {
+  private SearchFriendRefreshStopRunnable(SearchFriendFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(SearchFriendFragment fragment) {
-    return new SearchFriendRunnable(fragment);
+    return new SearchFriendRefreshStopRunnable(fragment);
   }
 
   @Override

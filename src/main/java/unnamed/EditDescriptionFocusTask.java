@@ -5,15 +5,15 @@ import com.lornelio.music.activities.EditDescriptionActivity;
 /**
  * Runnable whose run only calls EditDescriptionActivity.focusInput for the stored activity.
  */
-public final class EditDescriptionSaveTask implements Runnable {
+public final class EditDescriptionFocusTask implements Runnable {
   private final EditDescriptionActivity activity;
 
-  private EditDescriptionSaveTask(EditDescriptionActivity activity) {
+  private EditDescriptionFocusTask(EditDescriptionActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(EditDescriptionActivity activity) {
-    return new EditDescriptionSaveTask(activity);
+    return new EditDescriptionFocusTask(activity);
   }
 
   @Override

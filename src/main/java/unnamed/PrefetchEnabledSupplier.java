@@ -6,10 +6,10 @@ import com.lornelio.music.EnjoyApplication;
 /**
  * Tells the image pipeline whether to prefetch: as long as the app reports itself enabled.
  */
-public final class AppContextSupplier implements Supplier<Boolean> {
-    private static final AppContextSupplier INSTANCE = new AppContextSupplier();
+public final class PrefetchEnabledSupplier implements Supplier<Boolean> {
+    private static final PrefetchEnabledSupplier INSTANCE = new PrefetchEnabledSupplier();
 
-    private AppContextSupplier() {
+    private PrefetchEnabledSupplier() {
     }
 
     public static Supplier<Boolean> getInstance() {

@@ -5,15 +5,15 @@ import com.lornelio.music.fragments.PublishSearchSongFragment;
 /**
  * Wraps PublishSearchSongFragment.stopRefreshing as a Runnable bound to one fragment.
  */
-public final class PublishSearchRefreshTask implements Runnable {
+public final class PublishSearchRefreshStopTask implements Runnable {
     private final PublishSearchSongFragment fragment;
 
-    private PublishSearchRefreshTask(PublishSearchSongFragment fragment) {
+    private PublishSearchRefreshStopTask(PublishSearchSongFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(PublishSearchSongFragment fragment) {
-        return new PublishSearchRefreshTask(fragment);
+        return new PublishSearchRefreshStopTask(fragment);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.lornelio.music.fragments.PublishSongFragment;
 /**
  * Stateless, so one shared instance is reused for every post; it only logs publishing.
  */
-public final class PublishSongRunner implements Runnable {
-  private static final PublishSongRunner INSTANCE = new PublishSongRunner();
+public final class PublishEventLogRunner implements Runnable {
+  private static final PublishEventLogRunner INSTANCE = new PublishEventLogRunner();
 
-  private PublishSongRunner() {
+  private PublishEventLogRunner() {
   }
 
   public static Runnable getInstance() {

@@ -5,15 +5,15 @@ import com.lornelio.music.EnjoyApplication;
 /**
  * Starts the music service from the main process, off the main thread.
  */
-public final class AppTeardownTask implements Runnable {
+public final class MusicServiceStartTask implements Runnable {
     private final EnjoyApplication application;
 
-    private AppTeardownTask(EnjoyApplication application) {
+    private MusicServiceStartTask(EnjoyApplication application) {
         this.application = application;
     }
 
     public static Runnable create(EnjoyApplication application) {
-        return new AppTeardownTask(application);
+        return new MusicServiceStartTask(application);
     }
 
     @Override

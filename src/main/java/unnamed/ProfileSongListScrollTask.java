@@ -5,15 +5,15 @@ import com.lornelio.music.fragments.ProfileSongListFragment;
 /**
  * Wraps ProfileSongListFragment.scrollToCurrentSong as a Runnable bound to one fragment.
  */
-public final class ProfileSongListRefreshTask implements Runnable {
+public final class ProfileSongListScrollTask implements Runnable {
     private final ProfileSongListFragment fragment;
 
-    private ProfileSongListRefreshTask(ProfileSongListFragment fragment) {
+    private ProfileSongListScrollTask(ProfileSongListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(ProfileSongListFragment fragment) {
-        return new ProfileSongListRefreshTask(fragment);
+        return new ProfileSongListScrollTask(fragment);
     }
 
     @Override
