@@ -16,7 +16,7 @@ public class PushConstants {
     public static final String EXTRA_CONTENT = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_JSON_EXTRAS = "cn.jpush.android.EXTRA";
     /** An int: the id of the notification. */
-    public static final String EXTRA_COUNT = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     /** A boolean: whether the push connection is up. */
-    public static final String EXTRA_FLAG = "cn.jpush.android.CONNECTION_CHANGE";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 }

@@ -34,15 +34,15 @@ import com.google.gson.JsonObject;
 public class JPushReceiver extends BroadcastReceiver {
 
     /**
-     * Formats every extra for the debug log. The count key is read as an int, the flag key as a
-     * boolean, and any other key as a string.
+     * Formats every extra for the debug log. The notification id key is read as an int, the
+     * connection change key as a boolean, and any other key as a string.
      */
     private static String extrasToString(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
-            if (key.equals(PushConstants.EXTRA_COUNT)) {
+            if (key.equals(PushConstants.EXTRA_NOTIFICATION_ID)) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-            } else if (key.equals(PushConstants.EXTRA_FLAG)) {
+            } else if (key.equals(PushConstants.EXTRA_CONNECTION_CHANGE)) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else {
                 sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -169,7 +169,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
         }
         else if (PushConstants.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            bundle.getInt(PushConstants.EXTRA_COUNT);
+            bundle.getInt(PushConstants.EXTRA_NOTIFICATION_ID);
         }
         else if (PushConstants.ACTION_NOTIFICATION_DISMISSED.equals(intent.getAction())) {
             // 不做处理
@@ -178,7 +178,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // 不做处理
         }
         else if (PushConstants.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
-            intent.getBooleanExtra(PushConstants.EXTRA_FLAG, false);
+            intent.getBooleanExtra(PushConstants.EXTRA_CONNECTION_CHANGE, false);
         }
     }
 
