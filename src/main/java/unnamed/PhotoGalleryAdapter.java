@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<MediaBucket> items = new ArrayList<>();
+    public List<MediaPhoto> items = new ArrayList<>();
 
     private WeakReference<Context> contextRef;
 
@@ -44,7 +44,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Stores models itself. Every row rebinds from it.
      */
-    public void setItems(List<MediaBucket> models) {
+    public void setItems(List<MediaPhoto> models) {
         items = models;
         notifyDataSetChanged();
     }
@@ -52,7 +52,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Appends into the list last passed to setItems, changing it for its caller too.
      */
-    public void addItems(List<MediaBucket> models) {
+    public void addItems(List<MediaPhoto> models) {
         items.addAll(models);
         notifyDataSetChanged();
     }

@@ -8,11 +8,11 @@ class PhotoGalleryLoadResultTask implements Runnable {
 
     final PhotoGalleryLoadTask task;
 
-    final List songs;
+    final List photos;
 
-    PhotoGalleryLoadResultTask(PhotoGalleryLoadTask task, List songs) {
+    PhotoGalleryLoadResultTask(PhotoGalleryLoadTask task, List photos) {
         this.task = task;
-        this.songs = songs;
+        this.photos = photos;
     }
 
     @Override
@@ -22,9 +22,9 @@ class PhotoGalleryLoadResultTask implements Runnable {
         // The page number is read again when this runs. Page 0 replaces the items and other pages
         // append.
         if (PhotoGalleryFragment.getPageNumber(task.fragment) == 0) {
-            ((PhotoGalleryAdapter) task.fragment.adapter).setItems(songs);
+            ((PhotoGalleryAdapter) task.fragment.adapter).setItems(photos);
         } else {
-            ((PhotoGalleryAdapter) task.fragment.adapter).addItems(songs);
+            ((PhotoGalleryAdapter) task.fragment.adapter).addItems(photos);
         }
     }
 }

@@ -20,12 +20,12 @@ public class PhotoGalleryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        List<MediaBucket> songs = PhotoLoader.loadPhotos(fragment.getActivity(), PhotoGalleryFragment.getGallery(fragment), 20, PhotoGalleryFragment.getPageNumber(fragment));
+        List<MediaPhoto> photos = PhotoLoader.loadPhotos(fragment.getActivity(), PhotoGalleryFragment.getGallery(fragment), 20, PhotoGalleryFragment.getPageNumber(fragment));
         if (PhotoGalleryFragment.getPageNumber(fragment) == 0) {
-            MediaBucket media = new MediaBucket();
+            MediaPhoto media = new MediaPhoto();
             media.uri = Uri.parse("nice://camera");
-            songs.add(0, media);
+            photos.add(0, media);
         }
-        ThreadUtils.postToMain(new PhotoGalleryLoadResultTask(this, songs));
+        ThreadUtils.postToMain(new PhotoGalleryLoadResultTask(this, photos));
     }
 }

@@ -8,11 +8,11 @@ class PhotoGalleryReloadResultTask implements Runnable {
 
     final PhotoGalleryReloadTask task;
 
-    final List songs;
+    final List photos;
 
-    PhotoGalleryReloadResultTask(PhotoGalleryReloadTask task, List songs) {
+    PhotoGalleryReloadResultTask(PhotoGalleryReloadTask task, List photos) {
         this.task = task;
-        this.songs = songs;
+        this.photos = photos;
     }
 
     @Override
@@ -22,9 +22,9 @@ class PhotoGalleryReloadResultTask implements Runnable {
         // Page 0 replaces the adapter's items and any other page appends to them. The page is read
         // when this runs.
         if (PhotoGalleryFragment.getPageNumber(task.fragment) == 0) {
-            ((PhotoGalleryAdapter) task.fragment.adapter).setItems(songs);
+            ((PhotoGalleryAdapter) task.fragment.adapter).setItems(photos);
         } else {
-            ((PhotoGalleryAdapter) task.fragment.adapter).addItems(songs);
+            ((PhotoGalleryAdapter) task.fragment.adapter).addItems(photos);
         }
     }
 }

@@ -55,8 +55,8 @@ public class PhotoLoader {
      * Page page (from 0) of pageSize photos of album; a null album or one without an id stands for
      * all photos.
      */
-    public static List<MediaBucket> loadPhotos(Context context, MediaAlbum album, int pageSize, int page) {
-        List<MediaBucket> photos = new ArrayList<>();
+    public static List<MediaPhoto> loadPhotos(Context context, MediaAlbum album, int pageSize, int page) {
+        List<MediaPhoto> photos = new ArrayList<>();
         String selection = null;
         String[] selectionArgs = null;
         if (album != null && !TextUtils.isEmpty(album.id)) {
@@ -72,7 +72,7 @@ public class PhotoLoader {
         try {
             if (cursor.moveToPosition(page * pageSize)) {
                 do {
-                    MediaBucket photo = new MediaBucket();
+                    MediaPhoto photo = new MediaPhoto();
                     photo.uri = ContentUris.withAppendedId(IMAGES, cursor.getLong(0));
                     photos.add(photo);
                 } while (photos.size() < pageSize && cursor.moveToNext());

@@ -1,10 +1,10 @@
 package com.lornelio.music.events;
 
-import unnamed.MediaBucket;
+import unnamed.MediaPhoto;
 
 /**
  * Posted when a photo of the gallery grid is tapped.
  */
 public class PhotoGallerySelectEvent {
-    public MediaBucket gallery;
+    public MediaPhoto gallery;
 }

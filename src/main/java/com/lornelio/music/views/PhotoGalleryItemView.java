@@ -11,11 +11,11 @@ import com.lornelio.music.events.PhotoGallerySelectEvent;
 
 import unnamed.BitmapUtils;
 import de.greenrobot.event.EventBus;
-import unnamed.MediaBucket;
+import unnamed.MediaPhoto;
 
 public class PhotoGalleryItemView extends RelativeLayout implements View.OnClickListener {
 
-	private static final String TAG = MediaBucket.class.getSimpleName();
+	private static final String TAG = MediaPhoto.class.getSimpleName();
 	protected RemoteDraweeView imageView;
 
 	public PhotoGalleryItemView(Context context) {
@@ -30,9 +30,9 @@ public class PhotoGalleryItemView extends RelativeLayout implements View.OnClick
 		imageView.setOnClickListener(this);
 	}
 
-	private MediaBucket data;
+	private MediaPhoto data;
 
-	public void setData(MediaBucket data) {
+	public void setData(MediaPhoto data) {
 		this.data = data;
 		try {
 			if (data.uri.toString().equals("nice://camera")) {

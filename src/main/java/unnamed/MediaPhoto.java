@@ -5,6 +5,6 @@ import android.net.Uri;
 /**
  * One photo of the gallery grid; the uri nice://camera stands for the camera cell.
  */
-public class MediaBucket {
+public class MediaPhoto {
     public Uri uri;
 }
