@@ -29,6 +29,6 @@ public class PhotoBucketLoadTask implements Runnable {
             PhotoGalleryActivity.getBuckets(this.activity).add(album);
         }
         // Views are touched only in the posted runnable, after the bucket list has been set.
-        ThreadUtils.postToMain(new PhotoGalleryLoadRunnable(this));
+        ThreadUtils.postToMain(new PhotoBucketLoadRunnable(this));
     }
 }

@@ -6,9 +6,9 @@ import com.lornelio.music.views.PopupPhotoBucketsView;
 import de.greenrobot.event.EventBus;
 
 class PhotoBucketSelectListener implements PopupPhotoBucketsView.BucketListener {
-    final PhotoGalleryLoadRunnable parentRunnable;
+    final PhotoBucketLoadRunnable parentRunnable;
 
-    PhotoBucketSelectListener(PhotoGalleryLoadRunnable photoGalleryLoadRunnable) {
+    PhotoBucketSelectListener(PhotoBucketLoadRunnable photoGalleryLoadRunnable) {
         this.parentRunnable = photoGalleryLoadRunnable;
     }
 

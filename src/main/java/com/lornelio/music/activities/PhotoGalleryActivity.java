@@ -26,7 +26,7 @@ import unnamed.ChoosePhotoRoute;
 import unnamed.MediaAlbum;
 import unnamed.PhotoGalleryInsertTask;
 import unnamed.PhotoBucketLoadTask;
-import unnamed.PhotoGalleryFallbackTask;
+import unnamed.PhotoBucketReloadTask;
 import unnamed.PhotoGalleryRefreshRunnable;
 import unnamed.PhotoGalleryUpdateRunnable;
 import unnamed.ThreadUtils;
@@ -185,6 +185,6 @@ public class PhotoGalleryActivity extends BaseActivity {
     }
 
     public static void refreshGallery(PhotoGalleryActivity activity) {
-        ThreadUtils.execute(new PhotoGalleryFallbackTask(activity));
+        ThreadUtils.execute(new PhotoBucketReloadTask(activity));
     }
 }

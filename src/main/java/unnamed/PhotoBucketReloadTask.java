@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Reloads the buckets the same way as the initial load task, but its main-thread step reselects
  * the previously selected bucket instead of the first one.
  */
-public class PhotoGalleryFallbackTask implements Runnable {
+public class PhotoBucketReloadTask implements Runnable {
     final PhotoGalleryActivity activity;
 
-    public PhotoGalleryFallbackTask(PhotoGalleryActivity photoGalleryActivity) {
+    public PhotoBucketReloadTask(PhotoGalleryActivity photoGalleryActivity) {
         this.activity = photoGalleryActivity;
     }
 
@@ -29,6 +29,6 @@ public class PhotoGalleryFallbackTask implements Runnable {
             PhotoGalleryActivity.setBuckets(this.activity, new ArrayList());
             PhotoGalleryActivity.getBuckets(this.activity).add(album);
         }
-        ThreadUtils.postToMain(new PhotoGalleryFallbackRunnable(this));
+        ThreadUtils.postToMain(new PhotoBucketReloadRunnable(this));
     }
 }

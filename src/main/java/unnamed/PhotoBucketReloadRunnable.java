@@ -2,11 +2,11 @@ package unnamed;
 
 import com.lornelio.music.activities.PhotoGalleryActivity;
 
-class PhotoGalleryFallbackRunnable implements Runnable {
-    final PhotoGalleryFallbackTask parentTask;
+class PhotoBucketReloadRunnable implements Runnable {
+    final PhotoBucketReloadTask parentTask;
 
-    PhotoGalleryFallbackRunnable(PhotoGalleryFallbackTask photoGalleryFallbackTask) {
-        this.parentTask = photoGalleryFallbackTask;
+    PhotoBucketReloadRunnable(PhotoBucketReloadTask photoBucketReloadTask) {
+        this.parentTask = photoBucketReloadTask;
     }
 
     @Override

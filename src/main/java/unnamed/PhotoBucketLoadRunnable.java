@@ -2,10 +2,10 @@ package unnamed;
 
 import com.lornelio.music.activities.PhotoGalleryActivity;
 
-class PhotoGalleryLoadRunnable implements Runnable {
+class PhotoBucketLoadRunnable implements Runnable {
     final PhotoBucketLoadTask parentTask;
 
-    PhotoGalleryLoadRunnable(PhotoBucketLoadTask photoBucketLoadTask) {
+    PhotoBucketLoadRunnable(PhotoBucketLoadTask photoBucketLoadTask) {
         this.parentTask = photoBucketLoadTask;
     }
 
