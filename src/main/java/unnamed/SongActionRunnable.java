@@ -4,24 +4,24 @@ import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.models.Song;
 
 /**
- * Runs BaseSongListFragment.performSongAction later with the fragment, song, callback and
- * callbackType captured at creation.
+ * Runs BaseSongListFragment.performSongAction later with the fragment, song, cache mode and
+ * play mode captured at creation.
  */
 public final class SongActionRunnable implements Runnable {
   private final BaseSongListFragment fragment;
 
   private final Song song;
 
-  private final MusicPlayer.CacheMode callback;
+  private final MusicPlayer.CacheMode cacheMode;
 
-  private final MusicPlayer.PlayMode callbackType;
+  private final MusicPlayer.PlayMode playMode;
 
   private SongActionRunnable(BaseSongListFragment fragment, Song song,
-                             MusicPlayer.CacheMode callback, MusicPlayer.PlayMode callbackType) {
+                             MusicPlayer.CacheMode cacheMode, MusicPlayer.PlayMode playMode) {
     this.fragment = fragment;
     this.song = song;
-    this.callback = callback;
-    this.callbackType = callbackType;
+    this.cacheMode = cacheMode;
+    this.playMode = playMode;
   }
 
   /**
@@ -29,13 +29,13 @@ public final class SongActionRunnable implements Runnable {
    */
   public static Runnable create(BaseSongListFragment fragment,
                                 Song song,
-                                MusicPlayer.CacheMode callback,
-                                MusicPlayer.PlayMode callbackType) {
-    return new SongActionRunnable(fragment, song, callback, callbackType);
+                                MusicPlayer.CacheMode cacheMode,
+                                MusicPlayer.PlayMode playMode) {
+    return new SongActionRunnable(fragment, song, cacheMode, playMode);
   }
 
   @Override
   public void run() {
-    BaseSongListFragment.performSongAction(fragment, song, callback, callbackType);
+    BaseSongListFragment.performSongAction(fragment, song, cacheMode, playMode);
   }
 }
