@@ -18,10 +18,10 @@ public class ChoosePhotoRoute extends RouteHandler {
      * The original URI travels as a string in the "uri" parameter. It is encoded here and decoded
      * by getQueryParameter.
      */
-    public static Uri buildUri(Uri orignialUri, ChoosePhotoActivity.ChoosePhotoType type) {
+    public static Uri buildUri(Uri originalUri, ChoosePhotoActivity.ChoosePhotoType type) {
         return baseUriBuilder()
                 .path("choosephoto")
-                .appendQueryParameter("uri", orignialUri.toString())
+                .appendQueryParameter("uri", originalUri.toString())
                 .appendQueryParameter("type", type.toString())
                 .build();
     }
