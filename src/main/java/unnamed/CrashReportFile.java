@@ -12,8 +12,8 @@ class CrashReportFile implements ReportFile {
     private final File file;
     private final Map<String, String> metadata;
 
-    public CrashReportFile(File me) {
-        this(me, Collections.emptyMap());
+    public CrashReportFile(File file) {
+        this(file, Collections.emptyMap());
     }
 
     public CrashReportFile(File file, Map<String, String> metadata) {

@@ -34,10 +34,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
       // Position 0 gets no spacing at all.
       outRect.set(0, 0, 0, 0);
     } else {
-      int spanCount = lp.getSpanIndex();
+      int spanIndex = lp.getSpanIndex();
       outRect.left = horizontalSpacing;
-      // No top gap when spanCount equals position.
-      outRect.top = spanCount == position ? 0 : verticalSpacing;
+      // No top gap when spanIndex equals position.
+      outRect.top = spanIndex == position ? 0 : verticalSpacing;
       outRect.right = horizontalSpacing;
       outRect.bottom = 0;
     }

@@ -28,19 +28,19 @@ public class SongCollectHelper extends ActionCallbacks {
                 }
                 SpUtils.putString(context, "SHOW_COLLECT_TIP", "yes");
             }
-            final CollectCallback callback2 = new CollectCallback(callback);
+            final CollectCallback collectCallback = new CollectCallback(callback);
             final TreeMap<String, String> params = new TreeMap<>();
             params.put("uid", LoginSession.getLoginUidText());
-            final SongApi musicService = ApiClient.createSignedAdapter(params).create(SongApi.class);
+            final SongApi songApi = ApiClient.createSignedAdapter(params).create(SongApi.class);
             if (song.isCollected) {
                 // songId wins; id is used only when songId is 0.
                 params.put("sid", String.valueOf(song.songId != 0L ? song.songId : song.id));
-                musicService.uncollectBigSong(params, callback2);
+                songApi.uncollectBigSong(params, collectCallback);
             } else {
                 params.put("sid", String.valueOf(song.songId != 0L ? song.songId : song.id));
                 // Both branches give song.id, so usid always equals song.id, 0 included.
                 params.put("usid", String.valueOf(song.id != 0L ? song.id : 0L));
-                musicService.collectBigSong(params, callback2);
+                songApi.collectBigSong(params, collectCallback);
             }
         }
     }
