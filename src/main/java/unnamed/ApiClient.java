@@ -42,31 +42,31 @@ public class ApiClient {
         return builder().build();
     }
 
-    public static SongApi createMusicService(TreeMap<String, String> params) {
+    public static SongApi createSongApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(SongApi.class);
     }
 
-    public static UserApi createAccountService(TreeMap<String, String> params) {
+    public static UserApi createUserApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(UserApi.class);
     }
 
-    public static DiscoveryApi createPlaylistService(TreeMap<String, String> params) {
+    public static DiscoveryApi createDiscoveryApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(DiscoveryApi.class);
     }
 
-    public static PlaylistApi createCommentService(TreeMap<String, String> params) {
+    public static PlaylistApi createPlaylistApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(PlaylistApi.class);
     }
 
-    public static MiscApi createFeedService(TreeMap<String, String> params) {
+    public static MiscApi createMiscApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(MiscApi.class);
     }
 
-    public static PublicMusicApi createSearchService(TreeMap<String, String> params) {
+    public static PublicMusicApi createPublicMusicApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(PublicMusicApi.class);
     }
 
-    public static NoticeApi createNoticeService(TreeMap<String, String> params) {
+    public static NoticeApi createNoticeApi(TreeMap<String, String> params) {
         return createSignedAdapter(params).create(NoticeApi.class);
     }
 }

@@ -77,7 +77,7 @@ public class AppUpdater {
         // The same sorted map goes to both the service factory and the call.
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("version", DeviceUtils.getVersionName(context));
-        ApiClient.createFeedService(params).checkRelease(params, new UpdateCheckCallback(this));
+        ApiClient.createMiscApi(params).checkRelease(params, new UpdateCheckCallback(this));
     }
 
     public void showDownloadNotification(Context context) {

@@ -116,11 +116,11 @@ public class CommentController extends ActionCallbacks {
                 switch (type) {
                     case song:
                         TreeMap<String, String> params = buildSongCommentParams(inputText);
-                        ApiClient.createMusicService(params).addSongComment(params, commentCallback);
+                        ApiClient.createSongApi(params).addSongComment(params, commentCallback);
                         break;
                     case fullSong:
                         TreeMap<String, String> params2 = buildFullSongCommentParams(inputText);
-                        ApiClient.createMusicService(params2).addBigSongComment(params2, commentCallback);
+                        ApiClient.createSongApi(params2).addBigSongComment(params2, commentCallback);
                         break;
                 }
             }
@@ -166,10 +166,10 @@ public class CommentController extends ActionCallbacks {
                 CommentUpdateCallback callback = new CommentUpdateCallback(this, comment);
                 switch (type) {
                     case song:
-                        ApiClient.createMusicService(params).deleteSongComment(params, callback);
+                        ApiClient.createSongApi(params).deleteSongComment(params, callback);
                         break;
                     case fullSong:
-                        ApiClient.createMusicService(params).deleteBigSongComment(params, callback);
+                        ApiClient.createSongApi(params).deleteBigSongComment(params, callback);
                         break;
                 }
             }

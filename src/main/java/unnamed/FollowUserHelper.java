@@ -45,7 +45,7 @@ public class FollowUserHelper extends ActionCallbacks {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", String.valueOf(LoginSession.getLoginUid()));
         params.put("fuid", String.valueOf(target.id));
-        ApiClient.createAccountService(params).unfollowUser(params, new UnfollowCallback(callback));
+        ApiClient.createUserApi(params).unfollowUser(params, new UnfollowCallback(callback));
     }
 
     /**
@@ -55,6 +55,6 @@ public class FollowUserHelper extends ActionCallbacks {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", String.valueOf(LoginSession.getLoginUid()));
         params.put("fuid", String.valueOf(target.id));
-        ApiClient.createAccountService(params).followUser(params, new FollowCallback(callback));
+        ApiClient.createUserApi(params).followUser(params, new FollowCallback(callback));
     }
 }

@@ -18,7 +18,7 @@ public class LoginParamsListener implements AuthCallback {
         // as the login body.
         TreeMap<String, String> map = SocialUser.toMap(socialUser);
         map.put("download_channel", this.activity.getString(R.string.app_channel));
-        ApiClient.createAccountService(map).login(map, new LoginCallback(this));
+        ApiClient.createUserApi(map).login(map, new LoginCallback(this));
     }
 
     @Override

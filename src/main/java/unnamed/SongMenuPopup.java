@@ -154,7 +154,7 @@ public class SongMenuPopup implements View.OnClickListener {
 
         // The same sorted params go to both the service factory and the call. TreeMap orders the
         // keys, so "id" comes before "uid".
-        ApiClient.createMusicService(params).reportSong(params, new ReportCallback(this));
+        ApiClient.createSongApi(params).reportSong(params, new ReportCallback(this));
     }
 
     private void showDeleteConfirm() {
@@ -185,7 +185,7 @@ public class SongMenuPopup implements View.OnClickListener {
         params.put("id", String.valueOf(song.id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).deleteSong(params, new DeleteSongCallback(this));
+        ApiClient.createSongApi(params).deleteSong(params, new DeleteSongCallback(this));
     }
 
     /**

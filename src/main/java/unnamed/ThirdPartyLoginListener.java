@@ -25,7 +25,7 @@ public class ThirdPartyLoginListener implements AuthCallback {
         params.put("platform", account.platform.key);
         params.put("refresh_token", "");
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(params).bindAccount(params, new BindResultCallback(this, account));
+        ApiClient.createUserApi(params).bindAccount(params, new BindResultCallback(this, account));
     }
 
     @Override

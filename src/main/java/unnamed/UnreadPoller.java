@@ -41,6 +41,6 @@ public class UnreadPoller {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("timeline", SpUtils.getStringWithDefault(context, "timeline", "0"));
-        ApiClient.createNoticeService(params).newNotice(params, new UnreadCountCallback(this));
+        ApiClient.createNoticeApi(params).newNotice(params, new UnreadCountCallback(this));
     }
 }

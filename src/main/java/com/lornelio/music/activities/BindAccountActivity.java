@@ -73,7 +73,7 @@ public class BindAccountActivity extends BaseActivity {
         // TreeMap keeps request parameters ordered by key.
         TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(param).bindList(param, new LoadBoundAccountsCallback(this));
+        ApiClient.createUserApi(param).bindList(param, new LoadBoundAccountsCallback(this));
     }
 
     private void updateButtons() {
@@ -152,7 +152,7 @@ public class BindAccountActivity extends BaseActivity {
         param.put("uid", LoginSession.getLoginUidText());
         param.put("pid", account.pid);
         param.put("platform", account.platform.key);
-        ApiClient.createAccountService(param).unbindAccount(param, new BindAccountCallback(this, account));
+        ApiClient.createUserApi(param).unbindAccount(param, new BindAccountCallback(this, account));
     }
 
     public void onEvent(WechatSucEvent event) {

@@ -62,7 +62,7 @@ public class EditDescriptionActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("description", getInputText());
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(params).updateProfile(params, new EditDescriptionSaveCallback(this));
+        ApiClient.createUserApi(params).updateProfile(params, new EditDescriptionSaveCallback(this));
     }
 
 

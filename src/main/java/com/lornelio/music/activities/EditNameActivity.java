@@ -65,7 +65,7 @@ public class EditNameActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("name", getInputText());
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(params).updateProfile(params, new EditNameSaveCallback(this));
+        ApiClient.createUserApi(params).updateProfile(params, new EditNameSaveCallback(this));
     }
 
 

@@ -94,7 +94,7 @@ public class EditProfileActivity extends BaseActivity {
         final TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createFeedService(param).fetchLocationConfig(param, new EditProfileListCallback(this));
+        ApiClient.createMiscApi(param).fetchLocationConfig(param, new EditProfileListCallback(this));
     }
 
     /**
@@ -106,7 +106,7 @@ public class EditProfileActivity extends BaseActivity {
         param.put("uid", LoginSession.getLoginUidText());
         param.put("visit_uid", LoginSession.getLoginUidText());
 
-        ApiClient.createAccountService(param).fetchProfile(param, new EditProfileUserInfoCallback(this));
+        ApiClient.createUserApi(param).fetchProfile(param, new EditProfileUserInfoCallback(this));
     }
 
     /**
@@ -382,7 +382,7 @@ public class EditProfileActivity extends BaseActivity {
         params.put("gender", profile.gender);
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createAccountService(params).updateProfile(params, new EditProfileUpdateCallback(this));
+        ApiClient.createUserApi(params).updateProfile(params, new EditProfileUpdateCallback(this));
     }
 
     /**

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("content", readInput());
         params.put("uid", LoginSession.getLoginUidText());
         params.put("os", buildOsInfo());
-        ApiClient.createAccountService(params).sendFeedback(params, new FeedbackCallback(this));
+        ApiClient.createUserApi(params).sendFeedback(params, new FeedbackCallback(this));
     }
 
     @Override

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("token", SpUtils.getStringWithDefault(this, "JPUSH_REGISTER_ID", ""));
-        ApiClient.createFeedService(params).updateDeviceToken(params, new MainActivityCallback(this));
+        ApiClient.createMiscApi(params).updateDeviceToken(params, new MainActivityCallback(this));
     }
 
     // Accessors used by the posted tasks and the service listener.

@@ -105,7 +105,7 @@ public class SettingActivity
         // profile.
         map.put("uid", LoginSession.getLoginUidText());
         map.put("visit_uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(map).fetchProfile(map, new UserInfoCallback(this));
+        ApiClient.createUserApi(map).fetchProfile(map, new UserInfoCallback(this));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class SettingActivity
         // If no push registration id is stored, the default value is sent as the token.
         String pushRegId = SpUtils.getStringWithDefault(this, "JPUSH_REGISTER_ID", "");
         logoutParams.put("token", pushRegId);
-        ApiClient.createAccountService(logoutParams).logout(logoutParams, new LoginResultCallback(this));
+        ApiClient.createUserApi(logoutParams).logout(logoutParams, new LoginResultCallback(this));
     }
 
     /**

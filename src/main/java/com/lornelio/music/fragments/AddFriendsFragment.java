@@ -47,6 +47,6 @@ public class AddFriendsFragment extends BaseRefreshFragment {
     public void loadData() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createAccountService(params).suggestedUsers(params, new AddFriendsCallback(this));
+        ApiClient.createUserApi(params).suggestedUsers(params, new AddFriendsCallback(this));
     }
 }

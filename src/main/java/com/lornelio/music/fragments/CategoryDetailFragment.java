@@ -158,7 +158,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
         map.put("id", String.valueOf(selectedCategory.id));
         map.put("next_key", pageToken);
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).newSongCategories(map, new CategoryDetailSongsCallback(this));
+        ApiClient.createDiscoveryApi(map).newSongCategories(map, new CategoryDetailSongsCallback(this));
     }
 
     @Override

@@ -54,6 +54,6 @@ public class ClassifyFragment extends BaseRefreshFragment {
         // `pageToken` is never sent here. Every load requests the same full category list.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).discoveryIndex(map, new ClassifyCallback(this));
+        ApiClient.createDiscoveryApi(map).discoveryIndex(map, new ClassifyCallback(this));
     }
 }

@@ -74,6 +74,6 @@ public class CollectFragment extends BaseSongListFragment {
         // Only the logged-in user id is sent, whatever `user` was passed in the arguments.
         map.put("uid", LoginSession.getLoginUidText());
         map.put("next_key", pageToken);
-        ApiClient.createAccountService(map).collectedSongList(map, new CollectSongsCallback(this));
+        ApiClient.createUserApi(map).collectedSongList(map, new CollectSongsCallback(this));
     }
 }

@@ -67,6 +67,6 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
         map.put("uid", LoginSession.getLoginUidText());
         map.put("next_key", pageToken);
         // This list comes from the comment service, not the playlist service.
-        ApiClient.createCommentService(map).collectedPlaylists(map, new CollectedPlayListCallback(this));
+        ApiClient.createPlaylistApi(map).collectedPlaylists(map, new CollectedPlayListCallback(this));
     }
 }

@@ -62,7 +62,7 @@ public class DiscoverFragment extends BaseRefreshFragment {
         // No `next_key` is sent, so this request is never paged.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).discoveryBanners(map, new DiscoverBannersCallback(this));
+        ApiClient.createDiscoveryApi(map).discoveryBanners(map, new DiscoverBannersCallback(this));
     }
 
     @Override
@@ -70,6 +70,6 @@ public class DiscoverFragment extends BaseRefreshFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
         map.put("next_key", pageToken);
-        ApiClient.createPlaylistService(map).editorPickPlaylists(map, new DiscoverPlayListCallback(this));
+        ApiClient.createDiscoveryApi(map).editorPickPlaylists(map, new DiscoverPlayListCallback(this));
     }
 }

@@ -68,10 +68,10 @@ public class FeedFragment extends BaseSongListFragment {
         // A null pageType makes this switch throw; other types send no request.
         switch (pageType) {
             case follow:
-                ApiClient.createMusicService(params).followFeed(params, responseCallback);
+                ApiClient.createSongApi(params).followFeed(params, responseCallback);
                 break;
             case hot:
-                ApiClient.createMusicService(params).hotFeed(params, responseCallback);
+                ApiClient.createSongApi(params).hotFeed(params, responseCallback);
                 break;
         }
     }

@@ -134,12 +134,12 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         // request.
         if (!TextUtils.isEmpty(pageToken)) {
             // The TreeMap keeps the parameters sorted by key. The same map goes to both
-            // createMusicService and the call.
+            // createSongApi and the call.
             TreeMap<String, String> data = new TreeMap<>();
             data.put("sid", String.valueOf(songId));
             data.put("next_key", pageToken);
             data.put("uid", LoginSession.getLoginUidText());
-            ApiClient.createMusicService(data).bigSongComments(data, new FullSongCommentsCallback(this));
+            ApiClient.createSongApi(data).bigSongComments(data, new FullSongCommentsCallback(this));
         }
     }
 
@@ -147,7 +147,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         TreeMap<String, String> data = new TreeMap<>();
         data.put("sid", String.valueOf(songId));
         data.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createMusicService(data).bigSongDetail(data, new SongDetailCallback(this));
+        ApiClient.createSongApi(data).bigSongDetail(data, new SongDetailCallback(this));
     }
 
     public void showRefreshing() {

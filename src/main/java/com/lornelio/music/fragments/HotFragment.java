@@ -159,16 +159,16 @@ public class HotFragment extends BaseSongListFragment {
         data.put("next_key", pageToken);
         switch (pageType) {
             case follow:
-                ApiClient.createMusicService(data).followFeed(data, feedCallback);
+                ApiClient.createSongApi(data).followFeed(data, feedCallback);
                 break;
             case hot:
                 // Id 0 is the "hot" entry added by parseClassify, so it and "no selection" both
                 // use the unfiltered feed.
                 if (selectedClassify == null || selectedClassify.id == 0L) {
-                    ApiClient.createMusicService(data).hotFeed(data, feedCallback);
+                    ApiClient.createSongApi(data).hotFeed(data, feedCallback);
                 } else {
                     data.put("id", String.valueOf(selectedClassify.id));
-                    ApiClient.createMusicService(data).songEditorPick(data, feedCallback);
+                    ApiClient.createSongApi(data).songEditorPick(data, feedCallback);
                 }
                 break;
             default:
@@ -179,7 +179,7 @@ public class HotFragment extends BaseSongListFragment {
     private void reload() {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createMusicService(data).editorPickCategories(data, new HotCategoriesCallback(this));
+        ApiClient.createSongApi(data).editorPickCategories(data, new HotCategoriesCallback(this));
     }
 
     private void updateTilesVisibility(String str) {

@@ -58,7 +58,7 @@ public class NoticeTabFragment extends BaseRefreshFragment implements RefreshLis
         TreeMap<String, String> data = new TreeMap<>();
         data.put("uid", LoginSession.getLoginUidText());
         data.put("next_key", pageToken);
-        ApiClient.createNoticeService(data).noticeLists(data, new NoticeListCallback(this));
+        ApiClient.createNoticeApi(data).noticeLists(data, new NoticeListCallback(this));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createCommentService(params).playlistDetail(params, new PlayListDetailCallback(this));
+        ApiClient.createPlaylistApi(params).playlistDetail(params, new PlayListDetailCallback(this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         params.put("pid", String.valueOf(playListId));
         params.put("next_key", pageToken);
         params.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createCommentService(params).playlistSongs(params, new PlayListSongsCallback(this));
+        ApiClient.createPlaylistApi(params).playlistSongs(params, new PlayListSongsCallback(this));
     }
 
     @Override

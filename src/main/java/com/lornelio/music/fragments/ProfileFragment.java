@@ -106,7 +106,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
         params.put("uid", LoginSession.getLoginUidText());
         params.put("visit_uid", String.valueOf(this.visitUid));
         params.put("next_key", this.pageToken);
-        ApiClient.createAccountService(params).getUserSongs(params, new ProfileSongsCallback(this));
+        ApiClient.createUserApi(params).getUserSongs(params, new ProfileSongsCallback(this));
     }
 
     /**
@@ -116,7 +116,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("visit_uid", String.valueOf(this.visitUid));
-        ApiClient.createAccountService(params).fetchProfile(params, new ProfileUserCallback(this));
+        ApiClient.createUserApi(params).fetchProfile(params, new ProfileUserCallback(this));
     }
 
     /**

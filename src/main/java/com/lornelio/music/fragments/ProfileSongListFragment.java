@@ -128,7 +128,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
             params.put("uid", LoginSession.getLoginUidText());
             params.put("visit_uid", String.valueOf(userId));
             params.put("next_key", nextKey);
-            ApiClient.createAccountService(params).getUserSongs(params, new ProfileSongListCallback(this));
+            ApiClient.createUserApi(params).getUserSongs(params, new ProfileSongListCallback(this));
         }
     }
 

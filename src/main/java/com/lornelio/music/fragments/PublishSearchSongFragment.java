@@ -91,7 +91,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("name", query);
             params.put("uid", LoginSession.getLoginUidText());
-            ApiClient.createSearchService(params).searchPublicMusic(params, new PublishSearchCallback(this));
+            ApiClient.createPublicMusicApi(params).searchPublicMusic(params, new PublishSearchCallback(this));
         }
     }
 

@@ -116,7 +116,7 @@ public class PublishSongFragment extends LazyLoadFragment {
         if (activityId != 0) {
             map.put("aid", String.valueOf(activityId));
         }
-        ApiClient.createSearchService(map).donePublicMusic(
+        ApiClient.createPublicMusicApi(map).donePublicMusic(
                 map,
                 new PublishSongCallback(this));
         // The toggles are saved once the request is sent, not on success, so they persist even if

@@ -98,19 +98,19 @@ public class RelationListFragment extends BaseRefreshFragment {
             switch (pageType) {
                 case relationFollow:
                     putUserParams(map);
-                    ApiClient.createAccountService(map).followList(map, userListCallback);
+                    ApiClient.createUserApi(map).followList(map, userListCallback);
                     break;
                 case relationFan:
                     putUserParams(map);
-                    ApiClient.createAccountService(map).fansList(map, userListCallback);
+                    ApiClient.createUserApi(map).fansList(map, userListCallback);
                     break;
                 case weiboFriends:
                     putWeiboParams(map);
-                    ApiClient.createAccountService(map).weiboFriends(map, weiboFriendsCallback);
+                    ApiClient.createUserApi(map).weiboFriends(map, weiboFriendsCallback);
                     break;
                 case collectUsers:
                     putCollectParams(map);
-                    ApiClient.createAccountService(map).collectedByUser(map, collectUsersCallback);
+                    ApiClient.createUserApi(map).collectedByUser(map, collectUsersCallback);
                     break;
             }
         }

@@ -75,7 +75,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
             map.put("uid", LoginSession.getLoginUidText());
             // The keyword is read fresh on every page, so it follows the current input text.
             map.put("name", getKeyword());
-            ApiClient.createAccountService(map).searchUsers(
+            ApiClient.createUserApi(map).searchUsers(
                     map,
                     new SearchFriendCallback(this));
         }

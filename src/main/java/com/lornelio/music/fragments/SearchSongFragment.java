@@ -75,7 +75,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
             map.put("uid", LoginSession.getLoginUidText());
             // The keyword is read fresh on every page, so it follows the current input text.
             map.put("name", getKeyword());
-            ApiClient.createFeedService(map).searchBigSong(
+            ApiClient.createMiscApi(map).searchBigSong(
                     map,
                     new SearchSongCallback(this));
         }

@@ -107,12 +107,12 @@ public class SongDetailFragment extends BaseSongListFragment {
     @Override
     public void loadData() {
         // TreeMap iterates its keys in sorted order ("id", then "uid"), and the same map goes to
-        // both createMusicService and the request.
+        // both createSongApi and the request.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).songDetail(params, new SongDetailCallback2(this));
+        ApiClient.createSongApi(params).songDetail(params, new SongDetailCallback2(this));
     }
 
     private void confirmDelete() {

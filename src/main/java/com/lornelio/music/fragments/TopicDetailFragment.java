@@ -85,7 +85,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
         params.put("uid", LoginSession.getLoginUidText());
         params.put("next_key", pageToken);
 
-        ApiClient.createMusicService(params).createUserSong(params, new TopicDetailCallback(this));
+        ApiClient.createSongApi(params).createUserSong(params, new TopicDetailCallback(this));
     }
 
     /**
@@ -97,7 +97,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).activityDetail(params, new TopicDetailActivityCallback(this));
+        ApiClient.createSongApi(params).activityDetail(params, new TopicDetailActivityCallback(this));
     }
 
     private void onJoinClick(View view) {

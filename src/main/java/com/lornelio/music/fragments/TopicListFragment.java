@@ -46,6 +46,6 @@ public class TopicListFragment extends BaseRefreshFragment {
         params.put("next_key", pageToken);
         params.put("uid", LoginSession.getLoginUidText());
         // Unlike the detail screens, this request goes through the playlist service.
-        ApiClient.createPlaylistService(params).activityLists(params, new TopicListCallback(this));
+        ApiClient.createDiscoveryApi(params).activityLists(params, new TopicListCallback(this));
     }
 }

@@ -119,13 +119,13 @@ public class PlayListHeaderView extends RelativeLayout {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_uncollect), Toast.LENGTH_SHORT).show();
                 SpUtils.putString(getContext(), "SHOW_PLAY_LIST_UNCOLLCET", "yes");
             }
-            ApiClient.createCommentService(params).uncollectPlaylist(params, collectCallback);
+            ApiClient.createPlaylistApi(params).uncollectPlaylist(params, collectCallback);
         } else {
             if (!"yes".equals(SpUtils.getString(getContext(), "SHOW_PLAY_LIST_COLLECT"))) {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_collect), Toast.LENGTH_SHORT).show();
                 SpUtils.putString(getContext(), "SHOW_PLAY_LIST_COLLECT", "yes");
             }
-            ApiClient.createCommentService(params).collectPlaylist(params, collectCallback);
+            ApiClient.createPlaylistApi(params).collectPlaylist(params, collectCallback);
         }
     }
 
