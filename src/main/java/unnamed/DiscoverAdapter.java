@@ -49,14 +49,14 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        if (u instanceof BannerViewHolder) {
-            BannerViewHolder bannerViewHolder = (BannerViewHolder) u;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof BannerViewHolder) {
+            BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
             // The banner row gets the full banners list, not one item.
             bannerViewHolder.bannerView.setData(banners);
         }
-        if (u instanceof PlayListViewHolder) {
-            PlayListViewHolder playListViewHolder = (PlayListViewHolder) u;
+        if (viewHolder instanceof PlayListViewHolder) {
+            PlayListViewHolder playListViewHolder = (PlayListViewHolder) viewHolder;
             // Minus one skips the banner row at position 0.
             playListViewHolder.playListItemView.setData(playLists.get(position - 1));
         }

@@ -23,7 +23,7 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
 
         DiscoverCategoryView view = DiscoverCategoryView_.build(contextRef.get());
@@ -33,9 +33,9 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        if (u instanceof CategoryViewHolder) {
-            CategoryViewHolder holder = (CategoryViewHolder) u;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof CategoryViewHolder) {
+            CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
             holder.categoryView.setData(items.get(position));
         }
     }

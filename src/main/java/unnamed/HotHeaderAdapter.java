@@ -28,7 +28,7 @@ public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // Every row is the same view, so the int argument, which is the view type, is ignored.
         HotHeaderView view = HotHeaderView_.build(contextRef.get());
@@ -38,8 +38,8 @@ public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        HotHeaderViewHolder holder = (HotHeaderViewHolder) u;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HotHeaderViewHolder holder = (HotHeaderViewHolder) viewHolder;
         holder.hotHeaderView.setData(items.get(position));
         // The listener is set on every bind, so setListener reaches only rows bound after it.
         holder.hotHeaderView.setListener(listener);

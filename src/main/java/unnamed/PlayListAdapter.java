@@ -27,9 +27,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The int argument is the view type despite its name. It is ignored because every row is
-        // the same view.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The view type is ignored because every row is the same view.
         PlayListItemView playListItemView = PlayListItemView_.build(contextRef.get());
 
         PlayListViewHolder holder = new PlayListViewHolder(playListItemView);
@@ -37,8 +36,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        PlayListViewHolder holder = (PlayListViewHolder) u;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PlayListViewHolder holder = (PlayListViewHolder) viewHolder;
         PlayList playList = playLists.get(position);
         holder.playListItemView.setData(playList);
     }
