@@ -13,7 +13,7 @@ import unnamed.AppUtils;
 import unnamed.LoginSession;
 import unnamed.DeviceUtils;
 import unnamed.ThreadUtils;
-import unnamed.FeedbackRunnable;
+import unnamed.FeedbackFocusTask;
 import unnamed.FeedbackHeaderListener;
 import unnamed.FeedbackCallback;
 
@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
         header.setCallbackListener(new FeedbackHeaderListener(this));
 
         // Focus and the soft keyboard are requested 100 ms after setup, not immediately.
-        ThreadUtils.postDelayed(FeedbackRunnable.create(this), 100);
+        ThreadUtils.postDelayed(FeedbackFocusTask.create(this), 100);
     }
 
     private void focusInput() {

@@ -30,7 +30,7 @@ import unnamed.PlayListCollectCallback;
 import unnamed.PlayListHeaderBackgroundTask;
 import unnamed.PlayListHeaderBlurTask;
 import unnamed.PlayListHeaderImageCallback;
-import unnamed.PlayListHeaderRefresh;
+import unnamed.PlayListHeaderOpenPlayRunnable;
 import unnamed.PlayListSharePopup;
 import unnamed.PlayRoute;
 import unnamed.SpUtils;
@@ -80,7 +80,7 @@ public class PlayListHeaderView extends RelativeLayout {
                     songPlayerListener.onSongAction(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
                     // The play page opens 200 ms after playback starts, and only when a player
                     // listener is set.
-                    ThreadUtils.postDelayed(PlayListHeaderRefresh.create(this), 200);
+                    ThreadUtils.postDelayed(PlayListHeaderOpenPlayRunnable.create(this), 200);
                 }
             }
             break;

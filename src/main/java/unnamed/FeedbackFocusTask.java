@@ -6,15 +6,15 @@ import com.lornelio.music.activities.FeedbackActivity;
  * Defers FeedbackActivity.focusInput so it can be posted and run later. It keeps a strong
  * reference to the activity until then.
  */
-public final class FeedbackRunnable implements Runnable {
+public final class FeedbackFocusTask implements Runnable {
     private final FeedbackActivity activity;
 
-    private FeedbackRunnable(FeedbackActivity activity) {
+    private FeedbackFocusTask(FeedbackActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(FeedbackActivity activity) {
-        return new FeedbackRunnable(activity);
+        return new FeedbackFocusTask(activity);
     }
 
     @Override

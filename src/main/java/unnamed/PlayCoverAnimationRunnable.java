@@ -2,15 +2,15 @@ package unnamed;
 
 import com.lornelio.music.activities.PlayActivity;
 
-public final class PlayRefreshRunnable implements Runnable {
+public final class PlayCoverAnimationRunnable implements Runnable {
     private final PlayActivity activity;
 
-    private PlayRefreshRunnable(PlayActivity activity) {
+    private PlayCoverAnimationRunnable(PlayActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(PlayActivity activity) {
-        return new PlayRefreshRunnable(activity);
+        return new PlayCoverAnimationRunnable(activity);
     }
 
     @Override

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.lornelio.music.views.PlayListHeaderView;
 
-public final class PlayListHeaderRefresh implements Runnable {
+public final class PlayListHeaderOpenPlayRunnable implements Runnable {
   private final PlayListHeaderView headerView;
 
-  private PlayListHeaderRefresh(PlayListHeaderView headerView) {
+  private PlayListHeaderOpenPlayRunnable(PlayListHeaderView headerView) {
     this.headerView = headerView;
   }
 
   public static Runnable create(PlayListHeaderView headerView) {
-    return new PlayListHeaderRefresh(headerView);
+    return new PlayListHeaderOpenPlayRunnable(headerView);
   }
 
   @Override
