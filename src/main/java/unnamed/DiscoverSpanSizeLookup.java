@@ -19,7 +19,7 @@ public class DiscoverSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * of 3, a header gets 3 and any other item gets 1.
      */
     @Override
-    public int getSpanSize(int i) {
-        return ((DiscoverAdapter) fragment.adapter).isHeaderPosition(i) ? layoutManager.getSpanCount() : 1;
+    public int getSpanSize(int position) {
+        return ((DiscoverAdapter) fragment.adapter).isHeaderPosition(position) ? layoutManager.getSpanCount() : 1;
     }
 }
