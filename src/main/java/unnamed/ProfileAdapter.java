@@ -119,9 +119,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   /**
    * Removes only the first song with this id and does nothing if none matches.
    */
-  public void removeSong(long _id) {
+  public void removeSong(long songId) {
     for (int i = 0; i < songs.size(); i++) {
-      if (songs.get(i).id == _id) {
+      if (songs.get(i).id == songId) {
         songs.remove(songs.get(i));
         // the header occupies position 0
         notifyItemRemoved(i + 1);
