@@ -99,7 +99,7 @@ public class AppUpdater {
                 new Intent(context, MainActivity_.class), 0);
         nfBuilder.setContentTitle(tickerText)
                 .setContentIntent(contentIntent)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setLargeIcon(iconBitmap)
                 .setSmallIcon(Session.getNotificationIcon())
                 .setTicker(contentTitle);
