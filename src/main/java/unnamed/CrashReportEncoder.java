@@ -21,8 +21,8 @@ class CrashReportEncoder {
     private static final ByteString ZERO_ID = ByteString.copyFromUtf8("0");
 
     private final Context context;
-    private final ByteString sessionIdHash;
-    private final ByteString installationIdHash;
+    private final ByteString sessionIdBytes;
+    private final ByteString installationIdBytes;
     /**
      * Causes nest as sub-messages down to this depth. Below it, only the count of the remaining
      * causes is written, as field 7.
@@ -40,10 +40,10 @@ class CrashReportEncoder {
 
     public CrashReportEncoder(Context context, String installationId, String sessionId) {
         this.context = context;
-        sessionIdHash = ByteString.copyFromUtf8(sessionId);
+        sessionIdBytes = ByteString.copyFromUtf8(sessionId);
         // Hyphens are removed, so "a-b-c" becomes "abc". A null installation ID leaves this null,
         // and field 4 of the user-info block is then omitted.
-        installationIdHash = installationId == null ? null : ByteString.copyFromUtf8(installationId.replace("-",""));
+        installationIdBytes = installationId == null ? null : ByteString.copyFromUtf8(installationId.replace("-",""));
     }
 
     /**
@@ -61,18 +61,18 @@ class CrashReportEncoder {
      * under the same condition.
      */
     public void writeSession(CodedOutputStream writer, String uuid, String appIdentifier, String appBuild, String appVersion, int appDeveloperState) throws Exception {
-        ByteString uuidHash = ByteString.copyFromUtf8(uuid);
-        ByteString appIdentifierHash = ByteString.copyFromUtf8(appIdentifier);
-        ByteString appBuildHash = ByteString.copyFromUtf8(appBuild);
-        ByteString appVersionHash = ByteString.copyFromUtf8(appVersion);
+        ByteString uuidBytes = ByteString.copyFromUtf8(uuid);
+        ByteString appIdentifierBytes = ByteString.copyFromUtf8(appIdentifier);
+        ByteString appBuildBytes = ByteString.copyFromUtf8(appBuild);
+        ByteString appVersionBytes = ByteString.copyFromUtf8(appVersion);
 
         writer.writeTag(7, 2);
-        writer.writeRawVarint32(sizeOfSession(uuidHash, appIdentifierHash, appBuildHash, appVersionHash,
+        writer.writeRawVarint32(sizeOfSession(uuidBytes, appIdentifierBytes, appBuildBytes, appVersionBytes,
                 appDeveloperState));
 
-        writer.writeBytes(1, uuidHash);
-        writer.writeBytes(2, appIdentifierHash);
-        writer.writeBytes(3, appBuildHash);
+        writer.writeBytes(1, uuidBytes);
+        writer.writeBytes(2, appIdentifierBytes);
+        writer.writeBytes(3, appBuildBytes);
 
         // The length comes from sizeOfAppIdentifier, which gets the value again from a new
         // InstallationIdProvider. Both calls must yield the same string or the prefix will not
@@ -81,7 +81,7 @@ class CrashReportEncoder {
         writer.writeRawVarint32(sizeOfAppIdentifier());
         writer.writeBytes(1, ByteString.copyFromUtf8(new InstallationIdProvider().getValue(context)));
 
-        writer.writeBytes(6, appVersionHash);
+        writer.writeBytes(6, appVersionBytes);
 
         writer.writeEnum(10, appDeveloperState);
     }
@@ -113,31 +113,31 @@ class CrashReportEncoder {
             int currentTabletState,
             String osArch,
             String modelClass) throws Exception {
-        ByteString manufacturerHash = ByteString.copyFromUtf8(manufacturer);
-        // model, modelClass and osArch may be null. toHashOrNull keeps them null so the size pass
+        ByteString manufacturerBytes = ByteString.copyFromUtf8(manufacturer);
+        // model, modelClass and osArch may be null. toBytesOrNull keeps them null so the size pass
         // can leave them out.
-        ByteString modelHash = toHashOrNull(model);
-        ByteString modelClassHash = toHashOrNull(modelClass);
-        ByteString osArchHash = toHashOrNull(osArch);
+        ByteString modelBytes = toBytesOrNull(model);
+        ByteString modelClassBytes = toBytesOrNull(modelClass);
+        ByteString osArchBytes = toBytesOrNull(osArch);
 
         writer.writeTag(9, 2);
 
         writer.writeRawVarint32(sizeOfDeviceInfo(cpuTabletType,
-                manufacturerHash,
-                modelHash,
+                manufacturerBytes,
+                modelBytes,
                 availableProcessors,
                 totalMemoryBytes,
                 availableDiskBytes,
                 onTablet,
                 deviceState,
                 currentTabletState,
-                osArchHash,
-                modelClassHash));
+                osArchBytes,
+                modelClassBytes));
 
-        writer.writeBytes(1, manufacturerHash);
+        writer.writeBytes(1, manufacturerBytes);
         writer.writeEnum(3, cpuTabletType);
         if (model != null) {
-            writer.writeBytes(4, modelHash);
+            writer.writeBytes(4, modelBytes);
         }
         writer.writeUInt32(5, availableProcessors);
         writer.writeUInt64(6, totalMemoryBytes);
@@ -158,11 +158,11 @@ class CrashReportEncoder {
 
         // Written only when present, matching the null checks in sizeOfDeviceInfo.
         if (osArch != null) {
-            writer.writeBytes(13, osArchHash);
+            writer.writeBytes(13, osArchBytes);
         }
 
         if (modelClass != null) {
-            writer.writeBytes(14, modelClassHash);
+            writer.writeBytes(14, modelClassBytes);
         }
     }
 
@@ -173,12 +173,12 @@ class CrashReportEncoder {
             String email) throws Exception {
         // A null identifier is written as an empty string, while a null name or email is left out.
         // The size is summed inline below under the same conditions as the writes.
-        ByteString identifierHash = ByteString.copyFromUtf8(identifier == null ? "" : identifier);
-        ByteString userNameString = toHashOrNull(userName);
-        ByteString userEmailString = toHashOrNull(email);
+        ByteString identifierBytes = ByteString.copyFromUtf8(identifier == null ? "" : identifier);
+        ByteString userNameString = toBytesOrNull(userName);
+        ByteString userEmailString = toBytesOrNull(email);
 
         int size = 0;
-        size += CodedOutputStream.computeBytesSize(1, identifierHash);
+        size += CodedOutputStream.computeBytesSize(1, identifierBytes);
 
         if (userName != null) {
             size += CodedOutputStream.computeBytesSize(2, userNameString);
@@ -190,7 +190,7 @@ class CrashReportEncoder {
 
         writer.writeTag(6, 2);
         writer.writeRawVarint32(size);
-        writer.writeBytes(1, identifierHash);
+        writer.writeBytes(1, identifierBytes);
 
         if (userName != null) {
             writer.writeBytes(2, userNameString);
@@ -218,7 +218,7 @@ class CrashReportEncoder {
             List<StackTraceElement[]> stacktraces,
             StackTraceElement[] crashedThreadStackTrace,
             RawLogSource rawLogSource,
-            Map<String, String> myPubKeyModulus) throws Exception {
+            Map<String, String> customAttributes) throws Exception {
         // Stored before sizing because sizeOfEvent and the write helpers read these fields.
         // stacktraces is paired with allThreads by index and needs at least as many entries.
         this.runningProcess = appState;
@@ -238,7 +238,7 @@ class CrashReportEncoder {
         rawLogSource.clearLog();
 
         writer.writeTag(10, 2);
-        writer.writeRawVarint32(sizeOfEvent(thread, exception, nonFatalSessionId, time, myPubKeyModulus,
+        writer.writeRawVarint32(sizeOfEvent(thread, exception, nonFatalSessionId, time, customAttributes,
                 batteryVoltagePercentage, deviceMemoryState, onTablet, currentTabletState,
                 remoteAccessSpeed, junkSize, logBytes));
 
@@ -246,7 +246,7 @@ class CrashReportEncoder {
         writer.writeBytes(2, ByteString.copyFromUtf8(nonFatalSessionId));
 
         // Same order as sizeOfEvent sums them: field 3, then 5, then the optional field 6.
-        writeEventDetails(writer, thread, exception, currentTabletState, myPubKeyModulus);
+        writeEventDetails(writer, thread, exception, currentTabletState, customAttributes);
         writeDeviceState(writer, batteryVoltagePercentage, deviceMemoryState, onTablet,
                 currentTabletState, remoteAccessSpeed, junkSize);
         writeLog(writer, logBytes);
@@ -302,9 +302,9 @@ class CrashReportEncoder {
         writer.writeRawVarint32(sizeOfUserInfo());
         writer.writeUInt64(1, 0L);
         writer.writeUInt64(2, 0L);
-        writer.writeBytes(3, sessionIdHash);
-        if (installationIdHash != null) {
-            writer.writeBytes(4, installationIdHash);
+        writer.writeBytes(3, sessionIdBytes);
+        if (installationIdBytes != null) {
+            writer.writeBytes(4, installationIdBytes);
         }
     }
 
@@ -457,18 +457,18 @@ class CrashReportEncoder {
     /**
      * Must count the same fields, under the same conditions, as writeSession.
      */
-    private int sizeOfSession(ByteString uuidHash, ByteString appIdentifierHash, ByteString appBuildHash, ByteString appDisplayVersionHash, int appDeveloperState) {
+    private int sizeOfSession(ByteString uuidBytes, ByteString appIdentifierBytes, ByteString appBuildBytes, ByteString appDisplayVersionBytes, int appDeveloperState) {
         int size = 0;
-        size += CodedOutputStream.computeBytesSize(1, uuidHash);
-        size += CodedOutputStream.computeBytesSize(2, appIdentifierHash);
-        size += CodedOutputStream.computeBytesSize(3, appBuildHash);
+        size += CodedOutputStream.computeBytesSize(1, uuidBytes);
+        size += CodedOutputStream.computeBytesSize(2, appIdentifierBytes);
+        size += CodedOutputStream.computeBytesSize(3, appBuildBytes);
 
         int sizeOfAppIdentifier = sizeOfAppIdentifier();
         // A nested field costs tag, length varint and body. A 38-byte body costs 1 + 1 + 38 = 40
         // bytes.
         size += CodedOutputStream.computeTagSize(5) + CodedOutputStream.computeRawVarint32Size(sizeOfAppIdentifier) + sizeOfAppIdentifier;
 
-        size += CodedOutputStream.computeBytesSize(6, appDisplayVersionHash);
+        size += CodedOutputStream.computeBytesSize(6, appDisplayVersionBytes);
 
         size += CodedOutputStream.computeEnumSize(10, appDeveloperState);
         return size;
@@ -483,22 +483,22 @@ class CrashReportEncoder {
 
     private int sizeOfDeviceInfo(
             int cpuTabletType,
-            ByteString manufacturerHash,
-            ByteString modelHash,
+            ByteString manufacturerBytes,
+            ByteString modelBytes,
             int availableProcessors,
             long totalMemoryBytes,
             long availableDiskBytes,
             boolean onTablet,
             Map<AttributeKey.AttributeKeyEntry, String> deviceState,
             int currentTabletState,
-            ByteString osArchHash,
-            ByteString modelClassHash) {
+            ByteString osArchBytes,
+            ByteString modelClassBytes) {
         int size = 0;
-        size += CodedOutputStream.computeBytesSize(1, manufacturerHash);
+        size += CodedOutputStream.computeBytesSize(1, manufacturerBytes);
         size += CodedOutputStream.computeEnumSize(3, cpuTabletType);
 
         // Absent optional values add nothing.
-        size += modelHash == null ? 0 : CodedOutputStream.computeBytesSize(4, modelHash);
+        size += modelBytes == null ? 0 : CodedOutputStream.computeBytesSize(4, modelBytes);
 
         size += CodedOutputStream.computeUInt32Size(5, availableProcessors);
 
@@ -517,8 +517,8 @@ class CrashReportEncoder {
 
         size += CodedOutputStream.computeUInt32Size(12, currentTabletState);
 
-        size += osArchHash == null ? 0 : CodedOutputStream.computeBytesSize(13, osArchHash);
-        size += modelClassHash == null ? 0 : CodedOutputStream.computeBytesSize(14, modelClassHash);
+        size += osArchBytes == null ? 0 : CodedOutputStream.computeBytesSize(13, osArchBytes);
+        size += modelClassBytes == null ? 0 : CodedOutputStream.computeBytesSize(14, modelClassBytes);
 
         return size;
     }
@@ -535,9 +535,9 @@ class CrashReportEncoder {
         int size = 0;
         size += CodedOutputStream.computeUInt64Size(1, 0L);
         size += CodedOutputStream.computeUInt64Size(2, 0L);
-        size += CodedOutputStream.computeBytesSize(3, sessionIdHash);
-        if (installationIdHash != null) {
-            size += CodedOutputStream.computeBytesSize(4, installationIdHash);
+        size += CodedOutputStream.computeBytesSize(3, sessionIdBytes);
+        if (installationIdBytes != null) {
+            size += CodedOutputStream.computeBytesSize(4, installationIdBytes);
         }
         return size;
     }
@@ -551,7 +551,7 @@ class CrashReportEncoder {
             Throwable exception,
             String nonFatalSessionId,
             long time,
-            Map<String, String> myPubKeyModulus,
+            Map<String, String> customAttributes,
             float batteryVoltagePercentage,
             int deviceMemoryState,
             boolean onTablet,
@@ -562,10 +562,10 @@ class CrashReportEncoder {
         int size = 0;
         size += CodedOutputStream.computeUInt64Size(1, time);
 
-        ByteString nonFatalSessionIdHash = ByteString.copyFromUtf8(nonFatalSessionId);
-        size += CodedOutputStream.computeBytesSize(2, nonFatalSessionIdHash);
+        ByteString nonFatalSessionIdBytes = ByteString.copyFromUtf8(nonFatalSessionId);
+        size += CodedOutputStream.computeBytesSize(2, nonFatalSessionIdBytes);
 
-        int eventDetailsSize = sizeOfEventDetails(thread, exception, currentTabletState, myPubKeyModulus);
+        int eventDetailsSize = sizeOfEventDetails(thread, exception, currentTabletState, customAttributes);
         size += CodedOutputStream.computeTagSize(3) + CodedOutputStream.computeRawVarint32Size(eventDetailsSize) + eventDetailsSize;
 
         int deviceStateSize = sizeOfDeviceState(batteryVoltagePercentage, deviceMemoryState, onTablet,
@@ -586,13 +586,13 @@ class CrashReportEncoder {
      * first.
      */
     private int sizeOfEventDetails(Thread thread, Throwable exception, int currentTabletState,
-                                   Map<String, String> myPubKeyModulus) {
+                                   Map<String, String> customAttributes) {
         int size = 0;
         int threadSize = sizeOfThreads(thread, exception);
         size += CodedOutputStream.computeTagSize(1) + CodedOutputStream.computeRawVarint32Size(threadSize) + threadSize;
 
-        if (myPubKeyModulus != null) {
-            for (Map.Entry<String, String> entry : myPubKeyModulus.entrySet()) {
+        if (customAttributes != null) {
+            for (Map.Entry<String, String> entry : customAttributes.entrySet()) {
                 int entrySize = sizeOfKeyValue(entry.getKey(), entry.getValue());
                 size += CodedOutputStream.computeTagSize(2) + CodedOutputStream.computeRawVarint32Size(entrySize) + entrySize;
             }
@@ -736,7 +736,7 @@ class CrashReportEncoder {
      * Only UTF-8 encodes the value, with no hashing. Null stays null so callers can skip optional
      * fields.
      */
-    private ByteString toHashOrNull(String value) {
+    private ByteString toBytesOrNull(String value) {
         return value == null ? null : ByteString.copyFromUtf8(value);
     }
 }
