@@ -18,7 +18,7 @@ class PhotoBucketLoadRunnable implements Runnable {
             // When coming from the load task, the list always holds at least the placeholder
             // bucket.
             if (PhotoGalleryActivity.getBuckets(this.parentTask.activity).size() > 0) {
-                PhotoGalleryActivity.selectBucket(this.parentTask.activity, (MediaAlbum) PhotoGalleryActivity.getBuckets(this.parentTask.activity).get(0));
+                PhotoGalleryActivity.selectBucket(this.parentTask.activity, PhotoGalleryActivity.getBuckets(this.parentTask.activity).get(0));
             }
         } catch (Exception exc) {
             // Errors from the view are printed and swallowed.
