@@ -22,7 +22,6 @@ public class AboutRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = AboutEnjoyActivity_.intentBuilder(context).get();
-        return intent;
+        return AboutEnjoyActivity_.intentBuilder(context).get();
     }
 }

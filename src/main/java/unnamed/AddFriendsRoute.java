@@ -23,7 +23,6 @@ public class AddFriendsRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = AddFriendsActivity_.intentBuilder(context).get();
-        return intent;
+        return AddFriendsActivity_.intentBuilder(context).get();
     }
 }

@@ -31,11 +31,10 @@ public class ChoosePhotoRoute extends RouteHandler {
         // fromValue receives the same text that buildUri wrote with the enum's toString().
         String type = uri.getQueryParameter("type");
 
-        Intent intent = ChoosePhotoActivity_
+        return ChoosePhotoActivity_
                 .builder(context)
                 .withUri(uri.getQueryParameter("uri"))
                 .withType(ChoosePhotoActivity.ChoosePhotoType.fromValue(type))
                 .get();
-        return intent;
     }
 }

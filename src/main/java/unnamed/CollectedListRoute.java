@@ -22,7 +22,6 @@ public class CollectedListRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = CollectedPlayListActivity_.builder(context).get();
-        return intent;
+        return CollectedPlayListActivity_.builder(context).get();
     }
 }

@@ -26,10 +26,9 @@ public class EditDescriptionRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = EditDescriptionActivity_
+        return EditDescriptionActivity_
                 .builder(context)
                 .withDescription(uri.getQueryParameter("description"))
                 .get();
-        return intent;
     }
 }

@@ -25,10 +25,9 @@ public class EditNameRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = EditNameActivity_
+        return EditNameActivity_
                 .builder(context)
                 .withName(uri.getQueryParameter("name"))
                 .get();
-        return intent;
     }
 }

@@ -22,7 +22,6 @@ public class FeedbackRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = FeedbackActivity_.createIntentBuilder(context).get();
-        return intent;
+        return FeedbackActivity_.createIntentBuilder(context).get();
     }
 }

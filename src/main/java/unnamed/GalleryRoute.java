@@ -27,10 +27,9 @@ public class GalleryRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = PhotoGalleryActivity_
+        return PhotoGalleryActivity_
                 .intentBuilder(context)
                 .withType(ChoosePhotoActivity.ChoosePhotoType.fromValue(uri.getQueryParameter("type")))
                 .get();
-        return intent;
     }
 }

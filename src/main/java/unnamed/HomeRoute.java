@@ -22,7 +22,6 @@ public class HomeRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = MainActivity_.intentBuilder(context).get();
-        return intent;
+        return MainActivity_.intentBuilder(context).get();
     }
 }

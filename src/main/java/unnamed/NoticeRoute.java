@@ -19,7 +19,6 @@ public class NoticeRoute extends RouteHandler {
     @Override
     public Intent createIntent(Context context, Uri uri) {
         // Opens the main screen on page index 2
-        Intent intent = MainActivity_.intentBuilder(context).setPageIndex(2).get();
-        return intent;
+        return MainActivity_.intentBuilder(context).setPageIndex(2).get();
     }
 }

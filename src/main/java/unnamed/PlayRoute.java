@@ -22,7 +22,6 @@ public class PlayRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = PlayActivity_.intentBuilder(context).get();
-        return intent;
+        return PlayActivity_.intentBuilder(context).get();
     }
 }

@@ -26,10 +26,9 @@ public class PlaylistRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = PlayListDetailActivity_
+        return PlayListDetailActivity_
                 .intentBuilder(context)
                 .setPid(Long.parseLong(uri.getQueryParameter("id")))
                 .get();
-        return intent;
     }
 }

@@ -29,13 +29,12 @@ public class ProfileSongListRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = ProfileSongListActivity_
+        return ProfileSongListActivity_
                 .intentBuilder(context)
                 .setId(Long.parseLong(uri.getQueryParameter("id")))
                 .setUid(Long.parseLong(uri.getQueryParameter("uid")))
                 .setName(uri.getQueryParameter("name"))
                 .setNextKey(uri.getQueryParameter("nextkey"))
                 .get();
-        return intent;
     }
 }

@@ -21,7 +21,6 @@ public class PublishRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = PublishActivity_.intentBuilder(context).get();
-        return intent;
+        return PublishActivity_.intentBuilder(context).get();
     }
 }

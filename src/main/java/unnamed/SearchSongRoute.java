@@ -22,7 +22,6 @@ public class SearchSongRoute extends RouteHandler {
 
     @Override
     public Intent createIntent(Context context, Uri uri) {
-        Intent intent = SearchSongActivity_.intentBuilder(context).get();
-        return intent;
+        return SearchSongActivity_.intentBuilder(context).get();
     }
 }

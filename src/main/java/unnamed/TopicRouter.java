@@ -26,10 +26,9 @@ public class TopicRouter extends RouteHandler {
 
         long id = Long.parseLong(uri.getQueryParameter("id"));
 
-        Intent intent = TopicActivity_.intentBuilder(context)
-                                      .withId(id)
-                                      .get();
-        return intent;
+        return TopicActivity_.intentBuilder(context)
+                             .withId(id)
+                             .get();
     }
 
 }

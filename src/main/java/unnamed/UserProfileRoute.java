@@ -27,10 +27,9 @@ public class UserProfileRoute extends RouteHandler {
     public Intent createIntent(Context context, Uri uri) {
         String id = uri.getQueryParameter("id");
 
-        Intent intent = ProfileActivity_
+        return ProfileActivity_
                 .intentBuilder(context)
                 .setId(Long.parseLong(id))
                 .get();
-        return intent;
     }
 }

@@ -27,10 +27,9 @@ public class UserSongRouter extends RouteHandler {
 
         long songId = Long.parseLong(uri.getQueryParameter("id"));
 
-        Intent intent = SongDetailActivity_.intentBuilder(context)
-                                           .withId(songId)
-                                           .get();
-        return intent;
+        return SongDetailActivity_.intentBuilder(context)
+                                  .withId(songId)
+                                  .get();
     }
 
 }

@@ -11,11 +11,10 @@ public class WebViewRouter extends RouteHandler {
     @Override
     public Intent createIntent(Context context, Uri uri) {
 
-        Intent intent = WebViewActivity_.intentBuilder(context)
-                                        .withUrl(uri.toString())
-                                        .withTitle(uri.getQueryParameter("title"))
-                                        .get();
-        return intent;
+        return WebViewActivity_.intentBuilder(context)
+                               .withUrl(uri.toString())
+                               .withTitle(uri.getQueryParameter("title"))
+                               .get();
     }
 
     // Accepts any URI, so this handler works as a catch-all.
