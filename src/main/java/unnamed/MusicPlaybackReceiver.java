@@ -29,27 +29,24 @@ public class MusicPlaybackReceiver extends BroadcastReceiver {
     switch (intent.getAction()) {
       case "com.lornelio.music.music_loading": {
         // Loading leaves EnjoyApplication.isPlaying unchanged.
-        Song.PlayStatus loading = Song.PlayStatus.loading;
         SongListView adapter = (SongListView) fragment.adapter;
-        adapter.updateSongState(song, loading);
+        adapter.updateSongState(song, Song.PlayStatus.loading);
         break;
       }
       case "com.lornelio.music.music_play": {
         EnjoyApplication.isPlaying = true;
-        Song.PlayStatus play = Song.PlayStatus.play;
         // The global flag is set before the play state is refreshed, so the refresh sees the new
         // value.
         BaseSongListFragment.refreshPlayState(fragment);
         SongListView adapter = (SongListView) fragment.adapter;
-        adapter.updateSongState(song, play);
+        adapter.updateSongState(song, Song.PlayStatus.play);
         break;
       }
       case "com.lornelio.music.music_pause": {
         EnjoyApplication.isPlaying = false;
-        Song.PlayStatus pause = Song.PlayStatus.pause;
         BaseSongListFragment.refreshPlayState(fragment);
         SongListView adapter = (SongListView) fragment.adapter;
-        adapter.updateSongState(song, pause);
+        adapter.updateSongState(song, Song.PlayStatus.pause);
         break;
       }
       case "com.lornelio.music.music_resume": {
