@@ -35,13 +35,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 1 is the banner and type 2 a play-list row. Other types give null.
         switch (type) {
             case 1:
-                final BannerViewHolder holder = new BannerViewHolder(DiscoverBannerView_.build(contextRef.get()));
-                viewHolder = holder;
+                viewHolder = new BannerViewHolder(DiscoverBannerView_.build(contextRef.get()));
                 break;
             case 2:
                 PlayListItemView playListItemView = PlayListItemView_.build(contextRef.get());
-                PlayListViewHolder playListViewHolder = new PlayListViewHolder(playListItemView);
-                viewHolder = playListViewHolder;
+                viewHolder = new PlayListViewHolder(playListItemView);
                 break;
             default:
         }

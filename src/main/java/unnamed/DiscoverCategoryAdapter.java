@@ -24,12 +24,9 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
-
         DiscoverCategoryView view = DiscoverCategoryView_.build(contextRef.get());
 
-        viewHolder = new CategoryViewHolder(view);
-        return viewHolder;
+        return new CategoryViewHolder(view);
     }
 
     @Override

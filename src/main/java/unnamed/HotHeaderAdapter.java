@@ -29,12 +29,10 @@ public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         // Every row is the same view, so the int argument, which is the view type, is ignored.
         HotHeaderView view = HotHeaderView_.build(contextRef.get());
 
-        viewHolder = new HotHeaderViewHolder(view);
-        return viewHolder;
+        return new HotHeaderViewHolder(view);
     }
 
     @Override

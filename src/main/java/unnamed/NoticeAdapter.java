@@ -44,8 +44,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof NoticeViewHolder) {
             NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
-            Notice item = items.get(position);
-            holder.noticeView.setData(item);
+            holder.noticeView.setData(items.get(position));
         }
 
     }

@@ -29,8 +29,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         // Single view type, so the type argument is ignored.
         PhotoGalleryItemView itemView = PhotoGalleryItemView_.build(contextRef.get());
-        PhotoViewHolder holder = new PhotoViewHolder(itemView);
-        return holder;
+        return new PhotoViewHolder(itemView);
     }
 
     @Override

@@ -31,15 +31,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The view type is ignored because every row is the same view.
         PlayListItemView playListItemView = PlayListItemView_.build(contextRef.get());
 
-        PlayListViewHolder holder = new PlayListViewHolder(playListItemView);
-        return holder;
+        return new PlayListViewHolder(playListItemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlayListViewHolder holder = (PlayListViewHolder) viewHolder;
-        PlayList playList = playLists.get(position);
-        holder.playListItemView.setData(playList);
+        holder.playListItemView.setData(playLists.get(position));
     }
 
     /**

@@ -39,8 +39,7 @@ public class RelationAdapter extends RecyclerView.Adapter {
   }
 
   public void bindHolder(RelationHolder holder, int position) {
-    RelationItemView view = holder.view;
-    view.setData(relations.get(position));
+    holder.view.setData(relations.get(position));
   }
 
   public void addRelations(List<UserProfile> datas) {
