@@ -19,16 +19,16 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.IntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.PlayActivityClickListener1;
-import unnamed.PlayActivityClickListener10;
-import unnamed.PlayActivityClickListener2;
-import unnamed.PlayActivityClickListener3;
-import unnamed.PlayActivityClickListener4;
-import unnamed.PlayActivityClickListener5;
-import unnamed.PlayActivityClickListener6;
-import unnamed.PlayActivityClickListener7;
-import unnamed.PlayActivityClickListener8;
-import unnamed.PlayActivityClickListener9;
+import unnamed.PlayBackClickListener;
+import unnamed.PlaySongShareClickListener;
+import unnamed.PlayModeClickListener;
+import unnamed.PlayHalfMinuteShareClickListener;
+import unnamed.PlayingListClickListener;
+import unnamed.PlayAvatarClickListener;
+import unnamed.PlayHalfMinuteCollectClickListener;
+import unnamed.PlayDetailClickListener;
+import unnamed.PlaySongNameClickListener;
+import unnamed.PlaySongCollectClickListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -115,38 +115,38 @@ public final class PlayActivity_ extends PlayActivity
         pauseBtn = (RelativeLayout) uiFinder.findViewById(R.id.pause_btn);
 
         if (backView != null) {
-            backView.setOnClickListener(new PlayActivityClickListener1(this));
+            backView.setOnClickListener(new PlayBackClickListener(this));
         }
         if (halfMinuteShareView != null) {
-            halfMinuteShareView.setOnClickListener(new PlayActivityClickListener3(this));
+            halfMinuteShareView.setOnClickListener(new PlayHalfMinuteShareClickListener(this));
         }
         {
             // The list button has no field and is only given a click listener.
             View view = uiFinder.findViewById(R.id.list);
             if (view != null) {
-                view.setOnClickListener(new PlayActivityClickListener4(this));
+                view.setOnClickListener(new PlayingListClickListener(this));
             }
         }
         if (avatarView != null) {
-            avatarView.setOnClickListener(new PlayActivityClickListener5(this));
+            avatarView.setOnClickListener(new PlayAvatarClickListener(this));
         }
         if (halfMinuteCollectView != null) {
-            halfMinuteCollectView.setOnClickListener(new PlayActivityClickListener6(this));
+            halfMinuteCollectView.setOnClickListener(new PlayHalfMinuteCollectClickListener(this));
         }
         if (detailBtn != null) {
-            detailBtn.setOnClickListener(new PlayActivityClickListener7(this));
+            detailBtn.setOnClickListener(new PlayDetailClickListener(this));
         }
         if (songNameView != null) {
-            songNameView.setOnClickListener(new PlayActivityClickListener8(this));
+            songNameView.setOnClickListener(new PlaySongNameClickListener(this));
         }
         if (songCollectView != null) {
-            songCollectView.setOnClickListener(new PlayActivityClickListener9(this));
+            songCollectView.setOnClickListener(new PlaySongCollectClickListener(this));
         }
         if (songShareView != null) {
-            songShareView.setOnClickListener(new PlayActivityClickListener10(this));
+            songShareView.setOnClickListener(new PlaySongShareClickListener(this));
         }
         if (playTypeView != null) {
-            playTypeView.setOnClickListener(new PlayActivityClickListener2(this));
+            playTypeView.setOnClickListener(new PlayModeClickListener(this));
         }
 
         // Runs last, once every field and listener is in place.

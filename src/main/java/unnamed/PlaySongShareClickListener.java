@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener4 implements View.OnClickListener {
+public class PlaySongShareClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener4(PlayActivity_ activity) {
+    public PlaySongShareClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener8 implements View.OnClickListener {
+public class PlayDetailClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener8(PlayActivity_ activity) {
+    public PlayDetailClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener1 implements View.OnClickListener {
+public class PlaySongCollectClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener1(PlayActivity_ activity) {
+    public PlaySongCollectClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

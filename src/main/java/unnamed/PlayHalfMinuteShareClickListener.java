@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener9 implements View.OnClickListener {
+public class PlayHalfMinuteShareClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener9(PlayActivity_ activity) {
+    public PlayHalfMinuteShareClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

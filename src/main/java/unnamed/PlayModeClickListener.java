@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener3 implements View.OnClickListener {
+public class PlayModeClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener3(PlayActivity_ activity) {
+    public PlayModeClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener10 implements View.OnClickListener {
+public class PlayingListClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener10(PlayActivity_ activity) {
+    public PlayingListClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

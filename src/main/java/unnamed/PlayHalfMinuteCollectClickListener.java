@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener2 implements View.OnClickListener {
+public class PlayHalfMinuteCollectClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener2(PlayActivity_ activity) {
+    public PlayHalfMinuteCollectClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

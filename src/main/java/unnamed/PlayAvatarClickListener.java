@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener7 implements View.OnClickListener {
+public class PlayAvatarClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener7(PlayActivity_ activity) {
+    public PlayAvatarClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

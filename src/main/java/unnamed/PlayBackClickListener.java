@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener5 implements View.OnClickListener {
+public class PlayBackClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener5(PlayActivity_ activity) {
+    public PlayBackClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class PlayActivityClickListener6 implements View.OnClickListener {
+public class PlaySongNameClickListener implements View.OnClickListener {
     final PlayActivity_ activity;
 
-    public PlayActivityClickListener6(PlayActivity_ activity) {
+    public PlaySongNameClickListener(PlayActivity_ activity) {
         this.activity = activity;
     }
 
