@@ -41,9 +41,9 @@ import unnamed.PlayLoadCallback;
 import unnamed.PlayProgressRunnable;
 import unnamed.PlayProgressTicker;
 import unnamed.PlayRefreshRunnable;
-import unnamed.PlaySecondTouchListener;
+import unnamed.PlayCoverTouchListener;
 import unnamed.PlayTipPopup;
-import unnamed.PlayTouchListener;
+import unnamed.PlayHeaderTouchListener;
 import unnamed.PlayingListRoute;
 import unnamed.Session;
 import unnamed.SharePopup;
@@ -153,9 +153,9 @@ public class PlayActivity extends BaseActivity {
      * Built at construction, before any view exists. It is attached to headerLayout only in
      * initViews.
      */
-    private View.OnTouchListener headerTouchListener = PlayTouchListener.create(this);
+    private View.OnTouchListener headerTouchListener = PlayHeaderTouchListener.create(this);
 
-    private View.OnTouchListener coverTouchListener = PlaySecondTouchListener.create(this);
+    private View.OnTouchListener coverTouchListener = PlayCoverTouchListener.create(this);
     //视图初始化
     protected void initViews() {
         // Runs from injectViews after the layout is set, so every view field is bound here. new

@@ -6,22 +6,22 @@ import android.view.View;
 import com.lornelio.music.activities.PlayActivity;
 
 /**
- * Routes touches to PlayActivity.handleSecondTouch.
+ * Routes touches to PlayActivity.handleFirstTouch.
  */
-public final class PlaySecondTouchListener implements View.OnTouchListener {
+public final class PlayHeaderTouchListener implements View.OnTouchListener {
     private final PlayActivity activity;
 
-    private PlaySecondTouchListener(PlayActivity activity) {
+    private PlayHeaderTouchListener(PlayActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnTouchListener create(PlayActivity activity) {
-        return new PlaySecondTouchListener(activity);
+        return new PlayHeaderTouchListener(activity);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The activity's result decides whether the touch is consumed.
-        return PlayActivity.handleSecondTouch(this.activity, view, motionEvent);
+        return PlayActivity.handleFirstTouch(this.activity, view, motionEvent);
     }
 }

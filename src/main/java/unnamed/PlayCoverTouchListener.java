@@ -6,22 +6,22 @@ import android.view.View;
 import com.lornelio.music.activities.PlayActivity;
 
 /**
- * Routes touches to PlayActivity.handleFirstTouch.
+ * Routes touches to PlayActivity.handleSecondTouch.
  */
-public final class PlayTouchListener implements View.OnTouchListener {
+public final class PlayCoverTouchListener implements View.OnTouchListener {
     private final PlayActivity activity;
 
-    private PlayTouchListener(PlayActivity activity) {
+    private PlayCoverTouchListener(PlayActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnTouchListener create(PlayActivity activity) {
-        return new PlayTouchListener(activity);
+        return new PlayCoverTouchListener(activity);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The activity's result decides whether the touch is consumed.
-        return PlayActivity.handleFirstTouch(this.activity, view, motionEvent);
+        return PlayActivity.handleSecondTouch(this.activity, view, motionEvent);
     }
 }
