@@ -11,8 +11,8 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
 import org.androidannotations.api.SdkVersionHelper;
-import unnamed.BindAccountClickListener;
-import unnamed.BindAccountSecondClickListener;
+import unnamed.BindAccountWeiboClickListener;
+import unnamed.BindAccountWechatClickListener;
 import org.androidannotations.api.builder.IntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -93,10 +93,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
         // Listeners are attached only to buttons that were found, so a missing id does not throw
         // here.
         if (weiboButton != null) {
-            weiboButton.setOnClickListener(new BindAccountClickListener(this));
+            weiboButton.setOnClickListener(new BindAccountWeiboClickListener(this));
         }
         if (wechatButton != null) {
-            wechatButton.setOnClickListener(new BindAccountSecondClickListener(this));
+            wechatButton.setOnClickListener(new BindAccountWechatClickListener(this));
         }
         // Called last, so initViews sees every field that was found.
         initViews();

@@ -16,7 +16,7 @@ import com.lornelio.music.views.SettingItemView;
 import unnamed.AboutClickListener;
 import org.androidannotations.api.SdkVersionHelper;
 import unnamed.AvatarContainerClickListener;
-import unnamed.SettingActivityClickListener10;
+import unnamed.BindAccountItemClickListener;
 import unnamed.ClearCollectSongClickListener;
 import unnamed.ClearOtherBackupClickListener;
 import unnamed.CollectedPlayListClickListener;
@@ -124,7 +124,7 @@ public final class SettingActivity_
         }
         View view_bind_account = viewFinder.findViewById(R.id.bind_account);
         if (view_bind_account!= null) {
-            view_bind_account.setOnClickListener(new SettingActivityClickListener10(this));
+            view_bind_account.setOnClickListener(new BindAccountItemClickListener(this));
         }
         View view_feedback = viewFinder.findViewById(R.id.feedback);
         if (view_feedback!= null) {

@@ -5,16 +5,16 @@ import android.view.View;
 import com.lornelio.music.activities.BindAccountActivity_;
 
 /**
- * Forwards every click, with its view, to BindAccountActivity_.onClick; this class holds no logic
- * of its own.
+ * Forwards every click, with its view, to BindAccountActivity_.onClick, like
+ * BindAccountWeiboClickListener.
  */
-public class BindAccountClickListener implements View.OnClickListener
+public class BindAccountWechatClickListener implements View.OnClickListener
 {
 
     final BindAccountActivity_ activity;
 
 
-    public BindAccountClickListener(
+    public BindAccountWechatClickListener(
             BindAccountActivity_ activity)
     {
         this.activity = activity;

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.SettingActivity_;
 /**
  * Passes the clicked view to the activity's shared onViewClicked handler.
  */
-public class SettingActivityClickListener10 implements View.OnClickListener {
+public class BindAccountItemClickListener implements View.OnClickListener {
     final SettingActivity_ activity;
 
-    public SettingActivityClickListener10(SettingActivity_ activity) {
+    public BindAccountItemClickListener(SettingActivity_ activity) {
         this.activity = activity;
     }
 

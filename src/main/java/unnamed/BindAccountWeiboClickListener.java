@@ -5,16 +5,16 @@ import android.view.View;
 import com.lornelio.music.activities.BindAccountActivity_;
 
 /**
- * Forwards every click, with its view, to BindAccountActivity_.onClick, like
- * BindAccountClickListener.
+ * Forwards every click, with its view, to BindAccountActivity_.onClick; this class holds no logic
+ * of its own.
  */
-public class BindAccountSecondClickListener implements View.OnClickListener
+public class BindAccountWeiboClickListener implements View.OnClickListener
 {
 
     final BindAccountActivity_ activity;
 
 
-    public BindAccountSecondClickListener(
+    public BindAccountWeiboClickListener(
             BindAccountActivity_ activity)
     {
         this.activity = activity;
