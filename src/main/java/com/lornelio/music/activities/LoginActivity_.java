@@ -16,10 +16,10 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.LoginFirstClickListener;
-import unnamed.LoginSecondClickListener;
-import unnamed.LoginThirdClickListener;
-import unnamed.LoginFourthClickListener;
+import unnamed.LoginWeiboClickListener;
+import unnamed.LoginWechatClickListener;
+import unnamed.LoginQqClickListener;
+import unnamed.LoginCloseClickListener;
 
 /**
  * Concrete login screen. It binds the form views and the button listeners, then runs initView.
@@ -98,17 +98,17 @@ public final class LoginActivity_ extends LoginActivity
         // wechatButton unchecked.
         View view = hasViews.findViewById(R.id.weibo_btn);
         if (view != null) {
-            view.setOnClickListener(new LoginFirstClickListener(this));
+            view.setOnClickListener(new LoginWeiboClickListener(this));
         }
         if (wechatButton != null) {
-            wechatButton.setOnClickListener(new LoginSecondClickListener(this));
+            wechatButton.setOnClickListener(new LoginWechatClickListener(this));
         }
         View view1 = hasViews.findViewById(R.id.qq_btn);
         if (view1 != null) {
-            view1.setOnClickListener(new LoginThirdClickListener(this));
+            view1.setOnClickListener(new LoginQqClickListener(this));
         }
         if (closeButton != null) {
-            closeButton.setOnClickListener(new LoginFourthClickListener(this));
+            closeButton.setOnClickListener(new LoginCloseClickListener(this));
         }
 		initView();
 	}

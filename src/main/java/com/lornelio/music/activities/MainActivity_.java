@@ -15,11 +15,11 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.MainFifthClickListener;
-import unnamed.MainFirstClickListener;
-import unnamed.MainFourthClickListener;
-import unnamed.MainSecondClickListener;
-import unnamed.MainThirdClickListener;
+import unnamed.MainProfileTabClickListener;
+import unnamed.MainHomeTabClickListener;
+import unnamed.MainNoticeTabClickListener;
+import unnamed.MainDiscoverTabClickListener;
+import unnamed.MainPublishTabClickListener;
 
 /**
  * Reads the "pageIndex" extra and binds the bottom bar of MainActivity. Start it through
@@ -106,20 +106,20 @@ public final class MainActivity_
         profileTab = hasViews.findViewById(R.id.tab_profile);
         noticeCountView = ((TextView) hasViews.findViewById(R.id.notice_count));
         if (homeTab!= null) {
-            homeTab.setOnClickListener(new MainFirstClickListener(this));
+            homeTab.setOnClickListener(new MainHomeTabClickListener(this));
         }
         if (discoverTab!= null) {
-            discoverTab.setOnClickListener(new MainSecondClickListener(this));
+            discoverTab.setOnClickListener(new MainDiscoverTabClickListener(this));
         }
         View view_tab_publish = hasViews.findViewById(R.id.tab_publish);
         if (view_tab_publish!= null) {
-            view_tab_publish.setOnClickListener(new MainThirdClickListener(this));
+            view_tab_publish.setOnClickListener(new MainPublishTabClickListener(this));
         }
         if (noticeTab!= null) {
-            noticeTab.setOnClickListener(new MainFourthClickListener(this));
+            noticeTab.setOnClickListener(new MainNoticeTabClickListener(this));
         }
         if (profileTab!= null) {
-            profileTab.setOnClickListener(new MainFifthClickListener(this));
+            profileTab.setOnClickListener(new MainProfileTabClickListener(this));
         }
         // Last, since it uses the tab views bound above.
         initViews();

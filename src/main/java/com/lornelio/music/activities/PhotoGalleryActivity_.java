@@ -16,9 +16,9 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.PhotoGalleryFirstClickListener;
-import unnamed.PhotoGallerySecondClickListener;
-import unnamed.PhotoGalleryThirdClickListener;
+import unnamed.PhotoGalleryBackClickListener;
+import unnamed.PhotoGalleryTitleClickListener;
+import unnamed.PhotoGalleryCancelClickListener;
 import unnamed.PhotoGalleryTouchListener;
 
 /**
@@ -105,14 +105,14 @@ public final class PhotoGalleryActivity_
         bucketsView = ((PopupPhotoBucketsView) hasViews.findViewById(R.id.buckets));
         View view_back = hasViews.findViewById(R.id.back);
         if (view_back!= null) {
-            view_back.setOnClickListener(new PhotoGalleryFirstClickListener(this));
+            view_back.setOnClickListener(new PhotoGalleryBackClickListener(this));
         }
         if (titleView!= null) {
-            titleView.setOnClickListener(new PhotoGallerySecondClickListener(this));
+            titleView.setOnClickListener(new PhotoGalleryTitleClickListener(this));
         }
         View view_cancel = hasViews.findViewById(R.id.cancel);
         if (view_cancel!= null) {
-            view_cancel.setOnClickListener(new PhotoGalleryThirdClickListener(this));
+            view_cancel.setOnClickListener(new PhotoGalleryCancelClickListener(this));
         }
         if (overlayView!= null) {
             overlayView.setOnTouchListener(new PhotoGalleryTouchListener(this));

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.LoginActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class LoginFirstClickListener implements View.OnClickListener {
+public class LoginWeiboClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    public LoginFirstClickListener(LoginActivity_ loginActivity_) {
+    public LoginWeiboClickListener(LoginActivity_ loginActivity_) {
         this.activity = loginActivity_;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.LoginActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class LoginThirdClickListener implements View.OnClickListener {
+public class LoginQqClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    public LoginThirdClickListener(LoginActivity_ loginActivity_) {
+    public LoginQqClickListener(LoginActivity_ loginActivity_) {
         this.activity = loginActivity_;
     }
 

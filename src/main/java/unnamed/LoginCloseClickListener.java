@@ -7,10 +7,10 @@ import com.lornelio.music.activities.LoginActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class LoginFourthClickListener implements View.OnClickListener {
+public class LoginCloseClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    public LoginFourthClickListener(LoginActivity_ loginActivity_) {
+    public LoginCloseClickListener(LoginActivity_ loginActivity_) {
         this.activity = loginActivity_;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PhotoGalleryActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class PhotoGalleryFirstClickListener implements View.OnClickListener {
+public class PhotoGalleryCancelClickListener implements View.OnClickListener {
     final PhotoGalleryActivity_ activity;
 
-    public PhotoGalleryFirstClickListener(PhotoGalleryActivity_ photoGalleryActivity_) {
+    public PhotoGalleryCancelClickListener(PhotoGalleryActivity_ photoGalleryActivity_) {
         this.activity = photoGalleryActivity_;
     }
 

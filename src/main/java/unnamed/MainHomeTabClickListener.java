@@ -7,10 +7,10 @@ import com.lornelio.music.activities.MainActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class MainFirstClickListener implements View.OnClickListener {
+public class MainHomeTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    public MainFirstClickListener(MainActivity_ mainActivity_) {
+    public MainHomeTabClickListener(MainActivity_ mainActivity_) {
         this.activity = mainActivity_;
     }
 

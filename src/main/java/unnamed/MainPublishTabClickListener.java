@@ -7,10 +7,10 @@ import com.lornelio.music.activities.MainActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class MainFifthClickListener implements View.OnClickListener {
+public class MainPublishTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    public MainFifthClickListener(MainActivity_ mainActivity_) {
+    public MainPublishTabClickListener(MainActivity_ mainActivity_) {
         this.activity = mainActivity_;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PhotoGalleryActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class PhotoGalleryThirdClickListener implements View.OnClickListener {
+public class PhotoGalleryBackClickListener implements View.OnClickListener {
     final PhotoGalleryActivity_ activity;
 
-    public PhotoGalleryThirdClickListener(PhotoGalleryActivity_ photoGalleryActivity_) {
+    public PhotoGalleryBackClickListener(PhotoGalleryActivity_ photoGalleryActivity_) {
         this.activity = photoGalleryActivity_;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.PhotoGalleryActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class PhotoGallerySecondClickListener implements View.OnClickListener {
+public class PhotoGalleryTitleClickListener implements View.OnClickListener {
     final PhotoGalleryActivity_ activity;
 
-    public PhotoGallerySecondClickListener(PhotoGalleryActivity_ photoGalleryActivity_) {
+    public PhotoGalleryTitleClickListener(PhotoGalleryActivity_ photoGalleryActivity_) {
         this.activity = photoGalleryActivity_;
     }
 

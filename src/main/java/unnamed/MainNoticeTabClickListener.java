@@ -7,10 +7,10 @@ import com.lornelio.music.activities.MainActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class MainFourthClickListener implements View.OnClickListener {
+public class MainNoticeTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    public MainFourthClickListener(MainActivity_ mainActivity_) {
+    public MainNoticeTabClickListener(MainActivity_ mainActivity_) {
         this.activity = mainActivity_;
     }
 

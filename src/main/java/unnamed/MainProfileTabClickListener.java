@@ -7,10 +7,10 @@ import com.lornelio.music.activities.MainActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class MainSecondClickListener implements View.OnClickListener {
+public class MainProfileTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    public MainSecondClickListener(MainActivity_ mainActivity_) {
+    public MainProfileTabClickListener(MainActivity_ mainActivity_) {
         this.activity = mainActivity_;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.MainActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class MainThirdClickListener implements View.OnClickListener {
+public class MainDiscoverTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    public MainThirdClickListener(MainActivity_ mainActivity_) {
+    public MainDiscoverTabClickListener(MainActivity_ mainActivity_) {
         this.activity = mainActivity_;
     }
 

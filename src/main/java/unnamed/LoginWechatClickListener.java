@@ -7,10 +7,10 @@ import com.lornelio.music.activities.LoginActivity_;
 /**
  * Forwards every click unchanged to the activity's onClick handler.
  */
-public class LoginSecondClickListener implements View.OnClickListener {
+public class LoginWechatClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    public LoginSecondClickListener(LoginActivity_ loginActivity_) {
+    public LoginWechatClickListener(LoginActivity_ loginActivity_) {
         this.activity = loginActivity_;
     }
 
