@@ -30,12 +30,12 @@ import unnamed.CategoryNode;
 import unnamed.EditDescriptionRoute;
 import unnamed.EditNameRoute;
 import unnamed.EditProfileAvatarCallback;
-import unnamed.EditProfileDialogClickListener;
+import unnamed.EditProfileCityPickListener;
 import unnamed.EditProfileDialogDismissListener;
 import unnamed.EditProfileListCallback;
-import unnamed.EditProfileNumberChangeListener;
-import unnamed.EditProfileSecondDialogClickListener;
-import unnamed.EditProfileSecondNumberChangeListener;
+import unnamed.EditProfileProvinceChangeListener;
+import unnamed.EditProfileGenderPickListener;
+import unnamed.EditProfileCityChangeListener;
 import unnamed.EditProfileUpdateCallback;
 import unnamed.EditProfileUserInfoCallback;
 import de.greenrobot.event.EventBus;
@@ -190,9 +190,9 @@ public class EditProfileActivity extends BaseActivity {
         final View content = getLayoutInflater().inflate(R.layout.view_select_city, null, false);
 
         provincePicker = (NumberPicker) content.findViewById(R.id.province);
-        provincePicker.setOnValueChangedListener(EditProfileNumberChangeListener.create(this));
+        provincePicker.setOnValueChangedListener(EditProfileProvinceChangeListener.create(this));
         cityPicker = (NumberPicker) content.findViewById(R.id.city);
-        cityPicker.setOnValueChangedListener(EditProfileSecondNumberChangeListener.create(this));
+        cityPicker.setOnValueChangedListener(EditProfileCityChangeListener.create(this));
 
 
         // The province picker is filled first because the city list is built from provinceIndex.
@@ -200,7 +200,7 @@ public class EditProfileActivity extends BaseActivity {
         updateCityList(provinceIndex);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setPositiveButton(R.string.ok, EditProfileDialogClickListener.create(this));
+        builder.setPositiveButton(R.string.ok, EditProfileCityPickListener.create(this));
         builder.setNegativeButton(R.string.cancel, EditProfileDialogDismissListener.getInstance());
         builder.setView(content);
         builder.create().show();
@@ -322,7 +322,7 @@ public class EditProfileActivity extends BaseActivity {
     private void showGenderDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.edit_gender)
-                .setItems(R.array.gender, EditProfileSecondDialogClickListener.create(this));
+                .setItems(R.array.gender, EditProfileGenderPickListener.create(this));
         builder.create().show();
     }
 

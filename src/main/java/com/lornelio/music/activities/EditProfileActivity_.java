@@ -17,11 +17,11 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.EditProfileClickListener;
-import unnamed.EditProfileSecondClickListener;
-import unnamed.EditProfileThirdClickListener;
-import unnamed.EditProfileFourthClickListener;
-import unnamed.EditProfileClickListener2;
+import unnamed.EditProfileAvatarClickListener;
+import unnamed.EditProfileNameClickListener;
+import unnamed.EditProfileGenderClickListener;
+import unnamed.EditProfileLocationClickListener;
+import unnamed.EditProfileDescriptionClickListener;
 
 /**
  * Concrete screen. It binds views and click listeners, reads the "uid" extra, and is started
@@ -103,19 +103,19 @@ implements HasViews, OnViewChangedListener {
 		userNameItem = (SettingItemView) hasViews.findViewById(R.id.user_name);
         View view = hasViews.findViewById(R.id.avatar_container);
         if (view != null) {
-            view.setOnClickListener(new EditProfileClickListener(this));
+            view.setOnClickListener(new EditProfileAvatarClickListener(this));
         }
         if (userNameItem != null) {
-            userNameItem.setOnClickListener(new EditProfileSecondClickListener(this));
+            userNameItem.setOnClickListener(new EditProfileNameClickListener(this));
         }
         if (genderItem != null) {
-            genderItem.setOnClickListener(new EditProfileThirdClickListener(this));
+            genderItem.setOnClickListener(new EditProfileGenderClickListener(this));
         }
         if (locationItem != null) {
-            locationItem.setOnClickListener(new EditProfileFourthClickListener(this));
+            locationItem.setOnClickListener(new EditProfileLocationClickListener(this));
         }
         if (descriptionItem != null) {
-            descriptionItem.setOnClickListener(new EditProfileClickListener2(this));
+            descriptionItem.setOnClickListener(new EditProfileDescriptionClickListener(this));
         }
 		initView();
 	}

@@ -7,15 +7,15 @@ import com.lornelio.music.activities.EditProfileActivity;
 /**
  * Passes the dialog and the pressed button or item index to EditProfileActivity.onCityPickedFor.
  */
-public final class EditProfileDialogClickListener implements DialogInterface.OnClickListener {
+public final class EditProfileCityPickListener implements DialogInterface.OnClickListener {
   private final EditProfileActivity activity;
 
-  private EditProfileDialogClickListener(EditProfileActivity activity) {
+  private EditProfileCityPickListener(EditProfileActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(EditProfileActivity activity) {
-    return new EditProfileDialogClickListener(activity);
+    return new EditProfileCityPickListener(activity);
   }
 
   @Override

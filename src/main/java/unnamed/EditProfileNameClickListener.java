@@ -6,15 +6,15 @@ import com.lornelio.music.activities.EditProfileActivity_;
 
 /**
  * Forwards every click, with its view, to EditProfileActivity_.onClick, like
- * EditProfileClickListener.
+ * EditProfileAvatarClickListener.
  */
-public class EditProfileFourthClickListener implements View.OnClickListener
+public class EditProfileNameClickListener implements View.OnClickListener
 {
 
     final EditProfileActivity_ activity;
 
 
-    public EditProfileFourthClickListener(
+    public EditProfileNameClickListener(
             EditProfileActivity_ activity)
     {
         this.activity = activity;

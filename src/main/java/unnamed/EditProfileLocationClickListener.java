@@ -5,15 +5,16 @@ import android.view.View;
 import com.lornelio.music.activities.EditProfileActivity_;
 
 /**
- * Forwards every click, with its view, to EditProfileActivity_.onClick; this class holds no logic.
+ * Forwards every click, with its view, to EditProfileActivity_.onClick, like
+ * EditProfileAvatarClickListener.
  */
-public class EditProfileClickListener implements View.OnClickListener
+public class EditProfileLocationClickListener implements View.OnClickListener
 {
 
     final EditProfileActivity_ activity;
 
 
-    public EditProfileClickListener(
+    public EditProfileLocationClickListener(
             EditProfileActivity_ activity)
     {
         this.activity = activity;

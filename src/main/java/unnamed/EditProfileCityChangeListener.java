@@ -7,15 +7,15 @@ import com.lornelio.music.activities.EditProfileActivity;
 /**
  * Passes city picker changes, with the picker and its old and new values, to onCityChangedFor.
  */
-public final class EditProfileSecondNumberChangeListener implements NumberPicker.OnValueChangeListener {
+public final class EditProfileCityChangeListener implements NumberPicker.OnValueChangeListener {
   private final EditProfileActivity activity;
 
-  private EditProfileSecondNumberChangeListener(EditProfileActivity activity) {
+  private EditProfileCityChangeListener(EditProfileActivity activity) {
     this.activity = activity;
   }
 
   public static NumberPicker.OnValueChangeListener create(EditProfileActivity activity) {
-    return new EditProfileSecondNumberChangeListener(activity);
+    return new EditProfileCityChangeListener(activity);
   }
 
   @Override

@@ -7,10 +7,10 @@ import com.lornelio.music.activities.EditProfileActivity_;
 /**
  * Forwards every click unchanged to the activity's own onClick handler.
  */
-public class EditProfileClickListener2 implements View.OnClickListener {
+public class EditProfileDescriptionClickListener implements View.OnClickListener {
     final EditProfileActivity_ activity;
 
-    public EditProfileClickListener2(EditProfileActivity_ editProfileActivity_) {
+    public EditProfileDescriptionClickListener(EditProfileActivity_ editProfileActivity_) {
         this.activity = editProfileActivity_;
     }
 

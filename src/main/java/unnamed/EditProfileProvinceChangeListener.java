@@ -8,15 +8,15 @@ import com.lornelio.music.activities.EditProfileActivity;
  * Passes province picker changes, with the picker and its old and new values, to
  * onProvinceChangedFor.
  */
-public final class EditProfileNumberChangeListener implements NumberPicker.OnValueChangeListener {
+public final class EditProfileProvinceChangeListener implements NumberPicker.OnValueChangeListener {
   private final EditProfileActivity activity;
 
-  private EditProfileNumberChangeListener(EditProfileActivity activity) {
+  private EditProfileProvinceChangeListener(EditProfileActivity activity) {
     this.activity = activity;
   }
 
   public static NumberPicker.OnValueChangeListener create(EditProfileActivity activity) {
-    return new EditProfileNumberChangeListener(activity);
+    return new EditProfileProvinceChangeListener(activity);
   }
 
   @Override

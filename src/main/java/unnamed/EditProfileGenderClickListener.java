@@ -6,15 +6,15 @@ import com.lornelio.music.activities.EditProfileActivity_;
 
 /**
  * Forwards every click, with its view, to EditProfileActivity_.onClick, like
- * EditProfileClickListener.
+ * EditProfileAvatarClickListener.
  */
-public class EditProfileThirdClickListener implements View.OnClickListener
+public class EditProfileGenderClickListener implements View.OnClickListener
 {
 
     final EditProfileActivity_ activity;
 
 
-    public EditProfileThirdClickListener(
+    public EditProfileGenderClickListener(
             EditProfileActivity_ activity)
     {
         this.activity = activity;

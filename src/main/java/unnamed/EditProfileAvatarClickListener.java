@@ -5,16 +5,15 @@ import android.view.View;
 import com.lornelio.music.activities.EditProfileActivity_;
 
 /**
- * Forwards every click, with its view, to EditProfileActivity_.onClick, like
- * EditProfileClickListener.
+ * Forwards every click, with its view, to EditProfileActivity_.onClick; this class holds no logic.
  */
-public class EditProfileSecondClickListener implements View.OnClickListener
+public class EditProfileAvatarClickListener implements View.OnClickListener
 {
 
     final EditProfileActivity_ activity;
 
 
-    public EditProfileSecondClickListener(
+    public EditProfileAvatarClickListener(
             EditProfileActivity_ activity)
     {
         this.activity = activity;

@@ -7,15 +7,15 @@ import com.lornelio.music.activities.EditProfileActivity;
 /**
  * Passes the dialog and the pressed button or item index to EditProfileActivity.onGenderPickedFor.
  */
-public final class EditProfileSecondDialogClickListener implements DialogInterface.OnClickListener {
+public final class EditProfileGenderPickListener implements DialogInterface.OnClickListener {
   private final EditProfileActivity activity;
 
-  private EditProfileSecondDialogClickListener(EditProfileActivity activity) {
+  private EditProfileGenderPickListener(EditProfileActivity activity) {
     this.activity = activity;
   }
 
   public static DialogInterface.OnClickListener create(EditProfileActivity activity) {
-    return new EditProfileSecondDialogClickListener(activity);
+    return new EditProfileGenderPickListener(activity);
   }
 
   @Override
