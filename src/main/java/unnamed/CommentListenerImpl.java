@@ -23,7 +23,7 @@ class CommentListenerImpl implements CommentController.CommentListener {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setTitleText(owner.activityRef.get().getString(R.string.delete_comment))
                     .setNegativeText(owner.activityRef.get().getString(R.string.cancel))
-                    .setNegativeListener(DismissDialogListener22.create(dialog))
+                    .setNegativeListener(DismissDeleteCommentDialogListener.create(dialog))
                     .setPositiveText(owner.activityRef.get().getString(R.string.confirm))
                     .setPositiveListener(DeleteCommentListener.create(this, dialog, comment)).show();
         }

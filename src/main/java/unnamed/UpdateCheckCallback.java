@@ -51,7 +51,7 @@ class UpdateCheckCallback implements Callback {
                 // confirm.
                 if (force == 0) {
                     dialog.setCanceledOnTouchOutside(true);
-                    dialog.setNegativeText(owner.contextRef.get().getString(R.string.cancel)).setNegativeListener(DismissDialogListener2.create(dialog));
+                    dialog.setNegativeText(owner.contextRef.get().getString(R.string.cancel)).setNegativeListener(DismissUpdateDialogListener.create(dialog));
                 }
                 dialog.setTitleText(title).setMessage(description)
                         .setPositiveText(owner.contextRef.get().getString(R.string.confirm)).setPositiveListener(ConfirmDownloadListener.create(this, dialog, downloadUrl))

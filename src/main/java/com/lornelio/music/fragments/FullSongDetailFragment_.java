@@ -15,7 +15,7 @@ import com.lornelio.music.views.CustomHeaderView;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.SongDetailFocusListener;
+import unnamed.FullSongDetailInputFocusListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -87,7 +87,7 @@ public final class FullSongDetailFragment_
         this.headerView = ((CustomHeaderView) provider.findViewById(R.id.header));
         if (inputText != null) {
             // The focus listener is attached only when the layout has an input_text view.
-            inputText.setOnFocusChangeListener(new SongDetailFocusListener(this));
+            inputText.setOnFocusChangeListener(new FullSongDetailInputFocusListener(this));
         }
         // lazyLoad comes last because setup uses headerView, recyclerView and the input views
         // assigned above.

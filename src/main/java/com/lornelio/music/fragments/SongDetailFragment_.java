@@ -15,7 +15,7 @@ import com.lornelio.music.views.CustomHeaderView;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.SongDetailFocusListener2;
+import unnamed.SongDetailInputFocusListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -98,7 +98,7 @@ public final class SongDetailFragment_
         // findViewById can return null here, so the focus listener is attached only when the field
         // exists.
         if (inputText!= null) {
-            inputText.setOnFocusChangeListener(new SongDetailFocusListener2(this));
+            inputText.setOnFocusChangeListener(new SongDetailInputFocusListener(this));
         }
         // Runs only after every view field has been assigned.
         lazyLoad();

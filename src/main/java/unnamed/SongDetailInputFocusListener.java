@@ -7,10 +7,10 @@ import com.lornelio.music.fragments.SongDetailFragment_;
 /**
  * Any focus change, gained or lost, calls showRefreshing; the flag is not checked.
  */
-public class SongDetailFocusListener2 implements View.OnFocusChangeListener {
+public class SongDetailInputFocusListener implements View.OnFocusChangeListener {
     final SongDetailFragment_ fragment;
 
-    public SongDetailFocusListener2(SongDetailFragment_ fragment) {
+    public SongDetailInputFocusListener(SongDetailFragment_ fragment) {
         this.fragment = fragment;
     }
 

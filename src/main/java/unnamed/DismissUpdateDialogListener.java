@@ -4,16 +4,16 @@ package unnamed;
  * Cancel handler for the update dialog; dismisses the dialog captured at creation, not the one
  * passed to onClick.
  */
-final class DismissDialogListener2 implements ConfirmDialog.DialogButtonListener {
+final class DismissUpdateDialogListener implements ConfirmDialog.DialogButtonListener {
 
     private final ConfirmDialog dialog;
 
-    private DismissDialogListener2(ConfirmDialog dialog) {
+    private DismissUpdateDialogListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 
     public static ConfirmDialog.DialogButtonListener create(ConfirmDialog dialog) {
-        return new DismissDialogListener2(dialog);
+        return new DismissUpdateDialogListener(dialog);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
-public class SongDetailFocusListener implements View.OnFocusChangeListener {
+public class FullSongDetailInputFocusListener implements View.OnFocusChangeListener {
 
     final FullSongDetailFragment_ fragment;
 
-    public SongDetailFocusListener(FullSongDetailFragment_ fragment) {
+    public FullSongDetailInputFocusListener(FullSongDetailFragment_ fragment) {
         this.fragment = fragment;
     }
 
