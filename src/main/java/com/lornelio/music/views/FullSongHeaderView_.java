@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.lornelio.muawc.R;
 
-import unnamed.FullSongHeaderClickA;
-import unnamed.FullSongHeaderClickB;
-import unnamed.FullSongHeaderClickC;
+import unnamed.FullSongHeaderPlayClick;
+import unnamed.FullSongHeaderCoverClick;
+import unnamed.FullSongHeaderCollectTabClick;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -78,14 +78,14 @@ public final class FullSongHeaderView_ extends FullSongHeaderView implements OnV
 		// Each click listener is attached only when the layout contains that view, so layouts
 		// without it still bind.
 		if (playBtn != null) {
-			playBtn.setOnClickListener(new FullSongHeaderClickA(this));
+			playBtn.setOnClickListener(new FullSongHeaderPlayClick(this));
 		}
 		if (albumCover != null) {
-			albumCover.setOnClickListener(new FullSongHeaderClickB(this));
+			albumCover.setOnClickListener(new FullSongHeaderCoverClick(this));
 		}
 		View collectTab = finder.findViewById(R.id.collect_tab);
 		if (collectTab != null) {
-			collectTab.setOnClickListener(new FullSongHeaderClickC(this));
+			collectTab.setOnClickListener(new FullSongHeaderCollectTabClick(this));
 		}
 	}
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.lornelio.music.views.FullSongHeaderView_;
 
-public class FullSongHeaderClickB implements View.OnClickListener {
+public class FullSongHeaderCoverClick implements View.OnClickListener {
     final FullSongHeaderView_ headerView;
 
-    public FullSongHeaderClickB(FullSongHeaderView_ headerView) {
+    public FullSongHeaderCoverClick(FullSongHeaderView_ headerView) {
         this.headerView = headerView;
     }
 
     @Override
     public void onClick(View v) {
-        // Shares onCollectTabClick with listener C; the clicked view is passed through.
+        // Shares onCollectTabClick with FullSongHeaderCollectTabClick and passes the clicked view.
         headerView.onCollectTabClick(v);
     }
 }

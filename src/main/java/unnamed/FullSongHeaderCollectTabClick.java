@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.lornelio.music.views.FullSongHeaderView_;
 
-public class FullSongHeaderClickC implements View.OnClickListener {
+public class FullSongHeaderCollectTabClick implements View.OnClickListener {
     final FullSongHeaderView_ headerView;
 
-    public FullSongHeaderClickC(FullSongHeaderView_ headerView) {
+    public FullSongHeaderCollectTabClick(FullSongHeaderView_ headerView) {
         this.headerView = headerView;
     }
 
     @Override
     public void onClick(View v) {
-        // Same handler as listener B, again receiving the clicked view.
+        // Same handler as FullSongHeaderCoverClick, again receiving the clicked view.
         headerView.onCollectTabClick(v);
     }
 }

@@ -7,10 +7,10 @@ import com.lornelio.music.views.FullSongHeaderView_;
 /**
  * Click listener forwarding to the header's play action.
  */
-public class FullSongHeaderClickA implements View.OnClickListener {
+public class FullSongHeaderPlayClick implements View.OnClickListener {
     final FullSongHeaderView_ headerView;
 
-    public FullSongHeaderClickA(FullSongHeaderView_ headerView) {
+    public FullSongHeaderPlayClick(FullSongHeaderView_ headerView) {
         this.headerView = headerView;
     }
 
