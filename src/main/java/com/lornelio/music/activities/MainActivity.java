@@ -23,7 +23,7 @@ import unnamed.ApiClient;
 import unnamed.AppUpdater;
 import unnamed.LoginSession;
 import unnamed.MainActivityCallback;
-import unnamed.MainActivityLoadListener;
+import unnamed.MainActivityServiceListener;
 import unnamed.MainActivityTaskB;
 import unnamed.MainActivityTaskC;
 import unnamed.MainActivityTaskD;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        serviceListener = new MainActivityLoadListener(this);
+        serviceListener = new MainActivityServiceListener(this);
         startTracking();
     }
 

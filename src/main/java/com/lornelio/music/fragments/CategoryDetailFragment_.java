@@ -11,7 +11,7 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.views.CategoryPopupView;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.CategoryDetailReloadClickListener;
+import unnamed.CategoryDetailOverlayClickListener;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -85,7 +85,7 @@ public final class CategoryDetailFragment_
         this.popupView = ((CategoryPopupView) finder.findViewById(R.id.popup));
         // The overlay listener is attached only when the layout has an overlay view.
         if (this.overlayView!= null) {
-            this.overlayView.setOnClickListener(new CategoryDetailReloadClickListener(this));
+            this.overlayView.setOnClickListener(new CategoryDetailOverlayClickListener(this));
         }
         // lazyLoad comes last, after every view field is assigned, because initViews and loadData
         // use them.

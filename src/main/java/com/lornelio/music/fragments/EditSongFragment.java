@@ -42,7 +42,7 @@ import unnamed.EditSongGestureListener;
 import unnamed.EditSongLoadCallback;
 import unnamed.EditSongProgressTicker;
 import unnamed.EditSongRefreshRunnable;
-import unnamed.EditSongSeekListener;
+import unnamed.EditSongLoadProgressListener;
 import unnamed.EditSongSyncRunnable;
 import unnamed.EditSongTouchListener;
 import unnamed.EditSongUpdateRunnable;
@@ -389,7 +389,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         recordStartTime = System.currentTimeMillis();
         // Set before the loaders start, so load progress checks see loading as under way.
         isLoading = true;
-        SoundFile.ProgressListener listener = EditSongSeekListener.newSeekListener(this);
+        SoundFile.ProgressListener listener = EditSongLoadProgressListener.newLoadProgressListener(this);
         new MediaPlayerPreparer(this).start();
         new SoundFileLoader(this, listener).start();
     }

@@ -12,8 +12,8 @@ import com.lornelio.muawc.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.PublishSearchClearListener;
-import unnamed.PublishSearchConfirmListener;
+import unnamed.PublishSearchButtonListener;
+import unnamed.PublishSearchBackListener;
 import unnamed.PublishSearchEditorListener;
 import org.androidannotations.api.view.HasViews;
 
@@ -76,11 +76,11 @@ public final class PublishSearchSongFragment_ extends PublishSearchSongFragment 
         // not throw.
         View view_back = view.findViewById(R.id.back);
         if (view_back != null) {
-            view_back.setOnClickListener(new PublishSearchConfirmListener(this));
+            view_back.setOnClickListener(new PublishSearchBackListener(this));
         }
         View view_search = view.findViewById(R.id.search);
         if (view_search != null) {
-            view_search.setOnClickListener(new PublishSearchClearListener(this));
+            view_search.setOnClickListener(new PublishSearchButtonListener(this));
         }
         if (searchInput != null) {
             searchInput.setOnEditorActionListener(new PublishSearchEditorListener(this));

@@ -17,9 +17,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishCancelClickListener;
-import unnamed.PublishPhotoClickListener;
+import unnamed.PublishWeiboClickListener;
 import unnamed.PublishSubmitClickListener;
-import unnamed.PublishTagClickListener;
+import unnamed.PublishWechatClickListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -101,14 +101,14 @@ public final class PublishSongFragment_
             View view = ((View) finder.findViewById(R.id.weibo_btn));
             if (view == null) {
             } else {
-                view.setOnClickListener(new PublishPhotoClickListener(this));
+                view.setOnClickListener(new PublishWeiboClickListener(this));
             }
         }
         {
             View view = ((View) finder.findViewById(R.id.wechat_btn));
             if (view == null) {
             } else {
-                view.setOnClickListener(new PublishTagClickListener(this));
+                view.setOnClickListener(new PublishWechatClickListener(this));
             }
         }
         {

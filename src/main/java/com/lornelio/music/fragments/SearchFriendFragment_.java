@@ -14,7 +14,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SearchFriendEditorActionListener;
-import unnamed.SearchFriendSearchClickListener;
+import unnamed.SearchFriendCancelClickListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -84,7 +84,7 @@ public final class SearchFriendFragment_
             // A listener is attached only when the view exists.
             if (view == null) {
             } else {
-                view.setOnClickListener(new SearchFriendSearchClickListener(this));
+                view.setOnClickListener(new SearchFriendCancelClickListener(this));
             }
         }
         if (searchInput == null) {

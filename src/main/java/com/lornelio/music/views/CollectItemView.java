@@ -19,8 +19,8 @@ import unnamed.ActionDialog;
 import unnamed.BigSongRoute;
 import unnamed.CollectAdapter;
 import unnamed.CollectItemSelectListener;
-import unnamed.CollectItemTagClick;
-import unnamed.CollectModelSelectListener;
+import unnamed.CollectItemToggleListener;
+import unnamed.CollectItemCancelListener;
 import unnamed.MusicPlayer;
 import unnamed.SongCollectHelper;
 import unnamed.UriRouter;
@@ -117,13 +117,13 @@ public class CollectItemView extends RelativeLayout {
                     .setConfirmText(getContext().getString(R.string.confirm))
                     .setConfirmListener(CollectItemSelectListener.create(this, dialog))
                     .setCancelText(getContext().getString(R.string.cancel))
-                    .setCancelListener(CollectModelSelectListener.create(dialog))
+                    .setCancelListener(CollectItemCancelListener.create(dialog))
                     .show();
         }
     }
 
     private void removeSongAndDismiss(ActionDialog dialog, ActionDialog dialog1) {
-        SongCollectHelper.toggleCollect(song, new CollectItemTagClick(this));
+        SongCollectHelper.toggleCollect(song, new CollectItemToggleListener(this));
         dialog.dismiss();
     }
 

@@ -5,10 +5,10 @@ import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.MainActivity;
 import com.lornelio.music.fragments.HomeTabFragment;
 
-public class MainActivityLoadListener implements BaseActivity.ServiceCallback {
+public class MainActivityServiceListener implements BaseActivity.ServiceCallback {
     final MainActivity activity;
 
-    public MainActivityLoadListener(MainActivity mainActivity) {
+    public MainActivityServiceListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

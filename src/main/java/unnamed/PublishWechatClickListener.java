@@ -5,12 +5,12 @@ import android.view.View;
 import com.lornelio.music.fragments.PublishSongFragment_;
 
 /**
- * Passes the tapped view on to onShareClick, which the tag listener also calls.
+ * Same forwarding as the Weibo listener: onShareClick receives the tapped view.
  */
-public class PublishPhotoClickListener implements View.OnClickListener {
+public class PublishWechatClickListener implements View.OnClickListener {
     final PublishSongFragment_ fragment;
 
-    public PublishPhotoClickListener(PublishSongFragment_ fragment) {
+    public PublishWechatClickListener(PublishSongFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lornelio.music.fragments.PublishSearchSongFragment_;
 
-public class PublishSearchClearListener implements View.OnClickListener {
+public class PublishSearchButtonListener implements View.OnClickListener {
     final PublishSearchSongFragment_ fragment;
 
-    public PublishSearchClearListener(PublishSearchSongFragment_ fragment) {
+    public PublishSearchButtonListener(PublishSearchSongFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.lornelio.music.fragments.CategoryDetailFragment_;
 /**
  * Overlay tap: closes the sub-category popup.
  */
-public class CategoryDetailReloadClickListener implements View.OnClickListener {
+public class CategoryDetailOverlayClickListener implements View.OnClickListener {
     final CategoryDetailFragment_ fragment;
 
-    public CategoryDetailReloadClickListener(CategoryDetailFragment_ fragment) {
+    public CategoryDetailOverlayClickListener(CategoryDetailFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.lornelio.music.fragments.PublishSongFragment_;
 
 /**
- * Same forwarding as the photo listener: onShareClick receives the tapped view.
+ * Passes the tapped view on to onShareClick, which the WeChat listener also calls.
  */
-public class PublishTagClickListener implements View.OnClickListener {
+public class PublishWeiboClickListener implements View.OnClickListener {
     final PublishSongFragment_ fragment;
 
-    public PublishTagClickListener(PublishSongFragment_ fragment) {
+    public PublishWeiboClickListener(PublishSongFragment_ fragment) {
         this.fragment = fragment;
     }
 

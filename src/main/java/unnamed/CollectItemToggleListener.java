@@ -2,10 +2,10 @@ package unnamed;
 
 import com.lornelio.music.views.CollectItemView;
 
-public class CollectItemTagClick implements ActionCallbacks.DialogActionListener {
+public class CollectItemToggleListener implements ActionCallbacks.DialogActionListener {
     final CollectItemView itemView;
 
-    public CollectItemTagClick(CollectItemView itemView) {
+    public CollectItemToggleListener(CollectItemView itemView) {
         this.itemView = itemView;
     }
 

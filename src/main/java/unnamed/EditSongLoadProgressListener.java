@@ -6,16 +6,16 @@ import com.lornelio.music.fragments.EditSongFragment;
  * Forwards SoundFile load progress, given as a fraction, to the fragment and returns the
  * fragment's answer unchanged.
  */
-public final class EditSongSeekListener implements SoundFile.ProgressListener {
+public final class EditSongLoadProgressListener implements SoundFile.ProgressListener {
 
     private final EditSongFragment fragment;
 
-    private EditSongSeekListener(EditSongFragment fragment) {
+    private EditSongLoadProgressListener(EditSongFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static SoundFile.ProgressListener newSeekListener(EditSongFragment fragment) {
-        return new EditSongSeekListener(fragment);
+    public static SoundFile.ProgressListener newLoadProgressListener(EditSongFragment fragment) {
+        return new EditSongLoadProgressListener(fragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.lornelio.music.views.CollectItemView;
  * Captures one dialog and on selection passes it, with the selected one, to
  * CollectItemView.closeDialog.
  */
-public final class CollectModelSelectListener implements ActionDialog.OnSelectedListener {
+public final class CollectItemCancelListener implements ActionDialog.OnSelectedListener {
     private final ActionDialog model;
 
-    private CollectModelSelectListener(ActionDialog model) {
+    private CollectItemCancelListener(ActionDialog model) {
         this.model = model;
     }
 
     public static ActionDialog.OnSelectedListener create(ActionDialog model) {
-        return new CollectModelSelectListener(model);
+        return new CollectItemCancelListener(model);
     }
 
     @Override

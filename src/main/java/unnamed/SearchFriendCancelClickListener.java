@@ -7,10 +7,10 @@ import com.lornelio.music.fragments.SearchFriendFragment_;
 /**
  * A cancel tap leaves the search; the view argument is not used.
  */
-public class SearchFriendSearchClickListener implements View.OnClickListener {
+public class SearchFriendCancelClickListener implements View.OnClickListener {
     final SearchFriendFragment_ fragment;
 
-    public SearchFriendSearchClickListener(SearchFriendFragment_ fragment) {
+    public SearchFriendCancelClickListener(SearchFriendFragment_ fragment) {
         this.fragment = fragment;
     }
 

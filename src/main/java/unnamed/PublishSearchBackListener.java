@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lornelio.music.fragments.PublishSearchSongFragment_;
 
-public class PublishSearchConfirmListener implements View.OnClickListener {
+public class PublishSearchBackListener implements View.OnClickListener {
     final PublishSearchSongFragment_ fragment;
 
-    public PublishSearchConfirmListener(PublishSearchSongFragment_ fragment) {
+    public PublishSearchBackListener(PublishSearchSongFragment_ fragment) {
         this.fragment = fragment;
     }
 
