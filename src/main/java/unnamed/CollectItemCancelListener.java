@@ -7,18 +7,18 @@ import com.lornelio.music.views.CollectItemView;
  * CollectItemView.closeDialog.
  */
 public final class CollectItemCancelListener implements ActionDialog.OnSelectedListener {
-    private final ActionDialog model;
+    private final ActionDialog dialog;
 
-    private CollectItemCancelListener(ActionDialog model) {
-        this.model = model;
+    private CollectItemCancelListener(ActionDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static ActionDialog.OnSelectedListener create(ActionDialog model) {
-        return new CollectItemCancelListener(model);
+    public static ActionDialog.OnSelectedListener create(ActionDialog dialog) {
+        return new CollectItemCancelListener(dialog);
     }
 
     @Override
-    public void onSelected(ActionDialog dialog) {
-        CollectItemView.closeDialog(model, dialog);
+    public void onSelected(ActionDialog actionDialog) {
+        CollectItemView.closeDialog(dialog, actionDialog);
     }
 }

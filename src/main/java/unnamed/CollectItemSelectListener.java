@@ -8,19 +8,19 @@ import com.lornelio.music.views.CollectItemView;
  */
 public final class CollectItemSelectListener implements ActionDialog.OnSelectedListener {
     private final CollectItemView itemView;
-    private final ActionDialog listModel;
+    private final ActionDialog dialog;
 
-    private CollectItemSelectListener(CollectItemView itemView, ActionDialog listModel) {
+    private CollectItemSelectListener(CollectItemView itemView, ActionDialog dialog) {
         this.itemView = itemView;
-        this.listModel = listModel;
+        this.dialog = dialog;
     }
 
-    public static ActionDialog.OnSelectedListener create(CollectItemView itemView, ActionDialog listModel) {
-        return new CollectItemSelectListener(itemView, listModel);
+    public static ActionDialog.OnSelectedListener create(CollectItemView itemView, ActionDialog dialog) {
+        return new CollectItemSelectListener(itemView, dialog);
     }
 
     @Override
-    public void onSelected(ActionDialog dialog) {
-        CollectItemView.removeSong(itemView, listModel, dialog);
+    public void onSelected(ActionDialog actionDialog) {
+        CollectItemView.removeSong(itemView, dialog, actionDialog);
     }
 }

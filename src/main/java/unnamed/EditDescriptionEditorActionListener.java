@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lornelio.music.activities.EditDescriptionActivity_;
 
 /**
- * Any editor action, whatever its id i, calls saveIfChanged; returning true marks the action
+ * Any editor action, whatever its actionId, calls saveIfChanged; returning true marks the action
  * consumed.
  */
 public class EditDescriptionEditorActionListener
@@ -23,7 +23,7 @@ public class EditDescriptionEditorActionListener
 	}
 
 	@Override
-	public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
 		activity.saveIfChanged();
 		return true;
 	}

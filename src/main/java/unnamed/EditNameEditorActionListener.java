@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lornelio.music.activities.EditNameActivity_;
 
 /**
- * Any editor action, whatever its id i, calls saveIfChanged; returning true marks it consumed.
+ * Any editor action, whatever its actionId, calls saveIfChanged; returning true marks it consumed.
  */
 public class EditNameEditorActionListener
 		implements
@@ -22,7 +22,7 @@ public class EditNameEditorActionListener
 	}
 
 	@Override
-	public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
 		activity.saveIfChanged();
 		return true;
 	}

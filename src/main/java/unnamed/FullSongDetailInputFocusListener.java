@@ -13,7 +13,7 @@ public class FullSongDetailInputFocusListener implements View.OnFocusChangeListe
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Any focus change, gained or lost, calls showRefreshing. The boolean is ignored.
         fragment.showRefreshing();
     }

@@ -12,8 +12,8 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
         this.popup = popup;
     }
 
-    public static PopupWindow.OnDismissListener create(SongMenuPopup player) {
-        return new PopupDismissListener(player);
+    public static PopupWindow.OnDismissListener create(SongMenuPopup popup) {
+        return new PopupDismissListener(popup);
     }
 
     @Override

@@ -13,9 +13,9 @@ public class PopupPhotoBucketsItemClick implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position maps straight to the adapter's bucket; the bucket listener must be set before
         // any click.
-        PopupPhotoBucketsView.accessBucketListener(popupView).onBucketSelected(PopupPhotoBucketsView.accessBucketAdapter(popupView).getBucket(i));
+        PopupPhotoBucketsView.accessBucketListener(popupView).onBucketSelected(PopupPhotoBucketsView.accessBucketAdapter(popupView).getBucket(position));
     }
 }

@@ -16,9 +16,9 @@ class QqAuthListener implements IUiListener{
      * missing key, is logged and passed once to the callback if one is set.
      */
     @Override
-    public void onComplete( Object o ) {
+    public void onComplete( Object response ) {
         try{
-            JsonObject json = new Gson().fromJson( o.toString(), JsonObject.class );
+            JsonObject json = new Gson().fromJson( response.toString(), JsonObject.class );
             String token = json.get("access_token").getAsString();
             String uid =   json.get("openid").getAsString();
             helper.user.accessToken = token;

@@ -7,12 +7,12 @@ final class RemoveRequestListenerWrapper implements CollectAdapter.OnRemoveReque
 
     private final CollectAdapter adapter;
 
-    private RemoveRequestListenerWrapper(CollectAdapter callback) {
-        this.adapter = callback;
+    private RemoveRequestListenerWrapper(CollectAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public static CollectAdapter.OnRemoveRequestListener create(CollectAdapter callback) {
-        return new RemoveRequestListenerWrapper(callback);
+    public static CollectAdapter.OnRemoveRequestListener create(CollectAdapter adapter) {
+        return new RemoveRequestListenerWrapper(adapter);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SearchFriendEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public boolean onEditorAction( TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction( TextView textView, int actionId, KeyEvent keyEvent) {
         fragment.reloadData();
         // Returning true consumes the action, so default editor handling does not run.
         return true;

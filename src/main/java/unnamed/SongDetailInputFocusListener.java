@@ -15,7 +15,7 @@ public class SongDetailInputFocusListener implements View.OnFocusChangeListener 
     }
 
     @Override
-    public void onFocusChange( View view, boolean b) {
+    public void onFocusChange( View view, boolean hasFocus) {
         fragment.showRefreshing();
     }
 }
