@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.views.AddFriendsView_;
 
 /**
- * Same forwarding as listener A; the handler receives the clicked view.
+ * Same forwarding as AddFriendsFirstItemClick; the handler receives the clicked view.
  */
 public class AddFriendsSecondItemClick implements View.OnClickListener {
     final AddFriendsView_ friendsView;

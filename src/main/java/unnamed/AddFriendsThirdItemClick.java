@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.views.AddFriendsView_;
 
 /**
- * The clicked view is passed through, as with listeners A and D.
+ * The clicked view is passed through, as with the first and second item listeners.
  */
 public class AddFriendsThirdItemClick implements View.OnClickListener {
     final AddFriendsView_ friendsView;

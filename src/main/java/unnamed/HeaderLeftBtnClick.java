@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.views.CustomHeaderView_;
 
 /**
- * Passes the clicked view to the header's shared handleClick, as listeners B to D do.
+ * Passes the clicked view to the header's shared handleClick, as the other header listeners do.
  */
 public class HeaderLeftBtnClick implements View.OnClickListener {
     final CustomHeaderView_ headerView;

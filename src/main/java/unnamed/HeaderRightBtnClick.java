@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.views.CustomHeaderView_;
 
 /**
- * Shares handleClick with listeners A, B and D; the clicked view is passed through.
+ * Shares handleClick with the other header listeners; the clicked view is passed through.
  */
 public class HeaderRightBtnClick implements View.OnClickListener {
     final CustomHeaderView_ headerView;

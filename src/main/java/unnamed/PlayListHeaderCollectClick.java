@@ -5,7 +5,8 @@ import android.view.View;
 import com.lornelio.music.views.PlayListHeaderView_;
 
 /**
- * Passes the clicked view to the header's shared handleClick, as listeners B and C do.
+ * Passes the clicked view to the header's shared handleClick, as the other playlist header
+ * listeners do.
  */
 public class PlayListHeaderCollectClick implements View.OnClickListener {
     final PlayListHeaderView_ headerView;

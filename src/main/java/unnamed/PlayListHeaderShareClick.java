@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.views.PlayListHeaderView_;
 
 /**
- * Shares handleClick with listeners A and B; the clicked view is passed through.
+ * Shares handleClick with the other playlist header listeners; the clicked view is passed through.
  */
 public class PlayListHeaderShareClick implements View.OnClickListener {
     final PlayListHeaderView_ headerView;
