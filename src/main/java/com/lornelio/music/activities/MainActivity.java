@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                 return NoticeTabFragment_.builder().build();
             default:
                 // With no id the profile is the logged-in user's.
-                return ProfileFragment_.reload().build();
+                return ProfileFragment_.builder().build();
         }
     }
 

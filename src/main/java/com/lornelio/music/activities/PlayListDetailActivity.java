@@ -11,7 +11,7 @@ public class PlayListDetailActivity extends BaseActivity {
     protected long playListId;
 
     protected void initFragment() {
-        PlayListDetailFragment fragment = PlayListDetailFragment_.showRefreshing().withPid(playListId).build();
+        PlayListDetailFragment fragment = PlayListDetailFragment_.builder().withPid(playListId).build();
         showFragment(fragment, R.id.fragment);
         // Tracking starts here and is stopped in onDestroy.
         startTracking();

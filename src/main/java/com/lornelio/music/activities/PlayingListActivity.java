@@ -8,7 +8,7 @@ import unnamed.PlayingListLoadCallback;
 
 public class PlayingListActivity extends BaseActivity {
     protected void initFragment() {
-        PlayingListFragment fragment = PlayingListFragment_.showRefreshing().build();
+        PlayingListFragment fragment = PlayingListFragment_.builder().build();
         showFragment(fragment, R.id.fragment);
         // The callback holds the fragment so load results reach the list.
         serviceListener = new PlayingListLoadCallback(this, fragment);

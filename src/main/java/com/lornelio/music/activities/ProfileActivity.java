@@ -11,7 +11,7 @@ public class ProfileActivity extends BaseActivity {
     protected long userId;
 
     protected void initFragment() {
-        ProfileFragment fragment = ProfileFragment_.reload().withId(userId).build();
+        ProfileFragment fragment = ProfileFragment_.builder().withId(userId).build();
         showFragment(fragment, R.id.fragment);
         // Tracking starts here and is stopped in onDestroy.
         startTracking();

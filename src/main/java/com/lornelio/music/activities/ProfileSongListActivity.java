@@ -16,7 +16,7 @@ public class ProfileSongListActivity extends BaseActivity {
 
 
     protected void initFragment() {
-        ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().withId(listId).withUid(ownerId)
+        ProfileSongListFragment fragment = ProfileSongListFragment_.builder().withId(listId).withUid(ownerId)
                 .withName(listName).withNextKey(listCover).build();
         showFragment(fragment, R.id.fragment);
         // Tracking starts here and is stopped in onDestroy.

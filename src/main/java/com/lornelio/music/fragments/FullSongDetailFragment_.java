@@ -65,7 +65,7 @@ public final class FullSongDetailFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so songId is set by the time setup and loading
         // begin.
-        playCurrent();
+        injectFragmentArguments();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class FullSongDetailFragment_
         lazyLoad();
     }
 
-    private void playCurrent() {
+    private void injectFragmentArguments() {
         Bundle args_ = getArguments();
         if (args_!= null) {
             // Without an "id" argument, songId keeps its default of 0.

@@ -55,7 +55,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
 
     private void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        reload();
+        injectFragmentArguments();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
     /**
      * If the Bundle is null or has no "pid", playListId stays 0.
      */
-    private void reload() {
+    private void injectFragmentArguments() {
         final Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("pid")) {
@@ -89,7 +89,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
     /**
      * Start point for creating the fragment: withPid, then build.
      */
-    public static PlayListDetailFragment_.FragmentBuilder showRefreshing() {
+    public static PlayListDetailFragment_.FragmentBuilder builder() {
         return new PlayListDetailFragment_.FragmentBuilder();
     }
 

@@ -76,7 +76,7 @@ public final class PlayingListFragment_ extends PlayingListFragment implements H
     /**
      * Start point for creating the fragment. The builder adds no arguments.
      */
-    public static PlayingListFragment_.FragmentBuilder showRefreshing() {
+    public static PlayingListFragment_.FragmentBuilder builder() {
         return new PlayingListFragment_.FragmentBuilder();
     }
 

@@ -55,7 +55,7 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
      */
     private void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.playCurrent();
+        this.injectFragmentArguments();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
     /**
      * Start point for creating the fragment: withId, then build.
      */
-    public static ProfileFragment_.FragmentBuilder reload() {
+    public static ProfileFragment_.FragmentBuilder builder() {
         return new ProfileFragment_.FragmentBuilder();
     }
 
@@ -84,7 +84,7 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
      * With no "id" argument, visitUid stays 0, and setupViews later replaces it with the logged-in
      * uid.
      */
-    private void playCurrent() {
+    private void injectFragmentArguments() {
         Bundle args = this.getArguments();
         if (args != null && args.containsKey("id")) {
             this.visitUid = args.getLong("id");
@@ -103,7 +103,7 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
         }
 
         /**
-         * Stored under "id", the key playCurrent reads.
+         * Stored under "id", the key injectFragmentArguments reads.
          */
         public ProfileFragment_.FragmentBuilder withId(long id) {
             this.args.putLong("id", id);

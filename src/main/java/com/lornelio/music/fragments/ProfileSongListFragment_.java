@@ -54,7 +54,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
 
     private void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        reload();
+        injectFragmentArguments();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
         lazyLoad();
     }
 
-    public static ProfileSongListFragment_.FragmentBuilder showRefreshing() {
+    public static ProfileSongListFragment_.FragmentBuilder builder() {
         return new ProfileSongListFragment_.FragmentBuilder();
     }
 
@@ -79,7 +79,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
      * Each field changes only when its key is present. Otherwise userId and songId stay 0, and
      * nextKey and songName stay null.
      */
-    private void reload() {
+    private void injectFragmentArguments() {
         final Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("nextKey")) {
@@ -98,7 +98,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
     }
 
     /**
-     * The keys written here ("nextKey", "uid", "id", "name") must match the ones reload reads.
+     * The keys written here ("nextKey", "uid", "id", "name") must match the ones injectFragmentArguments reads.
      */
     public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ProfileSongListFragment_.FragmentBuilder, ProfileSongListFragment> {
 

@@ -45,8 +45,8 @@ public final class SearchSongFragment_
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle supo) {
-        rootView = super.onCreateView(layoutInflater, viewGroup, supo);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        rootView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         return rootView;
     }
 
@@ -62,8 +62,8 @@ public final class SearchSongFragment_
     }
 
     @Override
-    public void onViewCreated(View view, Bundle supo) {
-        super.onViewCreated(view, supo);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are bound only after super, once the root is set.
         injector.notifyViewChanged(this);
     }
