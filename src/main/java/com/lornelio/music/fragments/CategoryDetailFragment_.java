@@ -65,7 +65,7 @@ public final class CategoryDetailFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -73,14 +73,14 @@ public final class CategoryDetailFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewChanged((HasViews) this);
+        injectionHelper_.notifyViewChanged(this);
     }
 
     @Override
     public void onViewChanged(HasViews finder) {
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
-        this.overlayView = ((View) finder.findViewById(R.id.overlay));
+        this.overlayView = finder.findViewById(R.id.overlay);
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
         this.popupView = ((CategoryPopupView) finder.findViewById(R.id.popup));
         // The overlay listener is attached only when the layout has an overlay view.

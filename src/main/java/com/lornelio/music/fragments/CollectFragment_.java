@@ -60,7 +60,7 @@ public final class CollectFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -68,7 +68,7 @@ public final class CollectFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewChanged((HasViews) this);
+        injectionHelper_.notifyViewChanged(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
     }
 
     private void registerEvents(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read in onCreate, before bindViews starts the lazy load that uses song.
         injectArguments();
     }
@@ -73,7 +73,7 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.notifyViewChanged((HasViews) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
         if (args_ != null) {
             // A missing "song" key leaves song unchanged, which is null on a new instance.
             if (args_.containsKey("song")) {
-                song = (Song) args_.getParcelable("song");
+                song = args_.getParcelable("song");
             }
         }
     }

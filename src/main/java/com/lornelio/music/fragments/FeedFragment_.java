@@ -51,7 +51,7 @@ public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragme
     }
 
     private void registerEvents(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // pageType is read here, before the lazy load in which onInitList copies it.
         injectArguments();
     }
@@ -59,7 +59,7 @@ public final class FeedFragment_ extends com.lornelio.music.fragments.FeedFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.notifyViewChanged((HasViews) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     public static FeedFragment_.Builder builder() {

@@ -54,7 +54,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
@@ -62,7 +62,7 @@ public final class PlayListDetailFragment_ extends PlayListDetailFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are looked up after super.onViewCreated, when contentView_ is already set.
-        injector_.notifyViewChanged((HasViews) this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override

@@ -54,14 +54,14 @@ public final class PlayingListFragment_ extends PlayingListFragment implements H
 
     private void initInjection(Bundle savedInstanceState) {
         // Unlike the sibling fragments, this reads no arguments.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once contentView_ is set.
-        injector_.notifyViewChanged((HasViews) this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override

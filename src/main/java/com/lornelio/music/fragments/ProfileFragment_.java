@@ -54,14 +54,14 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
      * Runs before super.onCreate, so visitUid is set by the time any view setup happens.
      */
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.injectFragmentArguments();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector_.notifyViewChanged((HasViews) this);
+        this.injector_.notifyViewChanged(this);
     }
 
     /**

@@ -53,14 +53,14 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment impl
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector_.notifyViewChanged((HasViews) this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override

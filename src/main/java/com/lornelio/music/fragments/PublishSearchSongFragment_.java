@@ -57,14 +57,14 @@ public final class PublishSearchSongFragment_ extends PublishSearchSongFragment 
 
     private void initInjection(Bundle savedInstanceState) {
         // No arguments are read for this fragment.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, once contentView_ is set.
-        injector_.notifyViewChanged((HasViews) this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override

@@ -91,28 +91,28 @@ public final class PublishSongFragment_
         shareContentText = ((EditText) finder.findViewById(R.id.share_content_text));
         publishButton = ((TextView) finder.findViewById(R.id.publish));
         progressWheel = ((com.pnikosis.materialishprogress.ProgressWheel) finder.findViewById(R.id.progress_wheel));
-        coverBg = ((View) finder.findViewById(R.id.cover_bg));
+        coverBg = finder.findViewById(R.id.cover_bg);
         // A listener is attached only when its view exists in the layout.
         if (publishButton == null) {
         } else {
             publishButton.setOnClickListener(new PublishSubmitClickListener(this));
         }
         {
-            View view = ((View) finder.findViewById(R.id.weibo_btn));
+            View view = finder.findViewById(R.id.weibo_btn);
             if (view == null) {
             } else {
                 view.setOnClickListener(new PublishPhotoClickListener(this));
             }
         }
         {
-            View view = ((View) finder.findViewById(R.id.wechat_btn));
+            View view = finder.findViewById(R.id.wechat_btn);
             if (view == null) {
             } else {
                 view.setOnClickListener(new PublishTagClickListener(this));
             }
         }
         {
-            View view = ((View) finder.findViewById(R.id.back));
+            View view = finder.findViewById(R.id.back);
             if (view == null) {
             } else {
                 view.setOnClickListener(new PublishCancelClickListener(this));

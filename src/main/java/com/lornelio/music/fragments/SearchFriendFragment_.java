@@ -80,7 +80,7 @@ public final class SearchFriendFragment_
         // setupViews fails on it.
         searchInput = ((EditText) finder.findViewById(R.id.input_text));
         {
-            View view = ((View) finder.findViewById(R.id.cancel));
+            View view = finder.findViewById(R.id.cancel);
             // A listener is attached only when the view exists.
             if (view == null) {
             } else {
