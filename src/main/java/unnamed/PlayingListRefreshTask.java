@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.PlayingListFragment;
 
 /**
- * A Runnable that reloads the given playing list fragment each time it runs.
+ * A Runnable that ends the given playing list fragment's refresh each time it runs.
  */
 public final class PlayingListRefreshTask implements Runnable {
   private final PlayingListFragment fragment;
@@ -18,6 +18,6 @@ public final class PlayingListRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    PlayingListFragment.reload(fragment);
+    PlayingListFragment.endRefreshing(fragment);
   }
 }

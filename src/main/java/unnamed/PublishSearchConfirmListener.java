@@ -13,7 +13,7 @@ public class PublishSearchConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click calls showRefreshing. The clicked view is not used.
-        fragment.showRefreshing();
+        // Any click calls goBack. The clicked view is not used.
+        fragment.goBack();
     }
 }

@@ -14,7 +14,7 @@ public class SongDetailFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        // Any focus change, gained or lost, calls showRefreshing. The boolean is ignored.
-        fragment.showRefreshing();
+        // Any focus change, gained or lost, calls checkLogin. The boolean is ignored.
+        fragment.checkLogin();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.fragments.SongDetailFragment_;
 
 /**
- * Any focus change, gained or lost, calls showRefreshing; the flag is not checked.
+ * Any focus change, gained or lost, calls scrollToBottomLater; the flag is not checked.
  */
 public class SongDetailFocusListener2 implements View.OnFocusChangeListener {
     final SongDetailFragment_ fragment;
@@ -16,6 +16,6 @@ public class SongDetailFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange( View view, boolean b) {
-        fragment.showRefreshing();
+        fragment.scrollToBottomLater();
     }
 }

@@ -30,7 +30,7 @@ import unnamed.SongCollectToggleListener;
 import unnamed.SongDetailCallback;
 
 /**
- * Shows one song's detail and its paged comments. songId must be set before reload or loadData
+ * Shows one song's detail and its paged comments. songId must be set before loadSongDetail or loadData
  * runs, since both send it as "sid".
  */
 public class FullSongDetailFragment extends BaseSongListFragment implements View.OnClickListener {
@@ -125,7 +125,7 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         // The base refresh runs first, then the song detail is fetched again. Comment pages come
         // only through loadData.
         super.refresh();
-        reload();
+        loadSongDetail();
     }
 
     @Override
@@ -143,14 +143,14 @@ public class FullSongDetailFragment extends BaseSongListFragment implements View
         }
     }
 
-    private void reload() {
+    private void loadSongDetail() {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("sid", String.valueOf(songId));
         data.put("uid", LoginSession.getLoginUidText());
         ApiClient.createMusicService(data).bigSongDetail(data, new SongDetailCallback(this));
     }
 
-    public void showRefreshing() {
+    public void checkLogin() {
         if (LoginSession.ensureLoggedIn(activityRef.get())) {
         }
     }

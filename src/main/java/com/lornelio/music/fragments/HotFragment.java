@@ -113,7 +113,7 @@ public class HotFragment extends BaseSongListFragment {
         recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(),
                 LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         recyclerView.setOnTouchListener(HotTouchListener.instance());
-        showRefreshing();
+        setupClassifyStrip();
     }
 
     /**
@@ -128,7 +128,7 @@ public class HotFragment extends BaseSongListFragment {
      * Sets up the category strip and shows any cached categories from "HOT_TILE_DATA" right away.
      * It then requests fresh categories.
      */
-    private void showRefreshing() {
+    private void setupClassifyStrip() {
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(activityRef.get(), LinearLayoutManager.HORIZONTAL, false);
         classifyAdapter = new HotHeaderAdapter(activityRef.get());
@@ -141,7 +141,7 @@ public class HotFragment extends BaseSongListFragment {
         String tileData = SpUtils.getStringWithDefault(activityRef.get(), "HOT_TILE_DATA", "");
         updateTilesVisibility(tileData);
 
-        reload();
+        loadClassify();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HotFragment extends BaseSongListFragment {
         }
     }
 
-    private void reload() {
+    private void loadClassify() {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("uid", LoginSession.getLoginUidText());
         ApiClient.createMusicService(data).editorPickCategories(data, new HotCategoriesCallback(this));

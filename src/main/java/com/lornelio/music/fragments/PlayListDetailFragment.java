@@ -50,7 +50,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
-        showRefreshing();
+        loadPlayListDetail();
     }
 
     /**
@@ -58,7 +58,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
      * reply. The TreeMap keeps keys sorted (pid, uid), and the same map goes to both the service
      * factory and the call.
      */
-    private void showRefreshing() {
+    private void loadPlayListDetail() {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("uid", LoginSession.getLoginUidText());

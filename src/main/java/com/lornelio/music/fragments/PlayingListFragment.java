@@ -47,9 +47,9 @@ public class PlayingListFragment extends BaseSongListFragment {
     }
 
     /**
-     * Does no loading. It only stops the indicator and is reached through the static reload.
+     * Does no loading. It only stops the indicator and is reached through the static endRefreshing.
      */
-    private void showRefreshing() {
+    private void endRefreshing() {
         stopRefreshing();
     }
 
@@ -75,9 +75,9 @@ public class PlayingListFragment extends BaseSongListFragment {
     }
 
     /**
-     * Static access to the private showRefreshing.
+     * Static access to the private endRefreshing.
      */
-    public static void reload(PlayingListFragment playingListFragment) {
-        playingListFragment.showRefreshing();
+    public static void endRefreshing(PlayingListFragment playingListFragment) {
+        playingListFragment.endRefreshing();
     }
 }

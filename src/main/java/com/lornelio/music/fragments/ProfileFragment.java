@@ -93,7 +93,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     @Override
     public void resetPageToken() {
         this.pageToken = "0";
-        this.showRefreshing();
+        this.loadProfile();
     }
 
     /**
@@ -112,7 +112,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     /**
      * Loads visitUid's profile, and ProfileUserCallback applies the result.
      */
-    public void showRefreshing() {
+    public void loadProfile() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("visit_uid", String.valueOf(this.visitUid));

@@ -79,9 +79,9 @@ public class ProfileSongListFragment extends BaseSongListFragment {
     /**
      * Stops the indicator and scrolls so the matching song sits at the top with no offset.
      */
-    private void reload() {
+    private void scrollToCurrentSong() {
         stopRefreshing();
-        layoutManager.scrollToPositionWithOffset(showRefreshing(), 0);
+        layoutManager.scrollToPositionWithOffset(indexOfCurrentSong(), 0);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
      * Returns the index of the first song whose id equals songId, or 0 if there is none or the
      * list is empty. Example: ids [5, 9, 9] with songId 9 give 1.
      */
-    private int showRefreshing() {
+    private int indexOfCurrentSong() {
         List<Song> songs = SongPlayTracker.songs;
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).id == songId) {
@@ -133,10 +133,10 @@ public class ProfileSongListFragment extends BaseSongListFragment {
     }
 
     /**
-     * Static access to the private reload.
+     * Static access to the private scrollToCurrentSong.
      */
     public static void scrollToCurrentSong(ProfileSongListFragment profileSongListFragment) {
-        profileSongListFragment.reload();
+        profileSongListFragment.scrollToCurrentSong();
     }
 
 }

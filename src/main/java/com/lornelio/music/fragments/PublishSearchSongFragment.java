@@ -55,7 +55,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
     /**
      * Leaves the screen through the activity's back handling.
      */
-    public void showRefreshing() {
+    public void goBack() {
         activityRef.get().onBackPressed();
     }
 

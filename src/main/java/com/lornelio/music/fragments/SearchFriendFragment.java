@@ -61,7 +61,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
     @Override
     public void loadData() {
         // An empty keyword, or no more pages, sends nothing and only stops the spinner.
-        if (!reload()) {
+        if (!canSearch()) {
             stopRefreshing();
         } else {
             // The spinner is turned off again through stopRefreshingFor.
@@ -81,7 +81,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
         }
     }
 
-    private boolean reload() {
+    private boolean canSearch() {
         return !TextUtils.isEmpty(getKeyword()) && !noMore;
     }
 

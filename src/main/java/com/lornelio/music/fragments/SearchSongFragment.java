@@ -63,7 +63,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
     @Override
     public void loadData() {
         // An empty keyword, or no more pages, sends nothing and only stops the spinner.
-        if (!reload()) {
+        if (!canSearch()) {
             stopRefreshing();
         } else {
             // first page of a new search
@@ -81,7 +81,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
         }
     }
 
-    private boolean reload() {
+    private boolean canSearch() {
         return !TextUtils.isEmpty(getKeyword()) && !noMore;
     }
 

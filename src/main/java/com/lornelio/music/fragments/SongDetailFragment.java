@@ -137,7 +137,7 @@ public class SongDetailFragment extends BaseSongListFragment {
         activityRef.get().onBackPressed();
     }
 
-    public void showRefreshing() {
+    public void scrollToBottomLater() {
         // The refresh runs 100 ms later through ThreadUtils rather than immediately.
         ThreadUtils.postDelayed(SongDetailRefreshRunnable.create(this), 100);
     }

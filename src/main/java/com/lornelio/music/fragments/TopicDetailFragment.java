@@ -68,7 +68,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
 
         // Topic info is fetched once during setup, separately from the paged song requests in
         // loadData.
-        showRefreshing();
+        loadTopicDetail();
     }
 
 
@@ -92,7 +92,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
      * Requests topic info with only id and uid (no next_key). The result goes to
      * TopicDetailActivityCallback.
      */
-    public void showRefreshing() {
+    public void loadTopicDetail() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
