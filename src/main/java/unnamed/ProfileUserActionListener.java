@@ -10,7 +10,7 @@ public final class ProfileUserActionListener implements ProfileFragment.UpdateLi
   }
 
   /**
-   * Each update goes to ProfileFragment.submitEdit unchanged, with inputType and input as
+   * Each click goes to ProfileFragment.openSongList unchanged, with inputType and input as
    * received.
    */
   public static ProfileFragment.UpdateListener create(ProfileFragment fragment) {
@@ -18,7 +18,7 @@ public final class ProfileUserActionListener implements ProfileFragment.UpdateLi
   }
 
   @Override
-  public void onUpdate(long inputType, String input) {
-    ProfileFragment.submitEdit(fragment, inputType, input);
+  public void onSongClick(long inputType, String input) {
+    ProfileFragment.openSongList(fragment, inputType, input);
   }
 }

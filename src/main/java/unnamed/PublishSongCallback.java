@@ -81,7 +81,7 @@ public class PublishSongCallback implements Callback {
         // open.
         EventBus.getDefault().post(event);
 
-        PublishSongFragment.showErrorFor(((PublishSongFragment) fragment));
+        PublishSongFragment.clearCacheInBackground(((PublishSongFragment) fragment));
 
         //跳转界面
         UriRouter.open(((PublishSongFragment) fragment).activityRef.get(), HomeRoute.buildUri());

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.PublishSongFragment;
 
 /**
- * Stateless, so one shared instance is reused for every post; it only logs publishing.
+ * Stateless, so one shared instance is reused for every post; it only clears the publish cache.
  */
 public final class PublishSongRunner implements Runnable {
   private static final PublishSongRunner INSTANCE = new PublishSongRunner();
@@ -17,6 +17,6 @@ public final class PublishSongRunner implements Runnable {
 
   @Override
   public void run() {
-    PublishSongFragment.logPublishEvent();
+    PublishSongFragment.clearPublishCache();
   }
 }

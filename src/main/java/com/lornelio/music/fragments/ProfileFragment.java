@@ -148,7 +148,7 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
      * Opens the profile song list for this song and passes along the visited user and the current
      * pageToken.
      */
-    private void submitEdit(long id, String username) {
+    private void openSongList(long id, String username) {
         UriRouter.open(activityRef.get(), ProfileSongListRoute.buildUri(id, visitUid, username, pageToken));
     }
 
@@ -192,16 +192,16 @@ public class ProfileFragment extends BaseSongListFragment implements RefreshList
     }
 
     /**
-     * Static access to the private submitEdit.
+     * Static access to the private openSongList.
      */
-    public static void submitEdit(ProfileFragment profileFragment, long id, String username) {
-        profileFragment.submitEdit(id, username);
+    public static void openSongList(ProfileFragment profileFragment, long id, String username) {
+        profileFragment.openSongList(id, username);
     }
 
     /**
      * The adapter calls this with an item's id and name.
      */
     public interface UpdateListener {
-        void onUpdate(long id, String name);
+        void onSongClick(long id, String name);
     }
 }

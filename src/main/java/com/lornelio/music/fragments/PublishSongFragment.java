@@ -125,15 +125,15 @@ public class PublishSongFragment extends LazyLoadFragment {
         SpUtils.putString(activityRef.get(), "PUB_WECHAT_SHARE", wechatIcon.isSelected() ? "yes" : "no");
     }
 
-    private void executePublishRunner() {
+    private void clearCacheInBackground() {
         ThreadUtils.execute(PublishSongRunner.getInstance());
     }
 
-    public static void logPublishEvent() {
-        trackPublishEvent();
+    public static void clearPublishCache() {
+        clearPublishDir();
     }
 
-    private static void trackPublishEvent() {
+    private static void clearPublishDir() {
         SongCache.clearDir(SongCache.getCachePath("publish"));
     }
 
@@ -157,7 +157,7 @@ public class PublishSongFragment extends LazyLoadFragment {
         fragment.hideLoading();
     }
 
-    public static void showErrorFor(PublishSongFragment fragment) {
-        fragment.executePublishRunner();
+    public static void clearCacheInBackground(PublishSongFragment fragment) {
+        fragment.clearCacheInBackground();
     }
 }

@@ -58,12 +58,12 @@ public class ProfileListView extends RelativeLayout implements View.OnClickListe
         // When ensureLoggedIn returns true, neither listener is notified.
         if(LoginSession.ensureLoggedIn(getContext())) return;
         if (songPlayerListener != null) {
-            songPlayerListener.onRetry();
+            songPlayerListener.onOpenPage();
         }
         if (itemClickListener != null) {
             // Needs setData to have run first, and song.user must be non-null whenever an update
             // listener is set.
-            itemClickListener.onUpdate(song.id, song.user.name);
+            itemClickListener.onSongClick(song.id, song.user.name);
         }
     }
 
