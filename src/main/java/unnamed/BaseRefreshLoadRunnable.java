@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.BaseRefreshFragment;
 
 /**
- * Wraps BaseRefreshFragment.loadData for one fragment so it can run as a Runnable.
+ * Wraps BaseRefreshFragment.showLoading for one fragment so it can run as a Runnable.
  */
 public final class BaseRefreshLoadRunnable implements Runnable {
   private final BaseRefreshFragment fragment;
@@ -18,6 +18,6 @@ public final class BaseRefreshLoadRunnable implements Runnable {
 
   @Override
   public void run() {
-    BaseRefreshFragment.loadData(fragment);
+    BaseRefreshFragment.showLoading(fragment);
   }
 }

@@ -21,7 +21,7 @@ public class MainActivityLoadListener implements BaseActivity.ServiceCallback {
             EnjoyApplication.isPlaying = this.activity.musicService.isPlaying();
             EnjoyApplication.cacheMode = MusicPlayer.CacheMode.fromValue(this.activity.musicService.getCacheMode());
             if (MainActivity.getCurrentFragment(this.activity) != null) {
-                ((HomeTabFragment) MainActivity.getCurrentFragment(this.activity)).RefreshHeader();
+                ((HomeTabFragment) MainActivity.getCurrentFragment(this.activity)).refreshHeader();
             }
         } catch (Exception exc) {
             exc.printStackTrace();

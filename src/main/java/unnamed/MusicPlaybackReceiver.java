@@ -39,7 +39,7 @@ public class MusicPlaybackReceiver extends BroadcastReceiver {
         Song.PlayStatus play = Song.PlayStatus.play;
         // The global flag is set before the play state is refreshed, so the refresh sees the new
         // value.
-        BaseSongListFragment.refreshPlayState(fragment);
+        BaseSongListFragment.refreshHeader(fragment);
         SongListView adapter = (SongListView) fragment.adapter;
         adapter.updateSongState(song, play);
         break;
@@ -47,7 +47,7 @@ public class MusicPlaybackReceiver extends BroadcastReceiver {
       case "com.lornelio.music.music_pause": {
         EnjoyApplication.isPlaying = false;
         Song.PlayStatus pause = Song.PlayStatus.pause;
-        BaseSongListFragment.refreshPlayState(fragment);
+        BaseSongListFragment.refreshHeader(fragment);
         SongListView adapter = (SongListView) fragment.adapter;
         adapter.updateSongState(song, pause);
         break;
@@ -55,7 +55,7 @@ public class MusicPlaybackReceiver extends BroadcastReceiver {
       case "com.lornelio.music.music_resume": {
         // Resume updates the flag and play state but no song row.
         EnjoyApplication.isPlaying = true;
-        BaseSongListFragment.refreshPlayState(fragment);
+        BaseSongListFragment.refreshHeader(fragment);
         break;
       }
       default:

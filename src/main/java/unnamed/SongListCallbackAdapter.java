@@ -4,7 +4,7 @@ import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.models.Song;
 
 /**
- * Sends song-action and retry callbacks to the static helpers in BaseSongListFragment for one
+ * Sends song-action and open-page callbacks to the static helpers in BaseSongListFragment for one
  * fragment.
  */
 public class SongListCallbackAdapter implements BaseSongListFragment.SongPlayerListener {
@@ -23,8 +23,8 @@ public class SongListCallbackAdapter implements BaseSongListFragment.SongPlayerL
   }
 
   @Override
-  public void onRetry() {
-    BaseSongListFragment.retry(fragment);
+  public void onOpenPage() {
+    BaseSongListFragment.trackSongs(fragment);
   }
 
 }

@@ -107,7 +107,7 @@ public abstract class BaseRefreshFragment extends LazyLoadFragment {
         fragment.refresh();
     }
 
-    public static void loadData(BaseRefreshFragment fragment) {
+    public static void showLoading(BaseRefreshFragment fragment) {
         fragment.showLoading();
     }
 

@@ -35,12 +35,12 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
     /**
      * Given to the adapters and their rows. onSongAction plays song (null: the whole list) from
-     * this list; onRetry runs before a row opens another page.
+     * this list; onOpenPage runs before a row opens another page.
      */
     public interface SongPlayerListener {
         void onSongAction(Song song, MusicPlayer.CacheMode cacheMode, MusicPlayer.PlayMode playMode);
 
-        void onRetry();
+        void onOpenPage();
     }
 
     @Override
@@ -189,11 +189,11 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
         fragment.playSongs(song, cacheMode, playMode);
     }
 
-    public static void retry(BaseSongListFragment fragment) {
+    public static void trackSongs(BaseSongListFragment fragment) {
         fragment.trackSongs();
     }
 
-    public static void refreshPlayState(BaseSongListFragment fragment) {
+    public static void refreshHeader(BaseSongListFragment fragment) {
         fragment.refreshHeader();
     }
 

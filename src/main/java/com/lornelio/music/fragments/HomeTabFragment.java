@@ -64,14 +64,14 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
     @Override
     public void onStart() {
         super.onStart();
-        RefreshHeader();
+        refreshHeader();
         // The check keeps repeated onStart calls from registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
-    public void RefreshHeader() {
+    public void refreshHeader() {
         headerView.refreshLoading();
     }
 

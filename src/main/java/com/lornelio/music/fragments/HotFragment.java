@@ -76,7 +76,7 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     public static boolean onTouch(View view, MotionEvent event) {
-        return consumeTouch(view, event);
+        return dismissSongNameTip(view, event);
     }
 
     private void selectClassify(SelectableItem newSelected) {
@@ -119,7 +119,7 @@ public class HotFragment extends BaseSongListFragment {
     /**
      * Dismisses any open song name tip and returns false, so the list still handles the touch.
      */
-    private static boolean consumeTouch(View v, MotionEvent event) {
+    private static boolean dismissSongNameTip(View v, MotionEvent event) {
         SongNameTip.dismissTipSafely();
         return false;
     }
@@ -182,12 +182,12 @@ public class HotFragment extends BaseSongListFragment {
         ApiClient.createMusicService(data).editorPickCategories(data, new HotCategoriesCallback(this));
     }
 
-    private void updateTilesVisibility(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void updateTilesVisibility(String tileData) {
+        if (!TextUtils.isEmpty(tileData)) {
             // Items are parsed only while the strip is hidden. Later data for an already visible
             // strip is ignored here.
             if (classifyRecycler.getVisibility() != View.VISIBLE) {
-                classifyAdapter.setItems(parseClassify(str));
+                classifyAdapter.setItems(parseClassify(tileData));
                 classifyRecycler.setVisibility(View.VISIBLE);
             }
         } else {

@@ -29,12 +29,12 @@ public class PhotoGalleryFragment extends BaseRefreshFragment {
     private int pageNumber = 0;
 
     // Accessors used by the gallery load tasks.
-    public static MediaAlbum getGallery(PhotoGalleryFragment t) {
-        return t.galleryData;
+    public static MediaAlbum getGallery(PhotoGalleryFragment fragment) {
+        return fragment.galleryData;
     }
 
-    public static int getPageNumber(PhotoGalleryFragment t) {
-        return t.pageNumber;
+    public static int getPageNumber(PhotoGalleryFragment fragment) {
+        return fragment.pageNumber;
     }
 
     @Override

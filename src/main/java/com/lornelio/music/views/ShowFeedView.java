@@ -149,7 +149,7 @@ public class ShowFeedView extends RelativeLayout {
 		switch (view.getId()) {
 			case R.id.song_name:
 				if (songPlayerListener != null)
-					songPlayerListener.onRetry();
+					songPlayerListener.onOpenPage();
 				UriRouter.open(getContext(), BigSongRoute.buildUri(song.songId));
 				break;
 			default:
@@ -182,7 +182,7 @@ public class ShowFeedView extends RelativeLayout {
 				break;
 			case R.id.comment_btn:
 				if (songPlayerListener != null)
-					songPlayerListener.onRetry();
+					songPlayerListener.onOpenPage();
 				UriRouter.open(contextRef.get(), UserSongRouter.buildUserSongUri(song.id));
 				break;
 			// The icon flips before the request so the change shows at once; song.isCollected is
