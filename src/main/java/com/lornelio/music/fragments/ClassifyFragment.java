@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
@@ -38,7 +37,7 @@ public class ClassifyFragment extends BaseRefreshFragment {
         recyclerView.setClipToPadding(false);
         // With clipping off, the 3dp bottom padding adds space below the last row without cutting
         // items off while scrolling.
-        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx((Context) activityRef.get(), 3));
+        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(activityRef.get(), 3));
         recyclerView.addItemDecoration(new GridItemSpacingDecoration(activityRef.get()));
     }
 

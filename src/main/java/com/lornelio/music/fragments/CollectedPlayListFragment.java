@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
@@ -43,7 +42,7 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
         // With clipping off, the 3dp bottom padding adds space below the last row without clipping
         // items while scrolling.
         recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx((Context) activityRef.get(), 3));
+        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(activityRef.get(), 3));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
         recyclerView.addItemDecoration(new UniformSpacingDecoration(activityRef.get()));
     }

@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -213,11 +212,11 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         changeAlbumTipView.setVisibility(TextUtils.isEmpty(showTip) ? View.VISIBLE : View.GONE);
 
         setupTouch();
-        playMarkerWidth = AppUtils.dpToPx((Context) activityRef.get(), 180F);
+        playMarkerWidth = AppUtils.dpToPx(activityRef.get(), 180F);
         // Centers the play marker on screen. For example, a 1080 px screen with a 180 dp marker at
         // density 3 (540 px) gives (1080 - 540) / 2 = 270.
-        mOffset = (AppUtils.getScreenWidth((Context) activityRef.get()) - playMarkerWidth) / 2;
-        mTimeLableWidth = AppUtils.measureTextWidth((Context) activityRef.get(), "00:00");
+        mOffset = (AppUtils.getScreenWidth(activityRef.get()) - playMarkerWidth) / 2;
+        mTimeLableWidth = AppUtils.measureTextWidth(activityRef.get(), "00:00");
         gestureDetector = new GestureDetector(
                 activityRef.get(),
                 new EditSongGestureListener(this));

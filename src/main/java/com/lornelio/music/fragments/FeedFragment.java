@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ public class FeedFragment extends BaseSongListFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(0, AppUtils.dpToPx((Context) activityRef.get(), 10.0F), 0, 0);
+        recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
         recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, com.lornelio.muawc.R.drawable.vertical_decoration_10_dp));
         // Registration is guarded here and in onCreate, so it happens only once.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +66,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
         recyclerView.setClipToPadding(false);
         // A 10dp top gap. Because clipToPadding is false, items still scroll through the padded
         // area.
-        recyclerView.setPadding(0, AppUtils.dpToPx((Context) activityRef.get(), 10.0F), 0, 0);
+        recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
         recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
