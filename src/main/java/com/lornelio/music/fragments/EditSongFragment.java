@@ -500,13 +500,11 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
 
     private void setSelectedTime(int selectedTime) {
         mSelectedTime = selectedTime;
-        String text = formatTime(selectedTime);
-        startTimeView.setText(text);
+        startTimeView.setText(formatTime(selectedTime));
     }
 
     private void setPlayProgressText(int selectedTime) {
-        String text = formatTime(selectedTime);
-        playProgressView.setText(text);
+        playProgressView.setText(formatTime(selectedTime));
     }
 
     /**
