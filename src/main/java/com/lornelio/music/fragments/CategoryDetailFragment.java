@@ -1,6 +1,7 @@
 package com.lornelio.music.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
         // into the padded strip.
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, AppUtils.dpToPx(getActivity(),10),0,0);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1,R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lornelio.music.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class FeedFragment extends BaseSongListFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
-        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, com.lornelio.muawc.R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), LinearLayoutManager.VERTICAL, com.lornelio.muawc.R.drawable.vertical_decoration_10_dp));
         // Registration is guarded here and in onCreate, so it happens only once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -1,6 +1,7 @@
 package com.lornelio.music.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         // False because the list's size may change as its content changes.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         loadPlayListDetail();
     }
 

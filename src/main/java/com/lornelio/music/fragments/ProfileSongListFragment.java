@@ -1,6 +1,7 @@
 package com.lornelio.music.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
         // A 10dp top gap. Because clipToPadding is false, items still scroll through the padded
         // area.
         recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
-        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -2,6 +2,7 @@ package com.lornelio.music.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
         // Not fixed size: the list's own size may change as its contents change.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
 
         // Topic info is fetched once during setup, separately from the paged song requests in
         // loadData.
