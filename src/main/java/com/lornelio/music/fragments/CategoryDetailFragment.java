@@ -121,7 +121,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
     }
 
     /**
-     * `titleView` is null until initViews runs. Calls made through setTitleOf before then are
+     * `titleView` is null until setupViews runs. Calls made through setTitleFrom before then are
      * silently ignored.
      */
     private void setTitle(String name) {
@@ -155,7 +155,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
     public void loadData() {
         // The same map is handed to both the service factory and the request.
         TreeMap<String, String> map = new TreeMap<>();
-        // This depends on initViews having set `selectedCategory`. Before that, it is null.
+        // This depends on setupViews having set `selectedCategory`. Before that, it is null.
         map.put("id", String.valueOf(selectedCategory.id));
         map.put("next_key", pageToken);
         map.put("uid", LoginSession.getLoginUidText());

@@ -87,14 +87,14 @@ public final class CategoryDetailFragment_
         if (this.overlayView!= null) {
             this.overlayView.setOnClickListener(new CategoryDetailReloadClickListener(this));
         }
-        // lazyLoad comes last, after every view field is assigned, because initViews and loadData
+        // lazyLoad comes last, after every view field is assigned, because setupViews and loadData
         // use them.
         this.lazyLoad();
     }
 
     private void injectFragmentArguments() {
         Bundle args = getArguments();
-        // If there are no arguments or no "category" key, `category` stays null and initViews will
+        // If there are no arguments or no "category" key, `category` stays null and setupViews will
         // fail on it.
         if (args!= null) {
             if (args.containsKey("category")) {

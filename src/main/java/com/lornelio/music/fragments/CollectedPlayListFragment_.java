@@ -74,7 +74,7 @@ public final class CollectedPlayListFragment_
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
-        // lazyLoad runs last, because initViews needs headerView and recyclerView already
+        // lazyLoad runs last, because setupViews needs headerView and recyclerView already
         // assigned.
         this.lazyLoad();
     }

@@ -72,7 +72,7 @@ public final class DiscoverFragment_
     public void onViewChanged(HasViews finder) {
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
-        // lazyLoad runs only after both view fields are assigned, because initViews uses
+        // lazyLoad runs only after both view fields are assigned, because setupViews uses
         // recyclerView.
         this.lazyLoad();
     }

@@ -62,7 +62,7 @@ public final class EditSongFragment_ extends com.lornelio.music.fragments.EditSo
 
     private void registerEvents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Arguments are read in onCreate, before bindViews starts the lazy load that uses song.
+        // Arguments are read in onCreate, before onViewChanged starts the lazy load that uses song.
         injectArguments();
     }
 

@@ -23,7 +23,7 @@ import unnamed.SongListView;
 
 /**
  * Shows the songs of the playlist playListId. The detail is fetched once in setupViews, and songs
- * arrive page by page through loadMore using pageToken.
+ * arrive page by page through loadData using pageToken.
  */
 public class PlayListDetailFragment extends BaseSongListFragment {
     private static final String TAG = PlayListDetailFragment.class.getSimpleName();

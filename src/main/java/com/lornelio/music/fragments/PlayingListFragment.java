@@ -17,7 +17,7 @@ import unnamed.PlayingListRefreshTask;
 import unnamed.SongListView;
 
 /**
- * Shows the current playing list. There is no paging: loadMore only stops the refresh indicator.
+ * Shows the current playing list. There is no paging: loadData only stops the refresh indicator.
  */
 public class PlayingListFragment extends BaseSongListFragment {
 

@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
  */
 public class ProfileSongListFragment extends BaseSongListFragment {
     private static final String TAG = ProfileSongListFragment.class.getSimpleName();
-    // the first loadMore call is skipped
+    // the first loadData call is skipped
     private boolean firstLoad = true;
 
     protected long userId;

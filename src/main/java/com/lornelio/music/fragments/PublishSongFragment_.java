@@ -51,7 +51,7 @@ public final class PublishSongFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root is stored before returning so the lookups in injectViews can find the views.
+        // The root is stored before returning so the lookups in onViewChanged can find the views.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
