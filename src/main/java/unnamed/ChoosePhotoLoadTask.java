@@ -42,7 +42,7 @@ public class ChoosePhotoLoadTask implements Runnable
             }
             else
             {
-                ChoosePhotoActivity.getBitmapHolder(activity).a(bitmap);
+                ChoosePhotoActivity.getBitmapHolder(activity).storeBitmap(bitmap);
                 // The bitmap is recycled right after it is handed to the holder, so it must not be
                 // touched after this line.
                 bitmap.recycle();

@@ -26,15 +26,15 @@ public class RotateImageTask implements Runnable
         // posts the update.
         if (rotation == -90)
         {
-            ChoosePhotoActivity.getBitmapHolder(activity).b();
+            ChoosePhotoActivity.getBitmapHolder(activity).rotateBitmapCcw90();
         }
         else if (rotation == 180)
         {
-            ChoosePhotoActivity.getBitmapHolder(activity).c();
+            ChoosePhotoActivity.getBitmapHolder(activity).rotateBitmap180();
         }
         else if (rotation == 90)
         {
-            ChoosePhotoActivity.getBitmapHolder(activity).a();
+            ChoosePhotoActivity.getBitmapHolder(activity).rotateBitmapCw90();
         }
         ThreadUtils.postToMain(new RotateImageUpdateTask(this));
     }

@@ -25,7 +25,7 @@ class RotateImageUpdateTask implements Runnable
     public void run()
     {
         Bitmap dstbmp =
-                ChoosePhotoActivity.getBitmapHolder(task.activity).d();
+                ChoosePhotoActivity.getBitmapHolder(task.activity).getBitmap();
         // A null result shows a long error toast and leaves the current bitmap and rotate button
         // unchanged.
         if (dstbmp == null)

@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 
 /**
  * Keeps the pixels of one bitmap to crop and rotate, so the caller may recycle the bitmap it handed
- * over at once. d() and e() build a new ARGB_8888 bitmap from the pixels held.
+ * over at once. getBitmap() and getBitmapAndFree() build a new ARGB_8888 bitmap from the pixels
+ * held.
  */
 public class JniBitmapHolder {
     private int[] pixels;
@@ -17,7 +18,7 @@ public class JniBitmapHolder {
     /**
      * Stores the bitmap's pixels in place of the ones held before.
      */
-    public JniBitmapHolder a(Bitmap bitmap) {
+    public JniBitmapHolder storeBitmap(Bitmap bitmap) {
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         pixels = new int[width * height];
@@ -28,7 +29,7 @@ public class JniBitmapHolder {
     /**
      * Crops the pixels held to the rectangle from (left, top) to (right, bottom).
      */
-    public void a(int left, int top, int right, int bottom) {
+    public void cropBitmap(int left, int top, int right, int bottom) {
         if (pixels == null) {
             return;
         }
@@ -44,7 +45,7 @@ public class JniBitmapHolder {
     /**
      * Rotates the pixels held 90 degrees clockwise.
      */
-    public void a() {
+    public void rotateBitmapCw90() {
         if (pixels == null) {
             return;
         }
@@ -60,7 +61,7 @@ public class JniBitmapHolder {
     /**
      * Rotates the pixels held 90 degrees counter-clockwise.
      */
-    public void b() {
+    public void rotateBitmapCcw90() {
         if (pixels == null) {
             return;
         }
@@ -76,7 +77,7 @@ public class JniBitmapHolder {
     /**
      * Rotates the pixels held 180 degrees.
      */
-    public void c() {
+    public void rotateBitmap180() {
         if (pixels == null) {
             return;
         }
@@ -90,15 +91,15 @@ public class JniBitmapHolder {
     /**
      * A bitmap of the pixels held, or null when none are held.
      */
-    public Bitmap d() {
+    public Bitmap getBitmap() {
         return pixels == null ? null : Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     /**
-     * Like d(), and the holder lets go of its pixels.
+     * Like getBitmap(), and the holder lets go of its pixels.
      */
-    public Bitmap e() {
-        Bitmap bitmap = d();
+    public Bitmap getBitmapAndFree() {
+        Bitmap bitmap = getBitmap();
         pixels = null;
         return bitmap;
     }

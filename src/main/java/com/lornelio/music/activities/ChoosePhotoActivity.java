@@ -101,7 +101,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         int w = AppUtils.getScreenWidth(this);
 
 
-        holder.a(cropped).a(0, cropOffset, w, height + cropOffset);
+        holder.storeBitmap(cropped).cropBitmap(0, cropOffset, w, height + cropOffset);
 
         System.gc();
         // The view bitmap is recycled right after it goes to the holder, so it must not be used
@@ -116,7 +116,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         ThreadUtils.execute(ChoosePhotoBitmapTask.create(this, holder));
     }
     private void dispatchCroppedBitmap(JniBitmapHolder holder) {
-        Bitmap bitmap = holder.e();
+        Bitmap bitmap = holder.getBitmapAndFree();
 
         // The event is built here but posted on the main thread.
         ThreadUtils.postToMain(ChoosePhotoDoneTask.create(this, new ChoosePhotoDoneEvent(bitmap, photoType)));
@@ -147,11 +147,11 @@ public class ChoosePhotoActivity extends BaseActivity {
     }
 
     /**
-     * Acts only when bitmapHolder.d() returns a bitmap. That bitmap is recycled first, and the
+     * Acts only when bitmapHolder.getBitmap() returns a bitmap. That bitmap is recycled first, and the
      * button stays disabled until the task re-enables it.
      */
     private void rotateBitmap(int degrees) {
-        Bitmap bitmap = bitmapHolder.d();
+        Bitmap bitmap = bitmapHolder.getBitmap();
 
         if (bitmap != null) {
             bitmap.recycle();
