@@ -44,7 +44,7 @@ public class PlayList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(description);
         out.writeString(photoUrl);
         out.writeString(addTime);

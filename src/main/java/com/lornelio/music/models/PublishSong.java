@@ -57,7 +57,7 @@ public class PublishSong implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(content);
         out.writeInt(duration);
         out.writeString(photoUrl);

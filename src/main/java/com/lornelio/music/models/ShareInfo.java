@@ -90,7 +90,7 @@ public class ShareInfo implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(shareUrl);
         out.writeString(shareTitle);
         out.writeString(sharePhotoUrl);
@@ -98,7 +98,7 @@ public class ShareInfo implements Parcelable{
 
         out.writeInt(shareChannel == null ? -1 : shareChannel.ordinal());
         out.writeInt(shareAction == null ? -1 : shareAction.ordinal());
-        out.writeParcelable(shareSong, i);
+        out.writeParcelable(shareSong, flags);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ShareInfo implements Parcelable{
         }
 
         @Override
-        public void writeToParcel(Parcel out, int i) {
+        public void writeToParcel(Parcel out, int flags) {
             out.writeString(songName);
             out.writeString(singer);
         }

@@ -182,7 +182,7 @@ public class Song implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(songUrl);
         out.writeString(photoUrl);
         out.writeByte((byte) (isLiked ? 1 : 0));
@@ -198,9 +198,9 @@ public class Song implements Parcelable{
         out.writeString(originSongUrl);
         out.writeString(identify);
 
-        out.writeParcelable(weiboShareInfo, i);
-        out.writeParcelable(wechatShareInfo, i);
-        out.writeParcelable(wechatMomentShareInfo, i);
+        out.writeParcelable(weiboShareInfo, flags);
+        out.writeParcelable(wechatShareInfo, flags);
+        out.writeParcelable(wechatMomentShareInfo, flags);
 
         out.writeByte((byte) (isRecommend ? 1 : 0));
         out.writeSerializable(user);
