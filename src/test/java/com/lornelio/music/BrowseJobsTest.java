@@ -62,7 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B of the jobs: home, browse and discover (jobs 8 to 21). A tall screen shows whole lists. */
+/** Home, browse and discover. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class BrowseJobsTest extends AppTest {
 
@@ -400,7 +400,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("Morning Light", player.musicService.getCurrentSong().songName);
         assertEquals(4, player.musicService.getQueue().size());
         assertEquals(MusicPlayer.CacheMode.song.value, player.musicService.getCacheMode());
-        // job 10: while music plays, the home header's animated icon leads back to the player
+        // while music plays, the home header's animated icon leads back to the player
         MainActivity_ main = home();
         View icon = fragment(main, HomeTabFragment.class).getView().findViewById(R.id.play_anim);
         waitUntil("the playing icon", () -> icon.getVisibility() == View.VISIBLE);

@@ -41,7 +41,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
-/** Jobs 50-54: edit profile. Photos are decoded for real (the media store uses ImageDecoder). */
+/** Edit profile. Photos are decoded for real (the media store uses ImageDecoder). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileJobsTest extends AppTest {
     private static Activity editProfile(String shows) {

@@ -26,7 +26,7 @@ import stubserver.BackendServer;
 import unnamed.LoginSession;
 import unnamed.SpUtils;
 
-/** Area J: the login redirect and sign-in through Weibo, WeChat and QQ (their stand-ins). */
+/** The login redirect and sign-in through Weibo, WeChat and QQ (their stand-ins). */
 public class LoginJobsTest extends AppTest {
 
     /** Screens of earlier tests, which Android would have ended, stop listening on the bus. */

@@ -48,7 +48,7 @@ import unnamed.MusicPlayer;
 import unnamed.SpUtils;
 import unnamed.UriRouter;
 
-/** Jobs 41-49: profiles, follow, friends. */
+/** Profiles, follow, friends. */
 public class PeopleJobsTest extends AppTest {
     static final String HOST = "http://www.app-host.example";
 

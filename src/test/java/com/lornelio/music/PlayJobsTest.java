@@ -52,7 +52,7 @@ import unnamed.MusicService2;
 import unnamed.SongCache;
 import unnamed.UriRouter;
 
-/** C. Playing music: the feed, big-song and playing-list plays through the bound MusicService. */
+/** Playing music: the feed, big-song and playing-list plays through the bound MusicService. */
 public class PlayJobsTest extends AppTest {
     ActivityController<MainActivity_> homeCtl;
 

@@ -53,7 +53,7 @@ import unnamed.SongCache;
 import unnamed.SpUtils;
 import unnamed.UriRouter;
 
-/** Area G: publish a song (search, trim, cover, publish). */
+/** Publishing a song (search, trim, cover, publish). */
 public class PublishJobsTest extends AppTest {
     static final String HOST = "http://www.app-host.example/";
 

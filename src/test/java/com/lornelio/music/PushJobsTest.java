@@ -43,7 +43,7 @@ import unnamed.SpUtils;
 import unnamed.UriRouter;
 import unnamed.WxLoginManager;
 
-/** Area L of the jobs: push and system entry points. */
+/** Push and system entry points. */
 public class PushJobsTest extends AppTest {
     private static final String HOST = "http://www.app-host.example";
     private static final String DEVICE_TOKEN = "/api/v1.0/user/update/deviceToken.ema";

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import unnamed.UriRouter;
 
-/** H. Search songs and collected playlists. */
+/** Searching songs and collected playlists. */
 public class SearchJobsTest extends AppTest {
     @Test
     public void searchSongsListsMatchesAndOpensOne() {

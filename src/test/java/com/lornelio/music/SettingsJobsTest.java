@@ -42,7 +42,7 @@ import unnamed.SongCache;
 import unnamed.UriRouter;
 import unnamed.UserProfile;
 
-/** Area I: settings, caches, account binding, feedback, about, web pages and logout. */
+/** Settings, caches, account binding, feedback, about, web pages and logout. */
 public class SettingsJobsTest extends AppTest {
     static final String HOST = "http://www.app-host.example/";
 

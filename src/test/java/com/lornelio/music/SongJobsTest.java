@@ -44,7 +44,7 @@ import stubserver.Sent;
 import unnamed.SpUtils;
 import unnamed.UriRouter;
 
-/** Area D of jobs.md: song detail, comments, like, collect, report. A tall screen shows whole lists. */
+/** Song detail, comments, like, collect, report. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class SongJobsTest extends AppTest {
     static final String HOST = "http://www.app-host.example";

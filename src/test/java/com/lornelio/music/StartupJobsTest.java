@@ -33,7 +33,7 @@ import java.util.Arrays;
 import unnamed.PushConstants;
 import unnamed.UriRouter;
 
-/** Area A of the jobs: start-up and what runs app-wide. */
+/** Start-up and what runs app-wide. */
 public class StartupJobsTest extends AppTest {
     private static final String HOST = "http://www.app-host.example";
 
