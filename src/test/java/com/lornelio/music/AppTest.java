@@ -37,7 +37,7 @@ import unnamed.UriRouter;
 import unnamed.UserProfile;
 
 /**
- * Base of the job tests: the app under Robolectric against the backend stand-in, started in-process
+ * Base of the tests: the app under Robolectric against the backend stand-in, started in-process
  * on the port of the app's api_endpoint setting, fresh (with its seed) for each test class.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import unnamed.PushConstants;
 import unnamed.UriRouter;
 
 /** Start-up and what runs app-wide. */
-public class StartupJobsTest extends AppTest {
+public class StartupTest extends AppTest {
     private static final String HOST = "http://www.app-host.example";
 
     /** Starts the screen the app's router resolves for the URI (as the push notification does). */
@@ -123,7 +123,7 @@ public class StartupJobsTest extends AppTest {
         refuseNext("/api/v1.0/app/checkRelease/android.ema");
         route(HOST + "/home");
         waitUntil("the refused check", () -> !server.refusing("/api/v1.0/app/checkRelease/android.ema"));
-        PeopleJobsTest.settle();
+        PeopleTest.settle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -1,8 +1,8 @@
 package com.lornelio.music;
 
-import static com.lornelio.music.PlayJobsTest.all;
-import static com.lornelio.music.PlayJobsTest.go;
-import static com.lornelio.music.PlayJobsTest.home;
+import static com.lornelio.music.PlayTest.all;
+import static com.lornelio.music.PlayTest.go;
+import static com.lornelio.music.PlayTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +28,7 @@ import java.time.Duration;
 import unnamed.UriRouter;
 
 /** Searching songs and collected playlists. */
-public class SearchJobsTest extends AppTest {
+public class SearchTest extends AppTest {
     @Test
     public void searchSongsListsMatchesAndOpensOne() {
         loginAs(2, "Mei");

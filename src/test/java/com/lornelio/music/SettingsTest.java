@@ -43,12 +43,12 @@ import unnamed.UriRouter;
 import unnamed.UserProfile;
 
 /** Settings, caches, account binding, feedback, about, web pages and logout. */
-public class SettingsJobsTest extends AppTest {
+public class SettingsTest extends AppTest {
     static final String HOST = "http://www.app-host.example/";
 
     @Before
     public void freshBus() throws Exception {
-        new LoginJobsTest().freshBus();
+        new LoginTest().freshBus();
     }
 
     /** Opens the URI as a screen of the app does (the app context would need a new task). */
@@ -135,7 +135,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the bound list", () -> wechat.getVisibility() == View.GONE);
         assertEquals("Link", weibo.getText().toString());
         weibo.performClick();
-        LoginJobsTest.weiboAuthorises(bind);
+        LoginTest.weiboAuthorises(bind);
         waitUntil("the bind", () -> weibo.getText().toString().equals("Linked"));
         weibo.performClick();
         waitUntil("the unbind", () -> weibo.getText().toString().equals("Link"));
@@ -147,15 +147,15 @@ public class SettingsJobsTest extends AppTest {
         Activity first = go(HOST + "bindaccount");
         first.findViewById(R.id.bind_wechat_account).performClick();
         assertEquals("The chat app is not installed", ShadowToast.getTextOfLatestToast());
-        LoginJobsTest.installWechat();
+        LoginTest.installWechat();
         first.findViewById(R.id.bind_wechat_account).performClick();
-        LoginJobsTest.wechatAnswers();
+        LoginTest.wechatAnswers();
         TextView wechat = first.findViewById(R.id.bind_wechat_account);
         waitUntil("Tao's bind", () -> wechat.getText().toString().equals("Linked"));
         loginAs(1, "Lin");
         Activity second = go(HOST + "bindaccount");
         second.findViewById(R.id.bind_wechat_account).performClick();
-        LoginJobsTest.wechatAnswers();
+        LoginTest.wechatAnswers();
         waitUntil("the refusal", () -> "This account is already linked to another user".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Link", ((TextView) second.findViewById(R.id.bind_wechat_account)).getText().toString());
     }

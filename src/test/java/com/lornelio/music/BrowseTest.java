@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Home, browse and discover. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h4000dp")
-public class BrowseJobsTest extends AppTest {
+public class BrowseTest extends AppTest {
 
     static MainActivity_ home() {
         return Robolectric.buildActivity(MainActivity_.class).setup().get();
@@ -296,11 +296,11 @@ public class BrowseJobsTest extends AppTest {
         // a sideways drag that ends in a cancel, as when the list takes the gesture over
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
         int at = banner.viewPager.getCurrentItem();
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_DOWN, 100, 0);
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 150, 50);
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 200, 100);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_DOWN, 100, 0);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 150, 50);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 200, 100);
         assertFalse(refresh.isEnabled());
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_CANCEL, 200, 150);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_CANCEL, 200, 150);
         assertTrue(refresh.isEnabled());
         waitUntil("the banner scrolls", () -> banner.viewPager.getCurrentItem() != at);
     }

@@ -46,7 +46,7 @@ import unnamed.UriRouter;
 
 /** Song detail, comments, like, collect, report. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h2400dp")
-public class SongJobsTest extends AppTest {
+public class SongTest extends AppTest {
     static final String HOST = "http://www.app-host.example";
 
     /** Resolves the URI through the app's router and starts what it gives. */

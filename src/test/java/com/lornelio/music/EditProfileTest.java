@@ -1,9 +1,9 @@
 package com.lornelio.music;
 
-import static com.lornelio.music.PeopleJobsTest.HOST;
-import static com.lornelio.music.PeopleJobsTest.profile;
-import static com.lornelio.music.PeopleJobsTest.root;
-import static com.lornelio.music.PeopleJobsTest.views;
+import static com.lornelio.music.PeopleTest.HOST;
+import static com.lornelio.music.PeopleTest.profile;
+import static com.lornelio.music.PeopleTest.root;
+import static com.lornelio.music.PeopleTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +43,9 @@ import java.io.FileOutputStream;
 
 /** Edit profile. Photos are decoded for real (the media store uses ImageDecoder). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditProfileJobsTest extends AppTest {
+public class EditProfileTest extends AppTest {
     private static Activity editProfile(String shows) {
-        Activity edit = PeopleJobsTest.go(HOST + "/editprofile");
+        Activity edit = PeopleTest.go(HOST + "/editprofile");
         assertTrue(edit instanceof EditProfileActivity_);
         waitUntil("the profile to edit", () -> texts(root(edit)).contains(shows));
         return edit;
@@ -55,7 +55,7 @@ public class EditProfileJobsTest extends AppTest {
     public void ownProfileButtonOpensEditProfileWithTheFields() {
         loginAs(2, "Mei");
         Activity mei = profile(2, "Mei");
-        assertEquals("Edit profile", PeopleJobsTest.text(mei, R.id.edit_btn));
+        assertEquals("Edit profile", PeopleTest.text(mei, R.id.edit_btn));
         mei.findViewById(R.id.edit_btn).performClick();
         Activity edit = startNext();
         assertTrue(edit instanceof EditProfileActivity_);
@@ -75,7 +75,7 @@ public class EditProfileJobsTest extends AppTest {
         EditText input = (EditText) name.findViewById(R.id.input_text);
         assertEquals("Mei", input.getText().toString());
         name.findViewById(R.id.right_title).performClick();
-        PeopleJobsTest.settle();
+        PeopleTest.settle();
         assertFalse("an unchanged name is not saved", name.isFinishing());
         input.setText("Meimei");
         name.findViewById(R.id.right_title).performClick();
@@ -131,7 +131,7 @@ public class EditProfileJobsTest extends AppTest {
         edit.findViewById(R.id.gender).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         waitUntil("the refused update", () -> !server.refusing("/api/v1.0/user/updateProfile.ema"));
-        PeopleJobsTest.settle();
+        PeopleTest.settle();
         assertFalse(texts(root(edit)).contains("Profile updated"));
     }
 
@@ -214,7 +214,7 @@ public class EditProfileJobsTest extends AppTest {
         MediaStoreStandIn.photos = 7;
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
         loginAs(1, "Lin");
-        Activity gallery = PeopleJobsTest.go(HOST + "/gallery?type=uploadAvatar");
+        Activity gallery = PeopleTest.go(HOST + "/gallery?type=uploadAvatar");
         waitUntil("the camera cell and the photo", () -> views(root(gallery), PhotoGalleryItemView.class).size() == 2);
         views(root(gallery), PhotoGalleryItemView.class).get(0).findViewById(R.id.image).performClick();
         Intent camera = shadowOf(gallery).getNextStartedActivityForResult().intent;

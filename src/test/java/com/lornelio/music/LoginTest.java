@@ -27,7 +27,7 @@ import unnamed.LoginSession;
 import unnamed.SpUtils;
 
 /** The login redirect and sign-in through Weibo, WeChat and QQ (their stand-ins). */
-public class LoginJobsTest extends AppTest {
+public class LoginTest extends AppTest {
 
     /** Screens of earlier tests, which Android would have ended, stop listening on the bus. */
     @Before

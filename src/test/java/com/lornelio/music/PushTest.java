@@ -44,7 +44,7 @@ import unnamed.UriRouter;
 import unnamed.WxLoginManager;
 
 /** Push and system entry points. */
-public class PushJobsTest extends AppTest {
+public class PushTest extends AppTest {
     private static final String HOST = "http://www.app-host.example";
     private static final String DEVICE_TOKEN = "/api/v1.0/user/update/deviceToken.ema";
     private final Events events = new Events();
@@ -76,11 +76,11 @@ public class PushJobsTest extends AppTest {
         assertEquals("abc", SpUtils.getStringWithDefault(app(), "JPUSH_REGISTER_ID", ""));
         // A guest's home sends no token.
         Map<String, String> before = server.lastRequest(DEVICE_TOKEN);
-        StartupJobsTest.route(HOST + "/home");
+        StartupTest.route(HOST + "/home");
         idle(2100);
         assertSame(before, server.lastRequest(DEVICE_TOKEN));
         loginAs(1, "Lin");
-        StartupJobsTest.route(HOST + "/home");
+        StartupTest.route(HOST + "/home");
         waitUntil("the token sent", () -> server.lastRequest(DEVICE_TOKEN) != before);
         assertEquals("abc", server.lastRequest(DEVICE_TOKEN).get("token"));
         assertEquals("1", server.lastRequest(DEVICE_TOKEN).get("uid"));

@@ -54,12 +54,12 @@ import unnamed.SpUtils;
 import unnamed.UriRouter;
 
 /** Publishing a song (search, trim, cover, publish). */
-public class PublishJobsTest extends AppTest {
+public class PublishTest extends AppTest {
     static final String HOST = "http://www.app-host.example/";
 
     @Before
     public void freshBus() throws Exception {
-        new LoginJobsTest().freshBus();
+        new LoginTest().freshBus();
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -133,7 +133,7 @@ public class PublishJobsTest extends AppTest {
     @Test
     public void searchListsMatchingSongsButNotForAnEmptyOrSameKeyword() {
         loginAs(2, "Mei");
-        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        Activity publish = SettingsTest.go(HOST + "publish");
         SwipeRefreshLayout refresh = publish.findViewById(R.id.refresh_layout);
         search(publish, "");
         assertFalse(refresh.isRefreshing());
@@ -151,7 +151,7 @@ public class PublishJobsTest extends AppTest {
     @Test
     public void aRefusedSearchStopsTheSpinner() {
         loginAs(2, "Mei");
-        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        Activity publish = SettingsTest.go(HOST + "publish");
         refuseNext("/api/v1.0/public/music/search.ema");
         search(publish, "rain");
         waitForSpinnerAfterRefusal("/api/v1.0/public/music/search.ema", () -> publish.findViewById(R.id.refresh_layout));
@@ -196,7 +196,7 @@ public class PublishJobsTest extends AppTest {
     public void aSilentSongDrawsFlatAndAVeryShortOneIsDrawn() throws Exception {
         loginAs(2, "Mei");
         cachedSilence(60 * 8000);
-        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        Activity publish = SettingsTest.go(HOST + "publish");
         trimScreen(publish);
         Canvas canvas = new Canvas();
         publish.findViewById(R.id.wave_form).draw(canvas);
@@ -206,7 +206,7 @@ public class PublishJobsTest extends AppTest {
         }
         // a tenth of a second of audio, less than a pixel of waveform: the draw returns
         cachedSilence(800);
-        Activity again = SettingsJobsTest.go(HOST + "publish");
+        Activity again = SettingsTest.go(HOST + "publish");
         trimScreen(again);
         Thread draw = new Thread(() -> again.findViewById(R.id.wave_form).draw(new Canvas()));
         draw.setDaemon(true);
@@ -219,20 +219,20 @@ public class PublishJobsTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newCoverThenPublishWithWeiboOnGoesHomeWithThePost() throws Exception {
         loginAs(2, "Mei");
-        Activity home = SettingsJobsTest.go(HOST + "home");
-        Activity publish = SettingsJobsTest.go(HOST + "publish");
+        Activity home = SettingsTest.go(HOST + "home");
+        Activity publish = SettingsTest.go(HOST + "publish");
         trimScreen(publish);
         int start = Integer.parseInt(startTime(publish).substring(3));
-        EditProfileJobsTest.MediaStoreStandIn.photos = 7;
-        ShadowContentResolver.registerProviderInternal("media", new EditProfileJobsTest.MediaStoreStandIn());
+        EditProfileTest.MediaStoreStandIn.photos = 7;
+        ShadowContentResolver.registerProviderInternal("media", new EditProfileTest.MediaStoreStandIn());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(app().getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), () -> new ByteArrayInputStream(png.toByteArray()));
         publish.findViewById(R.id.btn_camera).performClick();
         Activity gallery = startNext();
-        waitUntil("the photo", () -> PeopleJobsTest.views(gallery.getWindow().getDecorView(), PhotoGalleryItemView.class).size() == 2);
-        PeopleJobsTest.views(gallery.getWindow().getDecorView(), PhotoGalleryItemView.class).get(1).findViewById(R.id.image).performClick();
+        waitUntil("the photo", () -> PeopleTest.views(gallery.getWindow().getDecorView(), PhotoGalleryItemView.class).size() == 2);
+        PeopleTest.views(gallery.getWindow().getDecorView(), PhotoGalleryItemView.class).get(1).findViewById(R.id.image).performClick();
         Activity crop = startNext();
         waitUntil("the photo loaded", () -> crop.findViewById(R.id.btn_rotate).isEnabled());
         crop.findViewById(R.id.right_title).performClick();

@@ -49,7 +49,7 @@ import unnamed.SpUtils;
 import unnamed.UriRouter;
 
 /** Profiles, follow, friends. */
-public class PeopleJobsTest extends AppTest {
+public class PeopleTest extends AppTest {
     static final String HOST = "http://www.app-host.example";
 
     /**
@@ -249,7 +249,7 @@ public class PeopleJobsTest extends AppTest {
         refuseNext("/api/v1.4/user/search.ema");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForSpinnerAfterRefusal("/api/v1.4/user/search.ema",
-                () -> BrowseJobsTest.fragment((FragmentActivity) add, SearchFriendFragment.class).refreshLayout);
+                () -> BrowseTest.fragment((FragmentActivity) add, SearchFriendFragment.class).refreshLayout);
     }
 
     @Test

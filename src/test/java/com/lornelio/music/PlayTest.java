@@ -53,7 +53,7 @@ import unnamed.SongCache;
 import unnamed.UriRouter;
 
 /** Playing music: the feed, big-song and playing-list plays through the bound MusicService. */
-public class PlayJobsTest extends AppTest {
+public class PlayTest extends AppTest {
     ActivityController<MainActivity_> homeCtl;
 
     @Test
