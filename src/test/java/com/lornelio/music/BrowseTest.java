@@ -62,9 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B of the jobs: home, browse and discover (jobs 8 to 21). A tall screen shows whole lists. */
+/** Home, browse and discover. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h4000dp")
-public class BrowseJobsTest extends AppTest {
+public class BrowseTest extends AppTest {
 
     static MainActivity_ home() {
         return Robolectric.buildActivity(MainActivity_.class).setup().get();
@@ -296,11 +296,11 @@ public class BrowseJobsTest extends AppTest {
         // a sideways drag that ends in a cancel, as when the list takes the gesture over
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
         int at = banner.viewPager.getCurrentItem();
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_DOWN, 100, 0);
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 150, 50);
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 200, 100);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_DOWN, 100, 0);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 150, 50);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_MOVE, 200, 100);
         assertFalse(refresh.isEnabled());
-        PublishJobsTest.touch(banner.viewPager, MotionEvent.ACTION_CANCEL, 200, 150);
+        PublishTest.touch(banner.viewPager, MotionEvent.ACTION_CANCEL, 200, 150);
         assertTrue(refresh.isEnabled());
         waitUntil("the banner scrolls", () -> banner.viewPager.getCurrentItem() != at);
     }
@@ -400,7 +400,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("Morning Light", player.musicService.getCurrentSong().songName);
         assertEquals(4, player.musicService.getQueue().size());
         assertEquals(MusicPlayer.CacheMode.song.value, player.musicService.getCacheMode());
-        // job 10: while music plays, the home header's animated icon leads back to the player
+        // while music plays, the home header's animated icon leads back to the player
         MainActivity_ main = home();
         View icon = fragment(main, HomeTabFragment.class).getView().findViewById(R.id.play_anim);
         waitUntil("the playing icon", () -> icon.getVisibility() == View.VISIBLE);

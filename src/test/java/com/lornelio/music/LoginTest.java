@@ -26,8 +26,8 @@ import stubserver.BackendServer;
 import unnamed.LoginSession;
 import unnamed.SpUtils;
 
-/** Area J: the login redirect and sign-in through Weibo, WeChat and QQ (their stand-ins). */
-public class LoginJobsTest extends AppTest {
+/** The login redirect and sign-in through Weibo, WeChat and QQ (their stand-ins). */
+public class LoginTest extends AppTest {
 
     /** Screens of earlier tests, which Android would have ended, stop listening on the bus. */
     @Before

@@ -52,8 +52,8 @@ import unnamed.MusicService2;
 import unnamed.SongCache;
 import unnamed.UriRouter;
 
-/** C. Playing music: the feed, big-song and playing-list plays through the bound MusicService. */
-public class PlayJobsTest extends AppTest {
+/** Playing music: the feed, big-song and playing-list plays through the bound MusicService. */
+public class PlayTest extends AppTest {
     ActivityController<MainActivity_> homeCtl;
 
     @Test
