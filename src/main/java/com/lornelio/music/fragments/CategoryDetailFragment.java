@@ -1,6 +1,7 @@
 package com.lornelio.music.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
         // into the padded strip.
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, AppUtils.dpToPx(getActivity(),10),0,0);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1,R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
     }
 
     @Override
@@ -120,7 +121,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
     }
 
     /**
-     * `titleView` is null until initViews runs. Calls made through setTitleOf before then are
+     * `titleView` is null until setupViews runs. Calls made through setTitleFrom before then are
      * silently ignored.
      */
     private void setTitle(String name) {
@@ -154,7 +155,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
     public void loadData() {
         // The same map is handed to both the service factory and the request.
         TreeMap<String, String> map = new TreeMap<>();
-        // This depends on initViews having set `selectedCategory`. Before that, it is null.
+        // This depends on setupViews having set `selectedCategory`. Before that, it is null.
         map.put("id", String.valueOf(selectedCategory.id));
         map.put("next_key", pageToken);
         map.put("uid", LoginSession.getLoginUidText());

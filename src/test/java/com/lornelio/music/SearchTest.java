@@ -1,8 +1,8 @@
 package com.lornelio.music;
 
-import static com.lornelio.music.PlayJobsTest.all;
-import static com.lornelio.music.PlayJobsTest.go;
-import static com.lornelio.music.PlayJobsTest.home;
+import static com.lornelio.music.PlayTest.all;
+import static com.lornelio.music.PlayTest.go;
+import static com.lornelio.music.PlayTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +27,8 @@ import java.time.Duration;
 
 import unnamed.UriRouter;
 
-/** H. Search songs and collected playlists. */
-public class SearchJobsTest extends AppTest {
+/** Searching songs and collected playlists. */
+public class SearchTest extends AppTest {
     @Test
     public void searchSongsListsMatchesAndOpensOne() {
         loginAs(2, "Mei");
