@@ -37,14 +37,14 @@ public class MusicPlaybackReceiver extends BroadcastReceiver {
         EnjoyApplication.isPlaying = true;
         // The global flag is set before the play state is refreshed, so the refresh sees the new
         // value.
-        BaseSongListFragment.refreshPlayState(fragment);
+        BaseSongListFragment.refreshHeader(fragment);
         SongListView adapter = (SongListView) fragment.adapter;
         adapter.updateSongState(song, Song.PlayStatus.play);
         break;
       }
       case "com.lornelio.music.music_pause": {
         EnjoyApplication.isPlaying = false;
-        BaseSongListFragment.refreshPlayState(fragment);
+        BaseSongListFragment.refreshHeader(fragment);
         SongListView adapter = (SongListView) fragment.adapter;
         adapter.updateSongState(song, Song.PlayStatus.pause);
         break;
@@ -52,7 +52,7 @@ public class MusicPlaybackReceiver extends BroadcastReceiver {
       case "com.lornelio.music.music_resume": {
         // Resume updates the flag and play state but no song row.
         EnjoyApplication.isPlaying = true;
-        BaseSongListFragment.refreshPlayState(fragment);
+        BaseSongListFragment.refreshHeader(fragment);
         break;
       }
       default:

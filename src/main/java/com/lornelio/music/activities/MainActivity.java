@@ -23,7 +23,7 @@ import unnamed.ApiClient;
 import unnamed.AppUpdater;
 import unnamed.LoginSession;
 import unnamed.MainActivityCallback;
-import unnamed.MainActivityLoadListener;
+import unnamed.MainActivityServiceListener;
 import unnamed.MainUpdateCheckTask;
 import unnamed.MainPushTokenTask;
 import unnamed.MainSharePublishedSongTask;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        serviceListener = new MainActivityLoadListener(this);
+        serviceListener = new MainActivityServiceListener(this);
         startTracking();
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                 return NoticeTabFragment_.builder().build();
             default:
                 // With no id the profile is the logged-in user's.
-                return ProfileFragment_.reload().build();
+                return ProfileFragment_.builder().build();
         }
     }
 

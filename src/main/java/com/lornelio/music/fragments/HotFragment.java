@@ -76,7 +76,7 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     public static boolean onTouch(View view, MotionEvent event) {
-        return consumeTouch(view, event);
+        return dismissSongNameTip(view, event);
     }
 
     private void selectClassify(SelectableItem newSelected) {
@@ -113,13 +113,13 @@ public class HotFragment extends BaseSongListFragment {
         recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(),
                 LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         recyclerView.setOnTouchListener(HotTouchListener.instance());
-        showRefreshing();
+        setupClassifyStrip();
     }
 
     /**
      * Dismisses any open song name tip and returns false, so the list still handles the touch.
      */
-    private static boolean consumeTouch(View v, MotionEvent event) {
+    private static boolean dismissSongNameTip(View v, MotionEvent event) {
         SongNameTip.dismissTipSafely();
         return false;
     }
@@ -128,7 +128,7 @@ public class HotFragment extends BaseSongListFragment {
      * Sets up the category strip and shows any cached categories from "HOT_TILE_DATA" right away.
      * It then requests fresh categories.
      */
-    private void showRefreshing() {
+    private void setupClassifyStrip() {
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(activityRef.get(), LinearLayoutManager.HORIZONTAL, false);
         classifyAdapter = new HotHeaderAdapter(activityRef.get());
@@ -141,7 +141,7 @@ public class HotFragment extends BaseSongListFragment {
         String tileData = SpUtils.getStringWithDefault(activityRef.get(), "HOT_TILE_DATA", "");
         updateTilesVisibility(tileData);
 
-        reload();
+        loadClassify();
     }
 
     @Override
@@ -176,18 +176,18 @@ public class HotFragment extends BaseSongListFragment {
         }
     }
 
-    private void reload() {
+    private void loadClassify() {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("uid", LoginSession.getLoginUidText());
         ApiClient.createSongApi(data).editorPickCategories(data, new HotCategoriesCallback(this));
     }
 
-    private void updateTilesVisibility(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void updateTilesVisibility(String tileData) {
+        if (!TextUtils.isEmpty(tileData)) {
             // Items are parsed only while the strip is hidden. Later data for an already visible
             // strip is ignored here.
             if (classifyRecycler.getVisibility() != View.VISIBLE) {
-                classifyAdapter.setItems(parseClassify(str));
+                classifyAdapter.setItems(parseClassify(tileData));
                 classifyRecycler.setVisibility(View.VISIBLE);
             }
         } else {

@@ -1,6 +1,7 @@
 package com.lornelio.music.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import unnamed.SongListView;
 
 /**
  * Shows the songs of the playlist playListId. The detail is fetched once in setupViews, and songs
- * arrive page by page through loadMore using pageToken.
+ * arrive page by page through loadData using pageToken.
  */
 public class PlayListDetailFragment extends BaseSongListFragment {
     private static final String TAG = PlayListDetailFragment.class.getSimpleName();
@@ -49,8 +50,8 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         // False because the list's size may change as its content changes.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
-        showRefreshing();
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
+        loadPlayListDetail();
     }
 
     /**
@@ -58,7 +59,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
      * reply. The TreeMap keeps keys sorted (pid, uid), and the same map goes to both the service
      * factory and the call.
      */
-    private void showRefreshing() {
+    private void loadPlayListDetail() {
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("uid", LoginSession.getLoginUidText());

@@ -1,7 +1,7 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
  */
 public class ProfileSongListFragment extends BaseSongListFragment {
     private static final String TAG = ProfileSongListFragment.class.getSimpleName();
-    // the first loadMore call is skipped
+    // the first loadData call is skipped
     private boolean firstLoad = true;
 
     protected long userId;
@@ -67,8 +67,8 @@ public class ProfileSongListFragment extends BaseSongListFragment {
         recyclerView.setClipToPadding(false);
         // A 10dp top gap. Because clipToPadding is false, items still scroll through the padded
         // area.
-        recyclerView.setPadding(0, AppUtils.dpToPx((Context) activityRef.get(), 10.0F), 0, 0);
-        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
+        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -79,9 +79,9 @@ public class ProfileSongListFragment extends BaseSongListFragment {
     /**
      * Stops the indicator and scrolls so the matching song sits at the top with no offset.
      */
-    private void reload() {
+    private void scrollToCurrentSong() {
         stopRefreshing();
-        layoutManager.scrollToPositionWithOffset(showRefreshing(), 0);
+        layoutManager.scrollToPositionWithOffset(indexOfCurrentSong(), 0);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
      * Returns the index of the first song whose id equals songId, or 0 if there is none or the
      * list is empty. Example: ids [5, 9, 9] with songId 9 give 1.
      */
-    private int showRefreshing() {
+    private int indexOfCurrentSong() {
         List<Song> songs = SongPlayTracker.songs;
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).id == songId) {
@@ -133,10 +133,10 @@ public class ProfileSongListFragment extends BaseSongListFragment {
     }
 
     /**
-     * Static access to the private reload.
+     * Static access to the private scrollToCurrentSong.
      */
     public static void scrollToCurrentSong(ProfileSongListFragment profileSongListFragment) {
-        profileSongListFragment.reload();
+        profileSongListFragment.scrollToCurrentSong();
     }
 
 }

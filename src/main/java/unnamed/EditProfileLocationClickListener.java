@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.EditProfileActivity_;
+
+/**
+ * Forwards every click, with its view, to EditProfileActivity_.onClick, like
+ * EditProfileAvatarClickListener.
+ */
+public class EditProfileLocationClickListener implements View.OnClickListener
+{
+
+    final EditProfileActivity_ activity;
+
+
+    public EditProfileLocationClickListener(
+            EditProfileActivity_ activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lornelio.music.activities.PlayActivity;
+
+/**
+ * Routes touches to PlayActivity.handleSecondTouch.
+ */
+public final class PlayCoverTouchListener implements View.OnTouchListener {
+    private final PlayActivity activity;
+
+    private PlayCoverTouchListener(PlayActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnTouchListener create(PlayActivity activity) {
+        return new PlayCoverTouchListener(activity);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // The activity's result decides whether the touch is consumed.
+        return PlayActivity.handleSecondTouch(this.activity, view, motionEvent);
+    }
+}
