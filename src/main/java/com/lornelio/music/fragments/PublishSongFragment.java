@@ -22,7 +22,7 @@ import unnamed.AppUtils;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.PublishSongCallback;
-import unnamed.PublishEventLogRunner;
+import unnamed.PublishCacheClearRunner;
 import unnamed.SongCache;
 import unnamed.SpUtils;
 import unnamed.ThreadUtils;
@@ -126,7 +126,7 @@ public class PublishSongFragment extends LazyLoadFragment {
     }
 
     private void clearCacheInBackground() {
-        ThreadUtils.execute(PublishEventLogRunner.getInstance());
+        ThreadUtils.execute(PublishCacheClearRunner.getInstance());
     }
 
     public static void clearPublishCache() {

@@ -5,10 +5,10 @@ import com.lornelio.music.fragments.PublishSongFragment;
 /**
  * Stateless, so one shared instance is reused for every post; it only clears the publish cache.
  */
-public final class PublishEventLogRunner implements Runnable {
-  private static final PublishEventLogRunner INSTANCE = new PublishEventLogRunner();
+public final class PublishCacheClearRunner implements Runnable {
+  private static final PublishCacheClearRunner INSTANCE = new PublishCacheClearRunner();
 
-  private PublishEventLogRunner() {
+  private PublishCacheClearRunner() {
   }
 
   public static Runnable getInstance() {
