@@ -77,7 +77,7 @@ public class AppUpdater {
         // The same sorted map goes to both the service factory and the call.
         final TreeMap<String, String> params = new TreeMap<>();
         params.put("version", DeviceUtils.getVersionName(context));
-        ApiClient.createFeedService(params).checkRelease(params, new UpdateCheckCallback(this));
+        ApiClient.createMiscApi(params).checkRelease(params, new UpdateCheckCallback(this));
     }
 
     public void showDownloadNotification(Context context) {
@@ -99,7 +99,7 @@ public class AppUpdater {
                 new Intent(context, MainActivity_.class), 0);
         nfBuilder.setContentTitle(tickerText)
                 .setContentIntent(contentIntent)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setLargeIcon(iconBitmap)
                 .setSmallIcon(Session.getNotificationIcon())
                 .setTicker(contentTitle);

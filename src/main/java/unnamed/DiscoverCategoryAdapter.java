@@ -23,19 +23,16 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        RecyclerView.ViewHolder viewHolder;
-
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         DiscoverCategoryView view = DiscoverCategoryView_.build(contextRef.get());
 
-        viewHolder = new CategoryViewHolder(view);
-        return viewHolder;
+        return new CategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        if (u instanceof CategoryViewHolder) {
-            CategoryViewHolder holder = (CategoryViewHolder) u;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof CategoryViewHolder) {
+            CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
             holder.categoryView.setData(items.get(position));
         }
     }

@@ -23,11 +23,11 @@ import unnamed.ApiClient;
 import unnamed.AppUpdater;
 import unnamed.LoginSession;
 import unnamed.MainActivityCallback;
-import unnamed.MainActivityLoadListener;
-import unnamed.MainActivityTaskB;
-import unnamed.MainActivityTaskC;
-import unnamed.MainActivityTaskD;
-import unnamed.MainActivityTaskH;
+import unnamed.MainActivityServiceListener;
+import unnamed.MainUpdateCheckTask;
+import unnamed.MainPushTokenTask;
+import unnamed.MainSharePublishedSongTask;
+import unnamed.MainUnreadFetchTask;
 import unnamed.PublishRoute;
 import unnamed.RefreshListener;
 import unnamed.ShareManager;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        serviceListener = new MainActivityLoadListener(this);
+        serviceListener = new MainActivityServiceListener(this);
         startTracking();
     }
 
@@ -85,8 +85,8 @@ public class MainActivity extends BaseActivity {
             tabFragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
         }
         showTab(pageIndex);
-        ThreadUtils.postDelayed(MainActivityTaskB.create(this), 2000);
-        ThreadUtils.postDelayed(MainActivityTaskC.create(this), 2000);
+        ThreadUtils.postDelayed(MainUpdateCheckTask.create(this), 2000);
+        ThreadUtils.postDelayed(MainPushTokenTask.create(this), 2000);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ThreadUtils.postToMain(MainActivityTaskH.getInstance());
+        ThreadUtils.postToMain(MainUnreadFetchTask.getInstance());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                 return NoticeTabFragment_.builder().build();
             default:
                 // With no id the profile is the logged-in user's.
-                return ProfileFragment_.reload().build();
+                return ProfileFragment_.builder().build();
         }
     }
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
      */
     public void onEvent(PubSongSucEvent event) {
         publishedEvent = event;
-        ThreadUtils.postToMain(MainActivityTaskD.create(this));
+        ThreadUtils.postToMain(MainSharePublishedSongTask.create(this));
     }
 
     /**
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", LoginSession.getLoginUidText());
         params.put("token", SpUtils.getStringWithDefault(this, "JPUSH_REGISTER_ID", ""));
-        ApiClient.createFeedService(params).updateDeviceToken(params, new MainActivityCallback(this));
+        ApiClient.createMiscApi(params).updateDeviceToken(params, new MainActivityCallback(this));
     }
 
     // Accessors used by the posted tasks and the service listener.

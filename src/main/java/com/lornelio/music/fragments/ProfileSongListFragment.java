@@ -1,7 +1,7 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import unnamed.DividerDecoration;
 import unnamed.LazyLoadFragment.FragmentType;
 import unnamed.LoginSession;
 import unnamed.ProfileSongListCallback;
-import unnamed.ProfileSongListRefreshTask;
+import unnamed.ProfileSongListScrollTask;
 import unnamed.ShowFeedAdapter;
 import unnamed.SongPlayTracker;
 import de.greenrobot.event.EventBus;
@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
  */
 public class ProfileSongListFragment extends BaseSongListFragment {
     private static final String TAG = ProfileSongListFragment.class.getSimpleName();
-    // the first loadMore call is skipped
+    // the first loadData call is skipped
     private boolean firstLoad = true;
 
     protected long userId;
@@ -67,21 +67,21 @@ public class ProfileSongListFragment extends BaseSongListFragment {
         recyclerView.setClipToPadding(false);
         // A 10dp top gap. Because clipToPadding is false, items still scroll through the padded
         // area.
-        recyclerView.setPadding(0, AppUtils.dpToPx((Context) activityRef.get(), 10.0F), 0, 0);
-        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.setPadding(0, AppUtils.dpToPx(activityRef.get(), 10.0F), 0, 0);
+        recyclerView.addItemDecoration(new DividerDecoration(activityRef.get(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         ((ShowFeedAdapter) adapter).showSongs(SongPlayTracker.songs);
-        refreshLayout.post(ProfileSongListRefreshTask.create(this));
+        refreshLayout.post(ProfileSongListScrollTask.create(this));
     }
 
     /**
      * Stops the indicator and scrolls so the matching song sits at the top with no offset.
      */
-    private void reload() {
+    private void scrollToCurrentSong() {
         stopRefreshing();
-        layoutManager.scrollToPositionWithOffset(showRefreshing(), 0);
+        layoutManager.scrollToPositionWithOffset(indexOfCurrentSong(), 0);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
      * Returns the index of the first song whose id equals songId, or 0 if there is none or the
      * list is empty. Example: ids [5, 9, 9] with songId 9 give 1.
      */
-    private int showRefreshing() {
+    private int indexOfCurrentSong() {
         List<Song> songs = SongPlayTracker.songs;
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).id == songId) {
@@ -128,15 +128,15 @@ public class ProfileSongListFragment extends BaseSongListFragment {
             params.put("uid", LoginSession.getLoginUidText());
             params.put("visit_uid", String.valueOf(userId));
             params.put("next_key", nextKey);
-            ApiClient.createAccountService(params).getUserSongs(params, new ProfileSongListCallback(this));
+            ApiClient.createUserApi(params).getUserSongs(params, new ProfileSongListCallback(this));
         }
     }
 
     /**
-     * Static access to the private reload.
+     * Static access to the private scrollToCurrentSong.
      */
     public static void scrollToCurrentSong(ProfileSongListFragment profileSongListFragment) {
-        profileSongListFragment.reload();
+        profileSongListFragment.scrollToCurrentSong();
     }
 
 }

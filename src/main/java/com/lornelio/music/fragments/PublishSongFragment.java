@@ -22,7 +22,7 @@ import unnamed.AppUtils;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.PublishSongCallback;
-import unnamed.PublishSongRunner;
+import unnamed.PublishCacheClearRunner;
 import unnamed.SongCache;
 import unnamed.SpUtils;
 import unnamed.ThreadUtils;
@@ -116,7 +116,7 @@ public class PublishSongFragment extends LazyLoadFragment {
         if (activityId != 0) {
             map.put("aid", String.valueOf(activityId));
         }
-        ApiClient.createSearchService(map).donePublicMusic(
+        ApiClient.createPublicMusicApi(map).donePublicMusic(
                 map,
                 new PublishSongCallback(this));
         // The toggles are saved once the request is sent, not on success, so they persist even if
@@ -125,15 +125,15 @@ public class PublishSongFragment extends LazyLoadFragment {
         SpUtils.putString(activityRef.get(), "PUB_WECHAT_SHARE", wechatIcon.isSelected() ? "yes" : "no");
     }
 
-    private void executePublishRunner() {
-        ThreadUtils.execute(PublishSongRunner.getInstance());
+    private void clearCacheInBackground() {
+        ThreadUtils.execute(PublishCacheClearRunner.getInstance());
     }
 
-    public static void logPublishEvent() {
-        trackPublishEvent();
+    public static void clearPublishCache() {
+        clearPublishDir();
     }
 
-    private static void trackPublishEvent() {
+    private static void clearPublishDir() {
         SongCache.clearDir(SongCache.getCachePath("publish"));
     }
 
@@ -157,7 +157,7 @@ public class PublishSongFragment extends LazyLoadFragment {
         fragment.hideLoading();
     }
 
-    public static void showErrorFor(PublishSongFragment fragment) {
-        fragment.executePublishRunner();
+    public static void clearCacheInBackground(PublishSongFragment fragment) {
+        fragment.clearCacheInBackground();
     }
 }

@@ -16,7 +16,7 @@ import unnamed.AppUtils;
 import unnamed.LoginSession;
 import unnamed.RelationAdapter;
 import unnamed.SearchFriendCallback;
-import unnamed.SearchFriendRunnable;
+import unnamed.SearchFriendRefreshStopRunnable;
 
 /**
  * Searches users by the text in searchInput, one page per request.
@@ -37,7 +37,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
         recyclerView.setAdapter(adapter);
         searchInput.setHint(R.string.search_users);
         // Posting defers the runnable to a later turn of the UI thread.
-        refreshLayout.post(SearchFriendRunnable.create(this));
+        refreshLayout.post(SearchFriendRefreshStopRunnable.create(this));
         searchInput.requestFocus();
         AppUtils.showKeyboard(activityRef.get(), searchInput);
     }
@@ -61,7 +61,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
     @Override
     public void loadData() {
         // An empty keyword, or no more pages, sends nothing and only stops the spinner.
-        if (!reload()) {
+        if (!canSearch()) {
             stopRefreshing();
         } else {
             // The spinner is turned off again through stopRefreshingFor.
@@ -75,13 +75,13 @@ public class SearchFriendFragment extends BaseRefreshFragment {
             map.put("uid", LoginSession.getLoginUidText());
             // The keyword is read fresh on every page, so it follows the current input text.
             map.put("name", getKeyword());
-            ApiClient.createAccountService(map).searchUsers(
+            ApiClient.createUserApi(map).searchUsers(
                     map,
                     new SearchFriendCallback(this));
         }
     }
 
-    private boolean reload() {
+    private boolean canSearch() {
         return !TextUtils.isEmpty(getKeyword()) && !noMore;
     }
 

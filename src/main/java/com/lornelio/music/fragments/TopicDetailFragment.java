@@ -2,6 +2,7 @@ package com.lornelio.music.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +65,11 @@ public class TopicDetailFragment extends BaseSongListFragment {
         // Not fixed size: the list's own size may change as its contents change.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
 
         // Topic info is fetched once during setup, separately from the paged song requests in
         // loadData.
-        showRefreshing();
+        loadTopicDetail();
     }
 
 
@@ -85,19 +86,19 @@ public class TopicDetailFragment extends BaseSongListFragment {
         params.put("uid", LoginSession.getLoginUidText());
         params.put("next_key", pageToken);
 
-        ApiClient.createMusicService(params).createUserSong(params, new TopicDetailCallback(this));
+        ApiClient.createSongApi(params).createUserSong(params, new TopicDetailCallback(this));
     }
 
     /**
      * Requests topic info with only id and uid (no next_key). The result goes to
      * TopicDetailActivityCallback.
      */
-    public void showRefreshing() {
+    public void loadTopicDetail() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).activityDetail(params, new TopicDetailActivityCallback(this));
+        ApiClient.createSongApi(params).activityDetail(params, new TopicDetailActivityCallback(this));
     }
 
     private void onJoinClick(View view) {
