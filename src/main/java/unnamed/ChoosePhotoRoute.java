@@ -18,10 +18,10 @@ public class ChoosePhotoRoute extends RouteHandler {
      * The original URI travels as a string in the "uri" parameter. It is encoded here and decoded
      * by getQueryParameter.
      */
-    public static Uri buildUri(Uri orignialUri, ChoosePhotoActivity.ChoosePhotoType type) {
+    public static Uri buildUri(Uri originalUri, ChoosePhotoActivity.ChoosePhotoType type) {
         return baseUriBuilder()
                 .path("choosephoto")
-                .appendQueryParameter("uri", orignialUri.toString())
+                .appendQueryParameter("uri", originalUri.toString())
                 .appendQueryParameter("type", type.toString())
                 .build();
     }
@@ -31,11 +31,10 @@ public class ChoosePhotoRoute extends RouteHandler {
         // fromValue receives the same text that buildUri wrote with the enum's toString().
         String type = uri.getQueryParameter("type");
 
-        Intent intent = ChoosePhotoActivity_
+        return ChoosePhotoActivity_
                 .builder(context)
                 .withUri(uri.getQueryParameter("uri"))
                 .withType(ChoosePhotoActivity.ChoosePhotoType.fromValue(type))
                 .get();
-        return intent;
     }
 }

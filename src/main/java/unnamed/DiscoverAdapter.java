@@ -35,13 +35,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 1 is the banner and type 2 a play-list row. Other types give null.
         switch (type) {
             case 1:
-                final BannerViewHolder holder = new BannerViewHolder(DiscoverBannerView_.build(contextRef.get()));
-                viewHolder = holder;
+                viewHolder = new BannerViewHolder(DiscoverBannerView_.build(contextRef.get()));
                 break;
             case 2:
                 PlayListItemView playListItemView = PlayListItemView_.build(contextRef.get());
-                PlayListViewHolder playListViewHolder = new PlayListViewHolder(playListItemView);
-                viewHolder = playListViewHolder;
+                viewHolder = new PlayListViewHolder(playListItemView);
                 break;
             default:
         }
@@ -49,14 +47,14 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        if (u instanceof BannerViewHolder) {
-            BannerViewHolder bannerViewHolder = (BannerViewHolder) u;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof BannerViewHolder) {
+            BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
             // The banner row gets the full banners list, not one item.
             bannerViewHolder.bannerView.setData(banners);
         }
-        if (u instanceof PlayListViewHolder) {
-            PlayListViewHolder playListViewHolder = (PlayListViewHolder) u;
+        if (viewHolder instanceof PlayListViewHolder) {
+            PlayListViewHolder playListViewHolder = (PlayListViewHolder) viewHolder;
             // Minus one skips the banner row at position 0.
             playListViewHolder.playListItemView.setData(playLists.get(position - 1));
         }

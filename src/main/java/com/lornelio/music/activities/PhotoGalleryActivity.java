@@ -25,8 +25,8 @@ import de.greenrobot.event.EventBus;
 import unnamed.ChoosePhotoRoute;
 import unnamed.MediaAlbum;
 import unnamed.PhotoGalleryInsertTask;
-import unnamed.PhotoGalleryLoadTask2;
-import unnamed.PhotoGalleryFallbackTask;
+import unnamed.PhotoBucketLoadTask;
+import unnamed.PhotoBucketReloadTask;
 import unnamed.PhotoGalleryRefreshRunnable;
 import unnamed.PhotoGalleryUpdateRunnable;
 import unnamed.ThreadUtils;
@@ -68,7 +68,7 @@ public class PhotoGalleryActivity extends BaseActivity {
     protected void initViews() {
         galleryFragment = PhotoGalleryFragment_.builder().build();
         showFragment(galleryFragment, R.id.fragment);
-        ThreadUtils.execute(new PhotoGalleryLoadTask2(this));
+        ThreadUtils.execute(new PhotoBucketLoadTask(this));
     }
 
     @Override
@@ -185,6 +185,6 @@ public class PhotoGalleryActivity extends BaseActivity {
     }
 
     public static void refreshGallery(PhotoGalleryActivity activity) {
-        ThreadUtils.execute(new PhotoGalleryFallbackTask(activity));
+        ThreadUtils.execute(new PhotoBucketReloadTask(activity));
     }
 }

@@ -16,7 +16,7 @@ public class ProfileSongListActivity extends BaseActivity {
 
 
     protected void initFragment() {
-        ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().withId(listId).withUid(ownerId)
+        ProfileSongListFragment fragment = ProfileSongListFragment_.builder().withId(listId).withUid(ownerId)
                 .withName(listName).withNextKey(nextKey).build();
         showFragment(fragment, R.id.fragment);
         // The music service is bound here and unbound in onDestroy.

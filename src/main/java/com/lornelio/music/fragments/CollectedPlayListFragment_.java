@@ -59,14 +59,14 @@ public final class CollectedPlayListFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are handed out only after super has finished with the view.
-        injectionHelper_.notifyViewChanged((HasViews) this);
+        injectionHelper_.notifyViewChanged(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class CollectedPlayListFragment_
         this.refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         this.recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
-        // lazyLoad runs last, because initViews needs headerView and recyclerView already
+        // lazyLoad runs last, because setupViews needs headerView and recyclerView already
         // assigned.
         this.lazyLoad();
     }

@@ -35,7 +35,7 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
 
     private TabPagerAdapter pagerAdapter;
 
-    private CustomHeaderView.Callback2 headerCallback = new HomeHeaderActionListener(this);
+    private CustomHeaderView.ButtonClickListener headerCallback = new HomeHeaderActionListener(this);
 
     @Override
     public void onAttach(Activity activity) {
@@ -64,14 +64,14 @@ public class HomeTabFragment extends LazyLoadFragment implements RefreshListener
     @Override
     public void onStart() {
         super.onStart();
-        RefreshHeader();
+        refreshHeader();
         // The check keeps repeated onStart calls from registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
-    public void RefreshHeader() {
+    public void refreshHeader() {
         headerView.refreshLoading();
     }
 

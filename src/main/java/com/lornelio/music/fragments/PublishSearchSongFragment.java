@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import unnamed.ApiClient;
 import unnamed.LoginSession;
 import unnamed.PublishSearchCallback;
-import unnamed.PublishSearchRefreshTask;
+import unnamed.PublishSearchRefreshStopTask;
 import unnamed.SearchSongAdapter;
 
 /**
@@ -38,7 +38,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
         adapter = new SearchSongAdapter(this.getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.post(PublishSearchRefreshTask.create(this));
+        refreshLayout.post(PublishSearchRefreshStopTask.create(this));
     }
 
     /**
@@ -55,7 +55,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
     /**
      * Leaves the screen through the activity's back handling.
      */
-    public void showRefreshing() {
+    public void goBack() {
         activityRef.get().onBackPressed();
     }
 
@@ -91,7 +91,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("name", query);
             params.put("uid", LoginSession.getLoginUidText());
-            ApiClient.createSearchService(params).searchPublicMusic(params, new PublishSearchCallback(this));
+            ApiClient.createPublicMusicApi(params).searchPublicMusic(params, new PublishSearchCallback(this));
         }
     }
 

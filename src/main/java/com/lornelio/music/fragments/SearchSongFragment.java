@@ -16,7 +16,7 @@ import unnamed.AppUtils;
 import unnamed.CollectSongAdapter;
 import unnamed.LoginSession;
 import unnamed.SearchSongCallback;
-import unnamed.SearchSongRunnable;
+import unnamed.SearchSongRefreshStopRunnable;
 
 /**
  * Searches songs by the text in searchInput, one page per request.
@@ -39,7 +39,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
         recyclerView.setAdapter(adapter);
         searchInput.setHint(R.string.search_song);
         // Posting defers the runnable to a later turn of the UI thread.
-        refreshLayout.post(SearchSongRunnable.create(this));
+        refreshLayout.post(SearchSongRefreshStopRunnable.create(this));
         searchInput.requestFocus();
         AppUtils.showKeyboard(activityRef.get(), searchInput);
     }
@@ -63,7 +63,7 @@ public class SearchSongFragment extends BaseRefreshFragment {
     @Override
     public void loadData() {
         // An empty keyword, or no more pages, sends nothing and only stops the spinner.
-        if (!reload()) {
+        if (!canSearch()) {
             stopRefreshing();
         } else {
             // first page of a new search
@@ -75,13 +75,13 @@ public class SearchSongFragment extends BaseRefreshFragment {
             map.put("uid", LoginSession.getLoginUidText());
             // The keyword is read fresh on every page, so it follows the current input text.
             map.put("name", getKeyword());
-            ApiClient.createFeedService(map).searchBigSong(
+            ApiClient.createMiscApi(map).searchBigSong(
                     map,
                     new SearchSongCallback(this));
         }
     }
 
-    private boolean reload() {
+    private boolean canSearch() {
         return !TextUtils.isEmpty(getKeyword()) && !noMore;
     }
 

@@ -24,7 +24,7 @@ import unnamed.LoginSession;
 import unnamed.SongCommentAdapter;
 import unnamed.SongDetailActionListener;
 import unnamed.SongDetailCallback2;
-import unnamed.SongDetailRefreshRunnable;
+import unnamed.SongDetailScrollRunnable;
 import unnamed.SongListView;
 import unnamed.ThreadUtils;
 
@@ -107,12 +107,12 @@ public class SongDetailFragment extends BaseSongListFragment {
     @Override
     public void loadData() {
         // TreeMap iterates its keys in sorted order ("id", then "uid"), and the same map goes to
-        // both createMusicService and the request.
+        // both createSongApi and the request.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(id));
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createMusicService(params).songDetail(params, new SongDetailCallback2(this));
+        ApiClient.createSongApi(params).songDetail(params, new SongDetailCallback2(this));
     }
 
     private void confirmDelete() {
@@ -137,9 +137,9 @@ public class SongDetailFragment extends BaseSongListFragment {
         activityRef.get().onBackPressed();
     }
 
-    public void showRefreshing() {
+    public void scrollToBottomLater() {
         // The refresh runs 100 ms later through ThreadUtils rather than immediately.
-        ThreadUtils.postDelayed(SongDetailRefreshRunnable.create(this), 100);
+        ThreadUtils.postDelayed(SongDetailScrollRunnable.create(this), 100);
     }
 
     private void scrollToBottom() {

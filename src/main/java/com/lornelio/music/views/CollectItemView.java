@@ -19,8 +19,8 @@ import unnamed.ActionDialog;
 import unnamed.BigSongRoute;
 import unnamed.CollectAdapter;
 import unnamed.CollectItemSelectListener;
-import unnamed.CollectItemTagClick;
-import unnamed.CollectModelSelectListener;
+import unnamed.CollectItemToggleListener;
+import unnamed.CollectItemCancelListener;
 import unnamed.MusicPlayer;
 import unnamed.SongCollectHelper;
 import unnamed.UriRouter;
@@ -117,17 +117,17 @@ public class CollectItemView extends RelativeLayout {
                     .setConfirmText(getContext().getString(R.string.confirm))
                     .setConfirmListener(CollectItemSelectListener.create(this, dialog))
                     .setCancelText(getContext().getString(R.string.cancel))
-                    .setCancelListener(CollectModelSelectListener.create(dialog))
+                    .setCancelListener(CollectItemCancelListener.create(dialog))
                     .show();
         }
     }
 
-    private void removeSongAndDismiss(ActionDialog dialog, ActionDialog dialog1) {
-        SongCollectHelper.toggleCollect(song, new CollectItemTagClick(this));
+    private void removeSongAndDismiss(ActionDialog dialog, ActionDialog selectedDialog) {
+        SongCollectHelper.toggleCollect(song, new CollectItemToggleListener(this));
         dialog.dismiss();
     }
 
-    private static void dismissDialog(ActionDialog dialog, ActionDialog dialog1) {
+    private static void dismissDialog(ActionDialog dialog, ActionDialog selectedDialog) {
         dialog.dismiss();
     }
 
@@ -146,11 +146,11 @@ public class CollectItemView extends RelativeLayout {
     /**
      * These static bridges let code outside this class call the private methods.
      */
-    public static void removeSong(CollectItemView collectItemView,ActionDialog dialog,ActionDialog dialog1) {
-        collectItemView.removeSongAndDismiss(dialog,dialog1);
+    public static void removeSong(CollectItemView collectItemView,ActionDialog dialog,ActionDialog selectedDialog) {
+        collectItemView.removeSongAndDismiss(dialog,selectedDialog);
     }
 
-    public static void closeDialog(ActionDialog dialog,ActionDialog dialog1) {
-        dismissDialog(dialog, dialog1);
+    public static void closeDialog(ActionDialog dialog,ActionDialog selectedDialog) {
+        dismissDialog(dialog, selectedDialog);
     }
 }

@@ -49,37 +49,33 @@ public final class CollectItemView_
     {
         // This view's helper is installed only while it registers. The previous notifier is then
         // restored, so the shared notifier is unchanged after construction.
-        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(inflateHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static CollectItemView create(Context context) 
     {
         // Views built in code never get onFinishInflate from the framework, so create() calls it
         // to inflate and bind.
-        CollectItemView_ collect_item_view_ = new CollectItemView_(context);
-        collect_item_view_.onFinishInflate();
-        return collect_item_view_;
+        CollectItemView_ instance = new CollectItemView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override
     public void onViewChanged(HasViews viewFinder)
     {
-        View view0 = viewFinder.findViewById(R.id.progress_bar);
-        progressBar = (ProgressBar) ( view0 );
-        View view1 = viewFinder.findViewById(R.id.singer);
-        singerView = (TextView) ( view1 );
-        View view2 = viewFinder.findViewById(R.id.song_cover_bg);
-        cover = (RemoteDraweeView) ( view2 );
-        View view3 = viewFinder.findViewById(R.id.song_name);
-        songNameView = (TextView) ( view3 );
-        View view4 = viewFinder.findViewById(R.id.song_list_item);
+        progressBar = (ProgressBar) viewFinder.findViewById(R.id.progress_bar);
+        singerView = (TextView) viewFinder.findViewById(R.id.singer);
+        cover = (RemoteDraweeView) viewFinder.findViewById(R.id.song_cover_bg);
+        songNameView = (TextView) viewFinder.findViewById(R.id.song_name);
+        View songListItem = viewFinder.findViewById(R.id.song_list_item);
         // Click and long-click are attached only if the layout contains song_list_item.
-        if(view4 != null)
+        if(songListItem != null)
             {
-            view4.setOnClickListener(new CollectItemContentClick(this));
-            view4.setOnLongClickListener(new CollectItemLongClick(this));
+            songListItem.setOnClickListener(new CollectItemContentClick(this));
+            songListItem.setOnLongClickListener(new CollectItemLongClick(this));
         }
     }
 

@@ -27,10 +27,10 @@ import unnamed.BlurConfig;
 import unnamed.LoginSession;
 import unnamed.MusicPlayer;
 import unnamed.PlayListCollectCallback;
-import unnamed.PlayListHeaderBitmapTaskB;
-import unnamed.PlayListHeaderBitmapTaskA;
+import unnamed.PlayListHeaderBackgroundTask;
+import unnamed.PlayListHeaderBlurTask;
 import unnamed.PlayListHeaderImageCallback;
-import unnamed.PlayListHeaderRefresh;
+import unnamed.PlayListHeaderOpenPlayRunnable;
 import unnamed.PlayListSharePopup;
 import unnamed.PlayRoute;
 import unnamed.SpUtils;
@@ -80,7 +80,7 @@ public class PlayListHeaderView extends RelativeLayout {
                     songPlayerListener.onSongAction(null, MusicPlayer.CacheMode.song, MusicPlayer.PlayMode.order);
                     // The play page opens 200 ms after playback starts, and only when a player
                     // listener is set.
-                    ThreadUtils.postDelayed(PlayListHeaderRefresh.create(this), 200);
+                    ThreadUtils.postDelayed(PlayListHeaderOpenPlayRunnable.create(this), 200);
                 }
             }
             break;
@@ -119,13 +119,13 @@ public class PlayListHeaderView extends RelativeLayout {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_uncollect), Toast.LENGTH_SHORT).show();
                 SpUtils.putString(getContext(), "SHOW_PLAY_LIST_UNCOLLCET", "yes");
             }
-            ApiClient.createCommentService(params).uncollectPlaylist(params, collectCallback);
+            ApiClient.createPlaylistApi(params).uncollectPlaylist(params, collectCallback);
         } else {
             if (!"yes".equals(SpUtils.getString(getContext(), "SHOW_PLAY_LIST_COLLECT"))) {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_collect), Toast.LENGTH_SHORT).show();
                 SpUtils.putString(getContext(), "SHOW_PLAY_LIST_COLLECT", "yes");
             }
-            ApiClient.createCommentService(params).collectPlaylist(params, collectCallback);
+            ApiClient.createPlaylistApi(params).collectPlaylist(params, collectCallback);
         }
     }
 
@@ -149,14 +149,14 @@ public class PlayListHeaderView extends RelativeLayout {
      */
     private void postBlurredBackground(Bitmap bitmap) {
         if (bitmap != null) {
-            ThreadUtils.execute(PlayListHeaderBitmapTaskA.create(this, bitmap));
+            ThreadUtils.execute(PlayListHeaderBlurTask.create(this, bitmap));
         }
     }
 
     private void blurBackground(Bitmap bitmap) {
         BlurConfig blurConfig = new BlurConfig();
         blurConfig.setBitmap(bitmap);
-        ThreadUtils.postToMain(PlayListHeaderBitmapTaskB.create(this, blurConfig.blur(200)));
+        ThreadUtils.postToMain(PlayListHeaderBackgroundTask.create(this, blurConfig.blur(200)));
     }
 
     private void setBackgroundBitmap(Bitmap bitmap) {

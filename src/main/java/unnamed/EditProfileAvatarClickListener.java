@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.EditProfileActivity_;
+
+/**
+ * Forwards every click, with its view, to EditProfileActivity_.onClick; this class holds no logic.
+ */
+public class EditProfileAvatarClickListener implements View.OnClickListener
+{
+
+    final EditProfileActivity_ activity;
+
+
+    public EditProfileAvatarClickListener(
+            EditProfileActivity_ activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onClick(view);
+    }
+}
