@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<MediaBucket> items = new ArrayList<>();
+    public List<MediaPhoto> items = new ArrayList<>();
 
     private WeakReference<Context> contextRef;
 
@@ -29,8 +29,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         // Single view type, so the type argument is ignored.
         PhotoGalleryItemView itemView = PhotoGalleryItemView_.build(contextRef.get());
-        PhotoViewHolder holder = new PhotoViewHolder(itemView);
-        return holder;
+        return new PhotoViewHolder(itemView);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Stores models itself. Every row rebinds from it.
      */
-    public void setItems(List<MediaBucket> models) {
+    public void setItems(List<MediaPhoto> models) {
         items = models;
         notifyDataSetChanged();
     }
@@ -52,7 +51,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Appends into the list last passed to setItems, changing it for its caller too.
      */
-    public void addItems(List<MediaBucket> models) {
+    public void addItems(List<MediaPhoto> models) {
         items.addAll(models);
         notifyDataSetChanged();
     }

@@ -27,20 +27,17 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The int argument is the view type despite its name. It is ignored because every row is
-        // the same view.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The view type is ignored because every row is the same view.
         PlayListItemView playListItemView = PlayListItemView_.build(contextRef.get());
 
-        PlayListViewHolder holder = new PlayListViewHolder(playListItemView);
-        return holder;
+        return new PlayListViewHolder(playListItemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int position) {
-        PlayListViewHolder holder = (PlayListViewHolder) u;
-        PlayList playList = playLists.get(position);
-        holder.playListItemView.setData(playList);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PlayListViewHolder holder = (PlayListViewHolder) viewHolder;
+        holder.playListItemView.setData(playLists.get(position));
     }
 
     /**

@@ -80,7 +80,7 @@ public class PublishSongCallback implements Callback {
         // open.
         EventBus.getDefault().post(event);
 
-        PublishSongFragment.showErrorFor(fragment);
+        PublishSongFragment.clearCacheInBackground(fragment);
 
         //跳转界面
         UriRouter.open(fragment.activityRef.get(), HomeRoute.buildUri());

@@ -17,7 +17,7 @@ import com.lornelio.music.core.MusicService;
 import java.util.List;
 
 import unnamed.HomeRoute;
-import unnamed.MusicService2;
+import unnamed.IMusicService;
 import unnamed.PageTracker;
 import unnamed.PlaybackServiceConnection;
 import unnamed.UriRouter;
@@ -29,7 +29,7 @@ import unnamed.UriRouter;
 public class BaseActivity extends FragmentActivity {
     private static final String TAG = BaseActivity.class.getSimpleName();
     public ServiceCallback serviceListener;
-    public MusicService2 musicService = null;
+    public IMusicService musicService = null;
 
     /**
      * One connection per activity instance; bind and unbind must pass this same object.
@@ -101,14 +101,14 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 绑定音乐服务
      */
-    public void startTracking() {
+    public void bindMusicService() {
         Intent intent = new Intent(this, MusicService.class);
         intent.setAction("com.lornelio.music.Music");
         // BIND_AUTO_CREATE creates the service if it is not already running.
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    public void stopTracking() {
+    public void unbindMusicService() {
         // Unbinding when not bound throws; it is caught and printed, so a call without a matching
         // bind does not crash.
         try {

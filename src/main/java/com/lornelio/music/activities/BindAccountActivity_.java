@@ -11,8 +11,8 @@ import com.lornelio.muawc.R;
 import com.lornelio.music.views.CustomHeaderView;
 
 import org.androidannotations.api.SdkVersionHelper;
-import unnamed.BindAccountClickListener;
-import unnamed.BindAccountSecondClickListener;
+import unnamed.BindAccountWeiboClickListener;
+import unnamed.BindAccountWechatClickListener;
 import org.androidannotations.api.builder.IntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -32,10 +32,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper stays current only during super.onCreate; the previous helper is
         // restored right after.
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Happens after the helper swap; the override below passes the inflated layout to this
         // activity's helper.
         setContentView(R.layout.activity_bind_account);
@@ -93,10 +93,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
         // Listeners are attached only to buttons that were found, so a missing id does not throw
         // here.
         if (weiboButton != null) {
-            weiboButton.setOnClickListener(new BindAccountClickListener(this));
+            weiboButton.setOnClickListener(new BindAccountWeiboClickListener(this));
         }
         if (wechatButton != null) {
-            wechatButton.setOnClickListener(new BindAccountSecondClickListener(this));
+            wechatButton.setOnClickListener(new BindAccountWechatClickListener(this));
         }
         // Called last, so initViews sees every field that was found.
         initViews();

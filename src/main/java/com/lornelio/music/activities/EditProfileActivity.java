@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -30,12 +29,12 @@ import unnamed.CategoryNode;
 import unnamed.EditDescriptionRoute;
 import unnamed.EditNameRoute;
 import unnamed.EditProfileAvatarCallback;
-import unnamed.EditProfileDialogClickListener;
+import unnamed.EditProfileCityPickListener;
 import unnamed.EditProfileDialogDismissListener;
 import unnamed.EditProfileLocationCallback;
-import unnamed.EditProfileNumberChangeListener;
-import unnamed.EditProfileSecondDialogClickListener;
-import unnamed.EditProfileSecondNumberChangeListener;
+import unnamed.EditProfileProvinceChangeListener;
+import unnamed.EditProfileGenderPickListener;
+import unnamed.EditProfileCityChangeListener;
 import unnamed.EditProfileUpdateCallback;
 import unnamed.EditProfileUserInfoCallback;
 import de.greenrobot.event.EventBus;
@@ -94,7 +93,7 @@ public class EditProfileActivity extends BaseActivity {
         final TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createFeedService(param).fetchLocationConfig(param, new EditProfileLocationCallback(this));
+        ApiClient.createMiscApi(param).fetchLocationConfig(param, new EditProfileLocationCallback(this));
     }
 
     /**
@@ -106,7 +105,7 @@ public class EditProfileActivity extends BaseActivity {
         param.put("uid", LoginSession.getLoginUidText());
         param.put("visit_uid", LoginSession.getLoginUidText());
 
-        ApiClient.createAccountService(param).fetchProfile(param, new EditProfileUserInfoCallback(this));
+        ApiClient.createUserApi(param).fetchProfile(param, new EditProfileUserInfoCallback(this));
     }
 
     /**
@@ -166,8 +165,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private TypedOutput createAvatarBody(byte[] data) {
-        final TypedOutput typedOutput = new AvatarTypedOutput(this, data);
-        return typedOutput;
+        return new AvatarTypedOutput(this, data);
     }
 
     @Override
@@ -190,9 +188,9 @@ public class EditProfileActivity extends BaseActivity {
         final View content = getLayoutInflater().inflate(R.layout.view_select_city, null, false);
 
         provincePicker = (NumberPicker) content.findViewById(R.id.province);
-        provincePicker.setOnValueChangedListener(EditProfileNumberChangeListener.create(this));
+        provincePicker.setOnValueChangedListener(EditProfileProvinceChangeListener.create(this));
         cityPicker = (NumberPicker) content.findViewById(R.id.city);
-        cityPicker.setOnValueChangedListener(EditProfileSecondNumberChangeListener.create(this));
+        cityPicker.setOnValueChangedListener(EditProfileCityChangeListener.create(this));
 
 
         // The province picker is filled first because the city list is built from provinceIndex.
@@ -200,7 +198,7 @@ public class EditProfileActivity extends BaseActivity {
         updateCityList(provinceIndex);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setPositiveButton(R.string.ok, EditProfileDialogClickListener.create(this));
+        builder.setPositiveButton(R.string.ok, EditProfileCityPickListener.create(this));
         builder.setNegativeButton(R.string.cancel, EditProfileDialogDismissListener.getInstance());
         builder.setView(content);
         builder.create().show();
@@ -226,13 +224,13 @@ public class EditProfileActivity extends BaseActivity {
      */
     private void onCityPicked(DialogInterface dialog, int which) {
         final String province = cities.get(provinceIndex).name;
-        final CategoryNode.CategoryChild childList = cities.get(provinceIndex).childList.get(cityIndex);
-        final String city = childList.name;
+        final CategoryNode.CategoryChild cityChild = cities.get(provinceIndex).childList.get(cityIndex);
+        final String city = cityChild.name;
         final StringBuilder sb = new StringBuilder();
         sb.append(province).append(" ").append(city);
         locationItem.setInfoView(sb.toString());
         profile.location = sb.toString();
-        profile.enjoy_loc = String.valueOf(childList.id);
+        profile.enjoy_loc = String.valueOf(cityChild.id);
         saveProfile(profile);
     }
 
@@ -280,11 +278,9 @@ public class EditProfileActivity extends BaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void fillProvinceList() {
-        String str;
         String[] items = new String[cities.size()];
         for (int i = 0; i < cities.size(); i++) {
-            str = cities.get(i).name;
-            items[i] = str;
+            items[i] = cities.get(i).name;
         }
         provincePicker.setMaxValue(items.length - 1);
         provincePicker.setMinValue(0);
@@ -303,8 +299,7 @@ public class EditProfileActivity extends BaseActivity {
                 UriRouter.open(this, GalleryRoute.buildUri(ChoosePhotoActivity.ChoosePhotoType.uploadAvatar));
                 break;
             case R.id.user_name:
-                final Uri uri = EditNameRoute.buildUri(profile.name);
-                UriRouter.open(this, uri);
+                UriRouter.open(this, EditNameRoute.buildUri(profile.name));
                 break;
             case R.id.gender:
                 showGenderDialog();
@@ -313,8 +308,7 @@ public class EditProfileActivity extends BaseActivity {
                 showCityPicker();
                 break;
             case R.id.description:
-                final Uri editDesRouter = EditDescriptionRoute.buildUri(profile.description);
-                UriRouter.open(this, editDesRouter);
+                UriRouter.open(this, EditDescriptionRoute.buildUri(profile.description));
                 break;
         }
     }
@@ -322,7 +316,7 @@ public class EditProfileActivity extends BaseActivity {
     private void showGenderDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.edit_gender)
-                .setItems(R.array.gender, EditProfileSecondDialogClickListener.create(this));
+                .setItems(R.array.gender, EditProfileGenderPickListener.create(this));
         builder.create().show();
     }
 
@@ -382,7 +376,7 @@ public class EditProfileActivity extends BaseActivity {
         params.put("gender", profile.gender);
         params.put("uid", LoginSession.getLoginUidText());
 
-        ApiClient.createAccountService(params).updateProfile(params, new EditProfileUpdateCallback(this));
+        ApiClient.createUserApi(params).updateProfile(params, new EditProfileUpdateCallback(this));
     }
 
     /**

@@ -40,10 +40,10 @@ import unnamed.PlayGestureListener;
 import unnamed.PlayLoadCallback;
 import unnamed.PlayProgressRunnable;
 import unnamed.PlayProgressTicker;
-import unnamed.PlayRefreshRunnable;
-import unnamed.PlaySecondTouchListener;
+import unnamed.PlayCoverAnimationRunnable;
+import unnamed.PlayCoverTouchListener;
 import unnamed.PlayTipPopup;
-import unnamed.PlayTouchListener;
+import unnamed.PlayHeaderTouchListener;
 import unnamed.PlayingListRoute;
 import unnamed.Session;
 import unnamed.SharePopup;
@@ -153,9 +153,9 @@ public class PlayActivity extends BaseActivity {
      * Built at construction, before any view exists. It is attached to headerLayout only in
      * initViews.
      */
-    private View.OnTouchListener headerTouchListener = PlayTouchListener.create(this);
+    private View.OnTouchListener headerTouchListener = PlayHeaderTouchListener.create(this);
 
-    private View.OnTouchListener coverTouchListener = PlaySecondTouchListener.create(this);
+    private View.OnTouchListener coverTouchListener = PlayCoverTouchListener.create(this);
     //视图初始化
     protected void initViews() {
         // Runs from injectViews after the layout is set, so every view field is bound here. new
@@ -199,18 +199,18 @@ public class PlayActivity extends BaseActivity {
             SpUtils.putString(this, "SHOW_PLAY_TIP", "yes");
             // View.post queues the work on the main thread, so it runs after the current frame is
             // handled.
-            coverView.post(PlayRefreshRunnable.create(this));
+            coverView.post(PlayCoverAnimationRunnable.create(this));
         }
     }
 
-    private void initCoverAnimation() {
+    private void showPlayTipPopup() {
         PlayTipPopup.showPlayTip(this, coverView);
     }
 
     /**
      * The progress value is handed to a worker rather than applied on the calling thread.
      */
-    private void animateProgress(final float progress) {
+    private void seekTo(final float progress) {
         ThreadUtils.execute(PlayProgressRunnable.create(this, progress));
     }
 
@@ -230,7 +230,7 @@ public class PlayActivity extends BaseActivity {
         }
     }
 
-    private void playPrevious() {
+    private void pausePlayback() {
         try {
             musicService.pause();
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class PlayActivity extends BaseActivity {
         }
     }
 
-    private void playNext() {
+    private void resumePlayback() {
         try {
             musicService.play();
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class PlayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            startTracking();
+            bindMusicService();
             registerPlayReceiver();
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     /**
-     * Both calls share one try, so an exception from stopTracking skips the unregister.
+     * Both calls share one try, so an exception from unbindMusicService skips the unregister.
      * unregisterReceiver throws if the receiver is not registered, and that case is caught here
      * too.
      */
@@ -287,7 +287,7 @@ public class PlayActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         try {
-            stopTracking();
+            unbindMusicService();
             unregisterReceiver(playReceiver);
         } catch (Exception e) {
             e.printStackTrace();
@@ -474,9 +474,8 @@ public class PlayActivity extends BaseActivity {
     private void applyBlur(Bitmap bitmap, ImageView targetView) {
         try {
             blurHelper.setBitmap(bitmap);
-            Bitmap blured = blurHelper.blur(200);
-            Runnable setRunnable = PlayBitmapSetRunnable.create(targetView, blured);
-            ThreadUtils.postToMain(setRunnable);
+            Bitmap blurred = blurHelper.blur(200);
+            ThreadUtils.postToMain(PlayBitmapSetRunnable.create(targetView, blurred));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -576,12 +575,12 @@ public class PlayActivity extends BaseActivity {
         return activity.displayMode = cacheMode;
     }
 
-    public static void animateProgressOf(PlayActivity activity, float currentTimePercent) {
-        activity.animateProgress(currentTimePercent);
+    public static void seekToOf(PlayActivity activity, float progress) {
+        activity.seekTo(progress);
     }
 
     /**
-     * Runs on the worker animateProgress hands it to, since the call into the bound service
+     * Runs on the worker seekTo hands it to, since the call into the bound service
      * blocks. A player failure is printed and the position left as it was.
      */
     public static void applyProgress(PlayActivity activity, float progress) {
@@ -616,16 +615,16 @@ public class PlayActivity extends BaseActivity {
         activity.showPausedState();
     }
 
-    public static void playNextOf(PlayActivity activity) {
-        activity.playNext();
+    public static void resumePlaybackOf(PlayActivity activity) {
+        activity.resumePlayback();
     }
 
-    public static void playPreviousOf(PlayActivity activity) {
-        activity.playPrevious();
+    public static void pausePlaybackOf(PlayActivity activity) {
+        activity.pausePlayback();
     }
 
-    public static void initCoverAnimationOf(PlayActivity activity) {
-        activity.initCoverAnimation();
+    public static void showPlayTipPopupOf(PlayActivity activity) {
+        activity.showPlayTipPopup();
     }
 
     public static void setBackgroundOf(PlayActivity activity, Bitmap backgroundBitmap) {
@@ -636,7 +635,7 @@ public class PlayActivity extends BaseActivity {
         activity.applyBlur(bitmap, halfPlayCoverView);
     }
 
-    public static boolean handleFirstTouch(PlayActivity activity, View v, MotionEvent event) {
+    public static boolean handleHeaderTouch(PlayActivity activity, View v, MotionEvent event) {
         return activity.onHeaderTouch(v, event);
     }
 
@@ -644,7 +643,7 @@ public class PlayActivity extends BaseActivity {
         activity.onSwipe(x);
     }
 
-    public static boolean handleSecondTouch(PlayActivity activity, View v, MotionEvent event) {
+    public static boolean handleCoverTouch(PlayActivity activity, View v, MotionEvent event) {
         return activity.onCoverTouch(v, event);
     }
 

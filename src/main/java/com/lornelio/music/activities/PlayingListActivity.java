@@ -8,7 +8,7 @@ import unnamed.PlayingListLoadCallback;
 
 public class PlayingListActivity extends BaseActivity {
     protected void initFragment() {
-        PlayingListFragment fragment = PlayingListFragment_.showRefreshing().build();
+        PlayingListFragment fragment = PlayingListFragment_.builder().build();
         showFragment(fragment, R.id.fragment);
         // The callback holds the fragment so load results reach the list.
         serviceListener = new PlayingListLoadCallback(this, fragment);
@@ -17,13 +17,13 @@ public class PlayingListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Tracking is paired with resume and pause, so it restarts each time the screen returns.
-        startTracking();
+        // Binding is paired with resume and pause, so it is redone each time the screen returns.
+        bindMusicService();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        stopTracking();
+        unbindMusicService();
     }
 }

@@ -11,21 +11,21 @@ public class ProfileSongListActivity extends BaseActivity {
      */
     protected long listId;
     protected String listName;
-    protected String listCover;
+    protected String nextKey;
     protected long ownerId;
 
 
     protected void initFragment() {
-        ProfileSongListFragment fragment = ProfileSongListFragment_.showRefreshing().withId(listId).withUid(ownerId)
-                .withName(listName).withNextKey(listCover).build();
+        ProfileSongListFragment fragment = ProfileSongListFragment_.builder().withId(listId).withUid(ownerId)
+                .withName(listName).withNextKey(nextKey).build();
         showFragment(fragment, R.id.fragment);
-        // Tracking starts here and is stopped in onDestroy.
-        startTracking();
+        // The music service is bound here and unbound in onDestroy.
+        bindMusicService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopTracking();
+        unbindMusicService();
     }
 }

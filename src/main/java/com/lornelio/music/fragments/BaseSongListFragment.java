@@ -16,7 +16,7 @@ import java.util.Random;
 
 import unnamed.MusicPlaybackReceiver;
 import unnamed.MusicPlayer;
-import unnamed.MusicService2;
+import unnamed.IMusicService;
 import unnamed.SongActionRunnable;
 import unnamed.SongListCallbackAdapter;
 import unnamed.SongListRefreshRunnable;
@@ -35,12 +35,12 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
     /**
      * Given to the adapters and their rows. onSongAction plays song (null: the whole list) from
-     * this list; onRetry runs before a row opens another page.
+     * this list; onOpenPage runs before a row opens another page.
      */
     public interface SongPlayerListener {
         void onSongAction(Song song, MusicPlayer.CacheMode cacheMode, MusicPlayer.PlayMode playMode);
 
-        void onRetry();
+        void onOpenPage();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
      * Shows the service's current song with its play state in the rows.
      */
     public void resetPlayStatus() {
-        MusicService2 service = getMusicService();
+        IMusicService service = getMusicService();
         if (service == null) {
             return;
         }
@@ -83,7 +83,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
         }
     }
 
-    private MusicService2 getMusicService() {
+    private IMusicService getMusicService() {
         BaseActivity activity = (BaseActivity) activityRef.get();
         return activity == null ? null : activity.musicService;
     }
@@ -109,7 +109,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
         if (getMusicService() == null) {
             BaseActivity activity = (BaseActivity) activityRef.get();
             if (activity != null) {
-                activity.startTracking();
+                activity.bindMusicService();
                 ThreadUtils.postDelayed(SongActionRunnable.create(this, song, cacheMode, playMode), 500);
             }
             return;
@@ -123,7 +123,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
      * starting at song, or for a null song at the first (random mode: any) song.
      */
     private void playSongs(Song song, MusicPlayer.CacheMode cacheMode, MusicPlayer.PlayMode playMode) {
-        MusicService2 service = getMusicService();
+        IMusicService service = getMusicService();
         if (service == null) {
             return;
         }
@@ -189,11 +189,11 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
         fragment.playSongs(song, cacheMode, playMode);
     }
 
-    public static void retry(BaseSongListFragment fragment) {
+    public static void trackSongs(BaseSongListFragment fragment) {
         fragment.trackSongs();
     }
 
-    public static void refreshPlayState(BaseSongListFragment fragment) {
+    public static void refreshHeader(BaseSongListFragment fragment) {
         fragment.refreshHeader();
     }
 

@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
@@ -38,7 +37,7 @@ public class ClassifyFragment extends BaseRefreshFragment {
         recyclerView.setClipToPadding(false);
         // With clipping off, the 3dp bottom padding adds space below the last row without cutting
         // items off while scrolling.
-        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx((Context) activityRef.get(), 3));
+        recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(activityRef.get(), 3));
         recyclerView.addItemDecoration(new GridItemSpacingDecoration(activityRef.get()));
     }
 
@@ -54,6 +53,6 @@ public class ClassifyFragment extends BaseRefreshFragment {
         // `pageToken` is never sent here. Every load requests the same full category list.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", LoginSession.getLoginUidText());
-        ApiClient.createPlaylistService(map).discoveryIndex(map, new ClassifyCallback(this));
+        ApiClient.createDiscoveryApi(map).discoveryIndex(map, new ClassifyCallback(this));
     }
 }

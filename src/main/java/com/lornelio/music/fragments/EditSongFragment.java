@@ -1,6 +1,5 @@
 package com.lornelio.music.fragments;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -42,7 +41,7 @@ import unnamed.EditSongGestureListener;
 import unnamed.EditSongLoadCallback;
 import unnamed.EditSongProgressTicker;
 import unnamed.EditSongRefreshRunnable;
-import unnamed.EditSongSeekListener;
+import unnamed.EditSongLoadProgressListener;
 import unnamed.EditSongSyncRunnable;
 import unnamed.EditSongTouchListener;
 import unnamed.EditSongUpdateRunnable;
@@ -213,11 +212,11 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         changeAlbumTipView.setVisibility(TextUtils.isEmpty(showTip) ? View.VISIBLE : View.GONE);
 
         setupTouch();
-        playMarkerWidth = AppUtils.dpToPx((Context) activityRef.get(), 180F);
+        playMarkerWidth = AppUtils.dpToPx(activityRef.get(), 180F);
         // Centers the play marker on screen. For example, a 1080 px screen with a 180 dp marker at
         // density 3 (540 px) gives (1080 - 540) / 2 = 270.
-        mOffset = (AppUtils.getScreenWidth((Context) activityRef.get()) - playMarkerWidth) / 2;
-        mTimeLableWidth = AppUtils.measureTextWidth((Context) activityRef.get(), "00:00");
+        mOffset = (AppUtils.getScreenWidth(activityRef.get()) - playMarkerWidth) / 2;
+        mTimeLableWidth = AppUtils.measureTextWidth(activityRef.get(), "00:00");
         gestureDetector = new GestureDetector(
                 activityRef.get(),
                 new EditSongGestureListener(this));
@@ -389,7 +388,7 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
         recordStartTime = System.currentTimeMillis();
         // Set before the loaders start, so load progress checks see loading as under way.
         isLoading = true;
-        SoundFile.ProgressListener listener = EditSongSeekListener.newSeekListener(this);
+        SoundFile.ProgressListener listener = EditSongLoadProgressListener.newLoadProgressListener(this);
         new MediaPlayerPreparer(this).start();
         new SoundFileLoader(this, listener).start();
     }
@@ -501,13 +500,11 @@ public class EditSongFragment extends LazyLoadFragment implements WaveformView.W
 
     private void setSelectedTime(int selectedTime) {
         mSelectedTime = selectedTime;
-        String text = formatTime(selectedTime);
-        startTimeView.setText(text);
+        startTimeView.setText(formatTime(selectedTime));
     }
 
     private void setPlayProgressText(int selectedTime) {
-        String text = formatTime(selectedTime);
-        playProgressView.setText(text);
+        playProgressView.setText(formatTime(selectedTime));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.lornelio.music.views.CustomHeaderView;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.SongDetailFocusListener;
+import unnamed.FullSongDetailInputFocusListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -65,7 +65,7 @@ public final class FullSongDetailFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so songId is set by the time setup and loading
         // begin.
-        playCurrent();
+        injectFragmentArguments();
     }
 
     @Override
@@ -87,14 +87,14 @@ public final class FullSongDetailFragment_
         this.headerView = ((CustomHeaderView) provider.findViewById(R.id.header));
         if (inputText != null) {
             // The focus listener is attached only when the layout has an input_text view.
-            inputText.setOnFocusChangeListener(new SongDetailFocusListener(this));
+            inputText.setOnFocusChangeListener(new FullSongDetailInputFocusListener(this));
         }
         // lazyLoad comes last because setup uses headerView, recyclerView and the input views
         // assigned above.
         lazyLoad();
     }
 
-    private void playCurrent() {
+    private void injectFragmentArguments() {
         Bundle args_ = getArguments();
         if (args_!= null) {
             // Without an "id" argument, songId keeps its default of 0.

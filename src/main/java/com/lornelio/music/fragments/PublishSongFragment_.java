@@ -17,9 +17,9 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PublishCancelClickListener;
-import unnamed.PublishPhotoClickListener;
+import unnamed.PublishWeiboClickListener;
 import unnamed.PublishSubmitClickListener;
-import unnamed.PublishTagClickListener;
+import unnamed.PublishWechatClickListener;
 import org.androidannotations.api.view.HasViews;
 
 /**
@@ -51,7 +51,7 @@ public final class PublishSongFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root is stored before returning so the lookups in injectViews can find the views.
+        // The root is stored before returning so the lookups in onViewChanged can find the views.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
@@ -91,28 +91,28 @@ public final class PublishSongFragment_
         shareContentText = ((EditText) finder.findViewById(R.id.share_content_text));
         publishButton = ((TextView) finder.findViewById(R.id.publish));
         progressWheel = ((com.pnikosis.materialishprogress.ProgressWheel) finder.findViewById(R.id.progress_wheel));
-        coverBg = ((View) finder.findViewById(R.id.cover_bg));
+        coverBg = finder.findViewById(R.id.cover_bg);
         // A listener is attached only when its view exists in the layout.
         if (publishButton == null) {
         } else {
             publishButton.setOnClickListener(new PublishSubmitClickListener(this));
         }
         {
-            View view = ((View) finder.findViewById(R.id.weibo_btn));
+            View view = finder.findViewById(R.id.weibo_btn);
             if (view == null) {
             } else {
-                view.setOnClickListener(new PublishPhotoClickListener(this));
+                view.setOnClickListener(new PublishWeiboClickListener(this));
             }
         }
         {
-            View view = ((View) finder.findViewById(R.id.wechat_btn));
+            View view = finder.findViewById(R.id.wechat_btn);
             if (view == null) {
             } else {
-                view.setOnClickListener(new PublishTagClickListener(this));
+                view.setOnClickListener(new PublishWechatClickListener(this));
             }
         }
         {
-            View view = ((View) finder.findViewById(R.id.back));
+            View view = finder.findViewById(R.id.back);
             if (view == null) {
             } else {
                 view.setOnClickListener(new PublishCancelClickListener(this));

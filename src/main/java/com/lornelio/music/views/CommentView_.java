@@ -2,7 +2,6 @@ package com.lornelio.music.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lornelio.muawc.R;
@@ -27,9 +26,9 @@ public final class CommentView_
      */
     public static CommentView build(Context context) 
     {
-        CommentView_ comment_view_ = new CommentView_(context);
-        comment_view_.onFinishInflate();
-        return comment_view_;
+        CommentView_ instance = new CommentView_(context);
+        instance.onFinishInflate();
+        return instance;
     }
 
     @Override
@@ -49,22 +48,18 @@ public final class CommentView_
     {
         // This view's helper is installed only while it registers, and the previous notifier is
         // restored afterwards.
-        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(inflateHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(inflateHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void onViewChanged(HasViews viewFinder)
     {
-        View view0 = viewFinder.findViewById(R.id.time);
-        timeView = (TextView) ( view0 );
-        View view1 = viewFinder.findViewById(R.id.avatar);
-        avatar = (AvatarView) ( view1 );
-        View view2 = viewFinder.findViewById(R.id.user_name);
-        userNameView = (TextView) ( view2 );
-        View view3 = viewFinder.findViewById(R.id.content);
-        contentView = (TextView) ( view3 );
+        timeView = (TextView) viewFinder.findViewById(R.id.time);
+        avatar = (AvatarView) viewFinder.findViewById(R.id.avatar);
+        userNameView = (TextView) viewFinder.findViewById(R.id.user_name);
+        contentView = (TextView) viewFinder.findViewById(R.id.content);
         // The avatar gets its own listener. Taps elsewhere reach the row listener set by
         // CommentView.
         if(avatar != null)
