@@ -40,7 +40,7 @@ import unnamed.PlayGestureListener;
 import unnamed.PlayLoadCallback;
 import unnamed.PlayProgressRunnable;
 import unnamed.PlayProgressTicker;
-import unnamed.PlayCoverAnimationRunnable;
+import unnamed.PlayTipPopupRunnable;
 import unnamed.PlayCoverTouchListener;
 import unnamed.PlayTipPopup;
 import unnamed.PlayHeaderTouchListener;
@@ -199,7 +199,7 @@ public class PlayActivity extends BaseActivity {
             SpUtils.putString(this, "SHOW_PLAY_TIP", "yes");
             // View.post queues the work on the main thread, so it runs after the current frame is
             // handled.
-            coverView.post(PlayCoverAnimationRunnable.create(this));
+            coverView.post(PlayTipPopupRunnable.create(this));
         }
     }
 

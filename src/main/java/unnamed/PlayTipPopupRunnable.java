@@ -2,15 +2,15 @@ package unnamed;
 
 import com.lornelio.music.activities.PlayActivity;
 
-public final class PlayCoverAnimationRunnable implements Runnable {
+public final class PlayTipPopupRunnable implements Runnable {
     private final PlayActivity activity;
 
-    private PlayCoverAnimationRunnable(PlayActivity activity) {
+    private PlayTipPopupRunnable(PlayActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(PlayActivity activity) {
-        return new PlayCoverAnimationRunnable(activity);
+        return new PlayTipPopupRunnable(activity);
     }
 
     @Override
