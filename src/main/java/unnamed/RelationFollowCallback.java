@@ -16,7 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Loads followed users page by page into the fragment's relation adapter.
+ * Loads followed users or fans page by page into the fragment's relation adapter.
  */
 public class RelationFollowCallback implements Callback {
     final RelationListFragment fragment;

@@ -17,7 +17,7 @@ import com.google.gson.JsonElement;
 import unnamed.LazyLoadFragment;
 import unnamed.LoginSession;
 import unnamed.RelationAdapter;
-import unnamed.RelationFanCallback;
+import unnamed.RelationCollectUsersCallback;
 import unnamed.RelationFollowCallback;
 import unnamed.SpUtils;
 import unnamed.UserProfile;
@@ -35,7 +35,7 @@ public class RelationListFragment extends BaseRefreshFragment {
      * The follow and fan lists share this callback.
      */
     private Callback<JsonElement> userListCallback = new RelationFollowCallback(this);
-    private Callback<JsonElement> collectUsersCallback = new RelationFanCallback(this);
+    private Callback<JsonElement> collectUsersCallback = new RelationCollectUsersCallback(this);
     private Callback<JsonElement> weiboFriendsCallback = new WeiboFriendsCallback(this);
 
     @Override

@@ -16,12 +16,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Loads fans page by page; the users list sits under data, and next_key also sits under data.
+ * Loads the users who collected a full song page by page; the users list sits under data, and
+ * next_key also sits under data.
  */
-public class RelationFanCallback implements Callback {
+public class RelationCollectUsersCallback implements Callback {
     final RelationListFragment fragment;
 
-    public RelationFanCallback(RelationListFragment fragment) {
+    public RelationCollectUsersCallback(RelationListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -47,7 +48,7 @@ public class RelationFanCallback implements Callback {
                     .registerTypeAdapter(UserProfile.class, new UserTypeAdapters())
                     .create();
 
-            Type type = new RelationFanTypeToken(this).getType();
+            Type type = new RelationCollectUsersTypeToken(this).getType();
             List<UserProfile> userList = gson.fromJson(dataArray, type);
 
             // Here the first page token is "1", not "0". That page replaces the list; later pages

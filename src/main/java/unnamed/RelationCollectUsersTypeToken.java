@@ -6,10 +6,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing keeps ArrayList<UserProfile> as a runtime type Gson can parse into.
  */
-class RelationFanTypeToken extends TypeToken<ArrayList<UserProfile>> {
-    final RelationFanCallback owner;
+class RelationCollectUsersTypeToken extends TypeToken<ArrayList<UserProfile>> {
+    final RelationCollectUsersCallback owner;
 
-    RelationFanTypeToken(RelationFanCallback owner) {
+    RelationCollectUsersTypeToken(RelationCollectUsersCallback owner) {
         this.owner = owner;
     }
 }
